@@ -1,0 +1,420 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.Surface;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.h1_2;
+import androidx.camera.core.n_2;
+import androidx.camera.core.q_2;
+
+import com.bridelor.facerecognition.TransListActivity;
+import com.bridelor.facerecognition.communication.BackSyncService;
+import com.bridelor.facerecognition.crashreport.ApplicationClass;
+import com.bridelor.facerecognition.uihelper.ScreenSaverController;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import config.AppConfig;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.concurrent.ExecutorService;
+
+import n.b0_2;
+import n.q1_2;
+import n.t_2;
+import n.z1_2;
+
+import o.y_2;
+
+import app.jaldador.AppState;
+
+import v.f0_2;
+import v.x_2;
+
+/**
+ * Runs one of many small actions, chosen by kind, against target. target must be the type that
+ * case casts it to, or run throws ClassCastException. kind 25 has no case and falls into default.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.kind;
+        int status = 1;
+        androidx.appcompat.view.menu.h_2 menuItem = null;
+        switch (type) {
+            case 0: {
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
+                return;
+            }
+            case 1: {
+                ((OnBackPressedDispatcher) this.target).b();
+                return;
+            }
+            case 2: {
+                // M can be null, and so can its c, so the item is collapsed only when both are
+                // present.
+                Toolbar.f_2 expanded = ((Toolbar) this.target).M;
+                if (expanded != null) {
+                    menuItem = expanded.c;
+                }
+                if (menuItem != null) {
+                    menuItem.collapseActionView();
+                }
+                return;
+            }
+            case 3: {
+                ((h1_2) this.target).b(false);
+                return;
+            }
+            case 4: {
+                ((n.m_2) this.target).r();
+                return;
+            }
+            case 5: {
+                ((v.j_2) this.target).a();
+                return;
+            }
+            case 6: {
+                ((b0_2.d_2) this.target).c();
+                return;
+            }
+            case 7: {
+                for (f0_2 listener : ((q1_2) this.target).e) {
+                    listener.b();
+                }
+                return;
+            }
+            case 8: {
+                z1_2.u((z1_2) this.target);
+                return;
+            }
+            case 9: {
+                o.e_2.a(((y_2.a_2) this.target).b);
+                return;
+            }
+            case 10: {
+                ((k0.b_2.a_2) this.target).a(null);
+                return;
+            }
+            case 11: {
+                androidx.camera.core.g_2 camera = (androidx.camera.core.g_2) this.target;
+                // Under lock u, w is cleared and the pending v is handed to f. v is nulled before
+                // the call, so the same item is never kept for a later run.
+                synchronized (camera.u) {
+                    camera.w = null;
+                    androidx.camera.core.j_2 pending = camera.v;
+                    if (pending != null) {
+                        camera.v = null;
+                        camera.f(pending);
+                    }
+                    return;
+                }
+            }
+            case 12: {
+                ((n_2) this.target).b();
+                return;
+            }
+            case 13: {
+                ((ExecutorService) this.target).shutdown();
+                return;
+            }
+            case 14: {
+                ((HandlerThread) this.target).quitSafely();
+                return;
+            }
+            case 15: {
+                ((q_2) this.target).e.cancel(true);
+                return;
+            }
+            case 16: {
+                ((Surface) this.target).release();
+                return;
+            }
+            case 17: {
+                t_2.b_2 callback = (t_2.b_2) ((x_2.b_2) this.target);
+                // G(false) runs only while f equals 2; in any other state this task does nothing.
+                if (callback.this$0.f == 2) {
+                    callback.this$0.G(false);
+                }
+                return;
+            }
+            case 18: {
+                ((e5.a_2) this.target).cancel(true);
+                return;
+            }
+            case 19: {
+                ((e0.b_2) this.target).getClass();
+                return;
+            }
+            case 20: {
+                Activity activity = (Activity) this.target;
+                int flags = u0.a_2.b;
+                // A finishing activity is left alone. On API 28 and up it is simply recreated.
+                if (!activity.isFinishing()) {
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    done:
+                    {
+                        if (sdkInt >= 28) {
+                            Class<?> hiddenClass = u0.e_2.a;
+                            activity.recreate();
+                        } else {
+                            Class<?> hiddenClass = u0.e_2.a;
+                            // On API 26 and 27 the reflective path needs method f. On other
+                            // versions below 28 it only needs e or d to be set.
+                            int flag = sdkInt != 26 && sdkInt != 27 ? 0 : 1;
+                            Method method = u0.e_2.f;
+                            guarded:
+                            {
+                                if ((flag == 0 || method != null) && (u0.e_2.e != null || u0.e_2.d != null)) {
+                                    attempt:
+                                    {
+                                        Object value1;
+                                        Object value2;
+                                        Application application;
+                                        u0.e_2.a_2 callbacks;
+                                        Throwable failure;
+                                        try {
+                                            // Both reflected fields must be non-null. If either is
+                                            // null, the code falls through to status 0 and a plain
+                                            // recreate().
+                                            value1 = u0.e_2.c.get(activity);
+                                            if (value1 == null) {
+                                                break guarded;
+                                            }
+                                            value2 = u0.e_2.b.get(activity);
+                                            if (value2 == null) {
+                                                break guarded;
+                                            }
+                                            application = activity.getApplication();
+                                            callbacks = new u0.e_2.a_2(activity);
+                                            // If reading the fields or registering the callbacks
+                                            // throws, the failure is kept and a plain recreate()
+                                            // runs instead.
+                                            application.registerActivityLifecycleCallbacks(callbacks);
+                                        } catch (Throwable caught) {
+                                            failure = caught;
+                                            break attempt;
+                                        }
+                                        Handler handler = u0.e_2.g;
+                                        try {
+                                            // u0.b is posted with the callbacks before the
+                                            // recreate is attempted.
+                                            handler.post(new u0.b_2(callbacks, value1));
+                                            int flag2 = sdkInt != 26 && sdkInt != 27 ? 0 : 1;
+                                            try {
+                                                if (flag2 != 0) {
+                                                    // Nine arguments: value1, then nulls, 0 and false in
+                                                    // the order the reflected method takes them.
+                                                    Object[] args = new Object[9];
+                                                    args[0] = value1;
+                                                    args[1] = null;
+                                                    args[2] = null;
+                                                    args[3] = 0;
+                                                    Boolean falseValue = Boolean.FALSE;
+                                                    args[4] = falseValue;
+                                                    args[5] = null;
+                                                    args[6] = null;
+                                                    args[7] = falseValue;
+                                                    args[8] = falseValue;
+                                                    method.invoke(value2, args);
+                                                } else {
+                                                    activity.recreate();
+                                                }
+                                            } finally {
+                                                // Posted in finally, so u0.c gets the application
+                                                // and callbacks even when invoke or recreate throws.
+                                                handler.post(new u0.c(application, callbacks));
+                                            }
+                                            // Success skips status 0. Any throw above lands below
+                                            // and triggers a second, plain recreate().
+                                            break done;
+                                        } catch (Throwable caught) {
+                                            failure = caught;
+                                        }
+                                    }
+                                }
+                            }
+                            status = 0;
+                        }
+                    }
+                    // status 0 means the reflective path did not complete, so recreate() is the
+                    // fallback.
+                    if (status == 0) {
+                        activity.recreate();
+                    }
+                }
+                return;
+            }
+            case 21: {
+                loadEmojiMetadata();
+                return;
+            }
+            case 22: {
+                TransListActivity activity = ((TransListActivity.SelectionCallback) this.target).this$0;
+                try {
+                    ((TextView) activity.binding.selectionText).setText("Selected " + activity.totalCount + " From " + activity.pageOffset);
+                    TransListActivity.refreshList(activity);
+                } catch (Exception ex) {
+                    AppState.showException(activity, ex);
+                }
+                return;
+            }
+            case 23: {
+                BackSyncService service = (BackSyncService) this.target;
+                // Loops until stopped is set. Interrupts are caught and dropped, so they never end
+                // the loop by themselves.
+                while (!service.stopped) {
+                    InterruptedException interrupted;
+                    // Sync runs only when no activity is counted as active and
+                    // AppConfig.syncEnabled is set. It polls every 500 ms when idle and backs off
+                    // to 3000 ms while an activity is active.
+                    if (ApplicationClass.activeActivityCount <= 0) {
+                        if (AppConfig.syncEnabled) {
+                            try {
+                                service.syncHelper.process();
+                            } catch (Exception ex) {
+                                // A failed sync pass is logged and the loop keeps going.
+                                AppState.logError("BackSyncService.doTasks", ex);
+                            }
+                        }
+                        try {
+                            Thread.sleep(500L);
+                        } catch (InterruptedException ex) {
+                            interrupted = ex;
+                        }
+                    } else {
+                        try {
+                            Thread.sleep(3000L);
+                        } catch (InterruptedException ex) {
+                            interrupted = ex;
+                        }
+                    }
+                }
+                return;
+            }
+            case 24: {
+                ScreenSaverController controller = (ScreenSaverController) this.target;
+                controller.getClass();
+                try {
+                    // 0 is View.VISIBLE. A failure is logged, not propagated.
+                    controller.activity.binding.screenSaverView.setVisibility(0);
+                } catch (Exception ex) {
+                    AppState.logError("ScreenSaver", ex);
+                }
+                return;
+            }
+            case 26: {
+                SideSheetBehavior.c callback = (SideSheetBehavior.c) this.target;
+                // b is cleared before either branch, so a later post of this callback is not
+                // blocked by it.
+                callback.b = false;
+                SideSheetBehavior behavior = callback.this$0;
+                l1.c dragHelper = behavior.i;
+                // While the drag helper's g() reports true, the callback runs again with the same
+                // a. Otherwise s(a) is applied only when h equals 2.
+                if (dragHelper != null && dragHelper.g()) {
+                    callback.a(callback.a);
+                } else if (behavior.h == 2) {
+                    behavior.s(callback.a);
+                }
+                return;
+            }
+            default: {
+                a5.l_2 dropdown = (a5.l_2) this.target;
+                boolean popupShowing = dropdown.h.isPopupShowing();
+                // t receives the current popup state, and it is then cached in m.
+                dropdown.t(popupShowing);
+                dropdown.m = popupShowing;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Builds the emoji metadata from a font request and reports the outcome through holder.h. With
+     * no callback registered, nothing is loaded.
+     */
+    private final void loadEmojiMetadata() {
+        androidx.emoji2.text.k_2.b_2 holder = (androidx.emoji2.text.k_2.b_2) this.target;
+        synchronized (holder.d) {
+            if (holder.h == null) {
+                return;
+            }
+        }
+        try {
+            b1.l_2 result = holder.d();
+            int statusCode = result.e;
+            if (statusCode == 2) {
+                synchronized (holder.d) {
+                }
+            }
+            // Any status other than 0 throws. The catch below turns it into a failure report
+            // through h.a.
+            if (statusCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
+            }
+            androidx.emoji2.text.m_2 repo;
+            try {
+                int traceId = a1.m_2.a;
+                // Each trace section a() is closed by b() in a finally. The two nested sections
+                // stay balanced even when loading throws.
+                a1.m_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                androidx.emoji2.text.k_2.a_2 config = holder.c;
+                Context context = holder.a;
+                config.getClass();
+                b1.l_2[] results = {result};
+                Typeface typeface = x0.e_2.a.b(context, results, 0);
+                MappedByteBuffer buffer = x0.l_2.e(holder.a, result.a);
+                // Both the mapped font file and the typeface are required. A missing one is
+                // reported as "Unable to open file."
+                if (buffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                try {
+                    a1.m_2.a_2.a("EmojiCompat.MetadataRepo.create");
+                    repo = new androidx.emoji2.text.m_2(typeface, androidx.emoji2.text.l_2.a(buffer));
+                } finally {
+                    int unusedId = a1.m_2.a;
+                    a1.m_2.a_2.b();
+                }
+            } finally {
+                int traceId = a1.m_2.a;
+                a1.m_2.a_2.b();
+            }
+            synchronized (holder.d) {
+                // h is re-read under the lock because it may have been cleared while loading ran
+                // unlocked.
+                androidx.emoji2.text.f_2.h_2 callback = holder.h;
+                if (callback != null) {
+                    callback.b(repo);
+                }
+            }
+            // holder.b() is reached on both the success and the failure path.
+            holder.b();
+        } catch (Throwable t) {
+            synchronized (holder.d) {
+                androidx.emoji2.text.f_2.h_2 callback = holder.h;
+                if (callback != null) {
+                    callback.a(t);
+                }
+            }
+            holder.b();
+        }
+    }
+}

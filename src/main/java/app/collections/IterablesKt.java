@@ -1,0 +1,35 @@
+package app.collections;
+
+import checks.Preconditions;
+
+import emptycollection.EmptyItemList;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public final class IterablesKt extends IterableBase {
+    /**
+     * Reads the sequence once. Empty gives the shared EmptyItemList, one element an immutable
+     * singleton, more an ArrayList, so only that case is mutable.
+     */
+    public static final List toList(ElementSequence sequence) {
+        Iterator it = sequence.iterator();
+        if (!it.hasNext()) {
+            return EmptyItemList.INSTANCE;
+        }
+        Object next = it.next();
+        if (!it.hasNext()) {
+            List singletonList = Collections.singletonList(next);
+            Preconditions.checkNotNullValue(singletonList, "singletonList(element)");
+            return singletonList;
+        }
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(next);
+        do {
+            arrayList.add(it.next());
+        } while (it.hasNext());
+        return arrayList;
+    }
+}

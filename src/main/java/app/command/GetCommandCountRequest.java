@@ -1,0 +1,14 @@
+package app.command;
+
+import app.sync.SyncRequest;
+import net.ResponseHelper;
+
+/**
+ * Sends no body; the serial number in the query string is the only input.
+ */
+public final class GetCommandCountRequest extends ResponseHelper {
+    public GetCommandCountRequest(CommandCountCallback commandCountCallback) {
+        this.background = false;
+        this.request = new SyncRequest(commandCountCallback, "/iface/GetCommandCount?SN=" + ResponseHelper.getSerialNumber(), null, this);
+    }
+}

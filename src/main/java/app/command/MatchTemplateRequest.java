@@ -1,0 +1,25 @@
+package app.command;
+
+import androidx.activity.e_2;
+import app.core.CameraUtils;
+import app.employee.AppUtils;
+import app.sync.SyncRequest;
+import app.sync.TemplateSync;
+import net.ResponseHelper;
+
+/**
+ * Sends a face template with a count of 2, as a string value.
+ */
+public final class MatchTemplateRequest extends ResponseHelper {
+    public MatchTemplateRequest(TemplateSync.RequestListenerAdapter requestListenerAdapter, byte[] template) {
+        this.background = false;
+        String path = "/iface/MatchTemplate?SN=" + ResponseHelper.getSerialNumber();
+        StringBuilder builder = e_2.i("{");
+        // The template goes through AppUtils.encodeBase64, not java.util.Base64.
+        CameraUtils.appendJsonField(builder, "faceTemplate", AppUtils.encodeBase64(template));
+        builder.append(",");
+        CameraUtils.appendJsonField(builder, "count", "2");
+        builder.append("}");
+        this.request = new SyncRequest(requestListenerAdapter, path, builder.toString(), this);
+    }
+}

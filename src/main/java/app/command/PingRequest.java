@@ -1,0 +1,14 @@
+package app.command;
+
+import app.sync.SyncRequest;
+import net.ResponseHelper;
+
+/**
+ * Marked background and sends no body; only the serial number is passed.
+ */
+public final class PingRequest extends ResponseHelper {
+    public PingRequest(AttendancePingCallback attendancePingCallback) {
+        this.background = true;
+        this.request = new SyncRequest(attendancePingCallback, "/iface/Ping?SN=" + ResponseHelper.getSerialNumber(), null, this);
+    }
+}

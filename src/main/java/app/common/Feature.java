@@ -1,0 +1,72 @@
+package app.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+import app.data.UserDbWriter;
+import app.parcel.ParcelableBase;
+import app.service.ObjectUtils;
+
+/**
+ * Equality, hashing and toString all go through getVersion, so the legacy int and the long version
+ * compare the same way.
+ */
+public final class Feature extends ParcelableBase {
+
+    public static final Parcelable.Creator<Feature> CREATOR = new FeatureCreator();
+
+    public final String name;
+
+    @Deprecated
+    public final int versionCode;
+
+    public final long version;
+
+    public Feature(String name, int oldVersion, long newVersion) {
+        this.name = name;
+        this.versionCode = oldVersion;
+        this.version = newVersion;
+    }
+
+    public Feature(String name, long version) {
+        this.name = name;
+        this.version = version;
+        this.versionCode = -1;
+    }
+
+    public final long getVersion() {
+        // -1 in the long field means "use the legacy int". For example, ("a", 5, -1) and ("a", 5L)
+        // have equal versions of 5.
+        return this.version == -1 ? this.versionCode : this.version;
+    }
+
+    public final boolean equals(Object o_) {
+        if (!(o_ instanceof Feature)) { return false; }
+        Feature o = (Feature) o_;
+        // Names match when both are null or equal strings.
+        return ((this.name != null && this.name.equals(o.name)) || (this.name == null && o.name == null))
+                && this.getVersion() == o.getVersion();
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.name, this.getVersion()});
+    }
+
+    public final String toString() {
+        ObjectUtils.ToStringHelper helper = new ObjectUtils.ToStringHelper(this);
+        helper.add(this.name, "name");
+        helper.add(this.getVersion(), "version");
+        return helper.toString();
+    }
+
+    public final void writeToParcel(Parcel out, int flags) {
+        int headPos = UserDbWriter.beginObjectHeader(out, 20293);
+        UserDbWriter.writeString(out, 1, this.name);
+        // The raw legacy int goes in field 2 and the resolved version in field 3.
+        UserDbWriter.writeInt(out, 2, this.versionCode);
+        UserDbWriter.writeLong(out, 3, this.getVersion());
+        UserDbWriter.finishObjectHeader(out, headPos);
+    }
+}

@@ -1,0 +1,47 @@
+package app.common;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.service.Checks;
+
+/**
+ * Like ErrorDialogFragment, a preset dialog is returned as is. Otherwise one blank AlertDialog is
+ * created lazily and reused.
+ */
+public class SupportErrorDialogFragment extends DialogFragment {
+
+    public Dialog dialog;
+    public DialogInterface.OnCancelListener cancelListener;
+    public AlertDialog alertDialog;
+
+    @Override
+    public final Dialog R() {
+        Dialog dialog = this.dialog;
+        if (dialog == null) {
+            Z = false;
+
+            if (alertDialog == null) {
+                Context context = k();
+                // Building the fallback requires a non-null context.
+                Checks.checkNotNull(context);
+                alertDialog = new AlertDialog.Builder(context).create();
+            }
+            dialog = alertDialog;
+        }
+        return dialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // The listener is read once into a local so the check and the call use the same instance.
+        DialogInterface.OnCancelListener cancelListener = this.cancelListener;
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
+    }
+}

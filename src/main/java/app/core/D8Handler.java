@@ -1,0 +1,42 @@
+package app.core;
+
+/**
+ * Encoder for d8 messages. This single shared instance is what registerEncoders maps to d8.
+ */
+public final class D8Handler implements h5.d_2 {
+    public static final D8Handler INSTANCE = new D8Handler();
+
+    // Builds the descriptors for tags 1 to 8; the result is not kept.
+    static {
+        Class<f_2> annotation1 = f_2.class;
+        Class<f_2> annotation2 = f_2.class;
+        Class<f_2> annotation3 = f_2.class;
+        Class<f_2> annotation4 = f_2.class;
+        Class<f_2> annotation5 = f_2.class;
+        Class<f_2> annotation6 = f_2.class;
+        Class<f_2> annotation7 = f_2.class;
+        Class<f_2> annotation8 = f_2.class;
+        e_2 encoding = e_2.DEFAULT;
+        // The nesting starts from tag 1 innermost and wraps each tag up to 8 outermost, all with
+        // the default encoding.
+        androidx.activity.e_2.t(androidx.activity.e_2.k(annotation8,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation7,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation6,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation5,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation4,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation3,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation2,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)),
+                6, encoding)), 7, encoding)), 8, encoding)));
+    }
+
+    @Override
+    public final void a(Object value, Object encoderContext) {
+        // The casts run before the throw, so a value of another type fails with ClassCastException
+        // instead.
+        d8 message = (d8) value;
+        h5.e_2 context = (h5.e_2) encoderContext;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

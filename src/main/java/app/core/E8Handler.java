@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Encoder for e8 messages, registered for e8 in registerEncoders.
+ */
+public final class E8Handler implements h5.d_2 {
+    public static final E8Handler INSTANCE = new E8Handler();
+
+    // Builds the descriptors for tags 1 and 2; the result is not kept.
+    static {
+        Class<f_2> annotation1 = f_2.class;
+        Class<f_2> annotation2 = f_2.class;
+        e_2 encoding = e_2.DEFAULT;
+        // Tag 1 sits inside tag 2, both with the default encoding.
+        androidx.activity.e_2.t(androidx.activity.e_2.k(annotation2,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation1, new b_2(1, encoding)), 2, encoding)));
+    }
+
+    @Override
+    public final void a(Object value, Object encoderContext) {
+        // A value that is not e8 fails here with ClassCastException.
+        e8 message = (e8) value;
+        h5.e_2 context = (h5.e_2) encoderContext;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Encoder for i5_2 messages, registered for i5_2 in registerEncoders.
+ */
+public final class I5Handler implements h5.d_2 {
+    public static final I5Handler INSTANCE = new I5Handler();
+
+    // Builds the descriptors for tags 1 and 2; the result is not kept.
+    static {
+        Class<f_2> annotation1 = f_2.class;
+        Class<f_2> annotation2 = f_2.class;
+        e_2 encoding = e_2.DEFAULT;
+        // Tag 1 sits inside tag 2, both with the default encoding.
+        androidx.activity.e_2.t(androidx.activity.e_2.k(annotation2,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation1, new b_2(1, encoding)), 2, encoding)));
+    }
+
+    @Override
+    public final void a(Object value, Object encoderContext) {
+        // A value that is not i5_2 fails here with ClassCastException.
+        i5_2 message = (i5_2) value;
+        h5.e_2 context = (h5.e_2) encoderContext;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

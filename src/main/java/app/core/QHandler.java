@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * Encoder for q_2 messages. This single shared instance is what registerEncoders maps to q_2.
+ */
+public final class QHandler implements h5.d_2 {
+    public static final QHandler INSTANCE = new QHandler();
+
+    // Builds the descriptors for tags 1 to 3; the result is not kept.
+    static {
+        Class<f_2> annotation1 = f_2.class;
+        Class<f_2> annotation2 = f_2.class;
+        Class<f_2> annotation3 = f_2.class;
+        e_2 encoding = e_2.DEFAULT;
+        // Tag 1 sits innermost and tag 3 outermost, all with the default encoding.
+        androidx.activity.e_2.t(androidx.activity.e_2.k(annotation3,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation2,
+                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)));
+    }
+
+    @Override
+    public final void a(Object value, Object encoderContext) {
+        // The casts run before the throw, so a value that is not q_2 fails with
+        // ClassCastException.
+        q_2 message = (q_2) value;
+        h5.e_2 context = (h5.e_2) encoderContext;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,341 @@
+package app.device.protocol;
+
+import android.graphics.BitmapFactory;
+
+import androidx.activity.result.c;
+
+import app.employee.AppUtils;
+import app.employee.EmbeddingLoader;
+import app.jaldador.AppState;
+
+import config.AppConfig;
+
+import common.CommandType;
+
+import java.util.ArrayList;
+
+/**
+ * Interprets and parses incoming server command packets received over the device
+ * push protocol. The raw string is split into its numeric prefix and command body,
+ * then dispatched to the appropriate parsing branch based on the command type.
+ *
+ * <p>Supported commands: SET OPTION, DATA UPDATE USERINFO, DATA DELETE USERINFO,
+ * DATA UPDATE BIOPHOTO, DATA UPDATE BIODATA, INFO, CHECK, and system commands.</p>
+ */
+ public final class CommandDecoder extends c {
+    public final boolean enabled = true;
+    public final String commandText;
+    public final int code = 0;
+    public CommandDecoder(String commandText) {
+        this.commandText = commandText;
+    }
+
+    /**
+     * Always returns 0.
+     */
+    @Override
+    public final int j() {
+        return code;
+     }
+
+    /**
+     * Returns the text given to the constructor.
+     */
+    @Override
+    public final String k() {
+        return commandText;
+     }
+
+    /**
+     * Returns the text after the first occurrence of key, up to the next tab or the end of input.
+     * For input "PIN=7\tName=Ann" and key "Name=", the result is "Ann". A blank value or the
+     * literal "null" gives null.
+     */
+    public static String extractField(String input, String key) {
+         // split takes a regular expression; the keys passed in contain no metacharacters.
+         // Trailing empty parts are dropped, so a key at the very end yields null.
+         String[] split = input.split(key);
+         String val = "";
+         if (split.length > 1) {
+             int end = split[1].indexOf("\t");
+             if (end == -1) end = split[1].length();
+             val = split[1].substring(0, end);
+         }
+         if (AppUtils.isBlank(val)) return null;
+        return val.equals("null") ? null : val;
+    }
+
+    /**
+        Decodes one command line of the form <prefix>:<id>:<command>.
+            Returns: The decoded command
+     */
+    public static ServerCommand parseCommand(String command)
+     {
+            String cmd = new String(command);
+
+            boolean ok = false;
+            boolean isOk = false;
+            ServerCommand sc = new ServerCommand();
+            // A line shorter than 20 characters that starts with "ok", ignoring case, becomes type
+            // 6 with no id. Lines of 20 or more characters never count as ok.
+            if (cmd.length() < 20) {
+                String okCmd = cmd.trim().toLowerCase();
+                ok = okCmd.startsWith("ok");
+            }
+            if (ok) {
+                sc.type = 6;
+                isOk = true;
+            }
+            if (isOk) {
+                return sc;
+            }
+
+            // ================== skip the prefix ==================
+            final String prefix = cmd.substring(cmd.indexOf(":") + 1);
+
+            // ================== parse out id ==================
+            int firstColon = prefix.indexOf(":");
+            // This and the id parse run outside the try. A missing second colon or a non-numeric
+            // id throws to parseCommands, which records the line as an error-only command.
+            String ts = prefix.substring(0, firstColon);
+            String command2 = prefix.substring(firstColon + 1);
+            sc.timestamp = Long.parseLong(ts);
+
+            try
+            {
+                // ================== parse out DATA USER,SET OPTION,INFO,CHECK ==================
+                command2 = parseCommandHeader(command2, sc);
+
+                // ================== decode command ==================
+                int identifiedCommand = CommandType.toCommandId(sc.type);
+                String pin, tmp,  fileName;
+                switch (identifiedCommand)
+                {
+                    case 1:
+                    {
+                        pin = extractField(command2, "PIN=");
+                        String name = extractField(command2, "Name=");
+                        String password = extractField(command2, "Passwd=");
+                        int priority;
+                        try
+                        {
+                            // A missing or non-numeric Pri is logged and falls back to 0.
+                            priority = Integer.parseInt(extractField(command2, "Pri="));
+                        } catch (Exception e)
+                        {
+                            priority = 0;
+                            AppState.logError("DecodeCommand.Priority.Error", e);
+                        }
+                        sc.pin = pin;
+                        sc.name = name;
+                        sc.password = password;
+                        sc.priority = priority;
+                        break;
+                    }
+                    case 2:
+                    {
+                        pin = extractField(command2, "PIN=");
+
+                        sc.pin = pin;
+                        break;
+                    }
+                    case 3:
+                    {
+                        pin = extractField(command2, "PIN=");
+                        sc.pin = pin;
+
+                        tmp = extractField(command2, "Content=");
+
+                        byte[] contentData;
+                        // Trimming happens inside the condition, so content that is blank after
+                        // trimming gives null.
+                        if (!AppUtils.isBlank(tmp) && !AppUtils.isBlank(tmp = tmp.trim())) {// base64 decode to byte array
+                            contentData = AppUtils.decodeBase64(tmp);
+                            } else
+                                contentData = null;
+                        sc.photo = contentData;
+                        // The photo is kept only if it decodes as a bitmap.
+                        if (contentData != null) // drop content that does not decode as an image
+                            if (BitmapFactory.decodeByteArray(contentData, 0, contentData.length) == null)
+                                sc.photo = null;
+
+                        // The lower-case protocol always uses index 0. Otherwise the index is the
+                        // number before the dot in FileName, e.g. "2.jpg" gives 2. A missing name
+                        // or dot throws into sc.error, and pin and photo keep the values already
+                        // set.
+                        if (AppConfig.usesLowerCaseProtocol) {
+                            sc.templateIndex = Integer.parseInt("0");
+                        } else {
+                            fileName = extractField(command2, "FileName=");
+
+                            if(fileName == null) {
+                                throw new Exception("Command UpdateBioPhoto FileName is null");
+                            }// separate templateIndex from FileName
+                            int dotIdx = fileName.indexOf(".");
+                            if (dotIdx == -1)
+                                throw new Exception("Command UpdateBioPhoto FileName (" + fileName + ") is wrong");
+
+                            int templateIndex = Integer.parseInt(fileName.substring(0, dotIdx));
+                            sc.templateIndex = templateIndex;
+                        }
+                        break;
+                    }
+                    case 4:
+                    {
+                        // Matched case-sensitively, so a "PIN=" field is not found here.
+                        pin = extractField(command2, "Pin=");
+                        sc.pin = pin;
+                        try {
+                            // A missing Index makes parseInt fail, which falls back to 0.
+                            int templateIndex = Integer.parseInt(extractField(command2, "Index="));
+                            sc.templateIndex = templateIndex;
+                        } catch (Exception e) {
+                            sc.templateIndex = Integer.parseInt("0");
+                            AppState.logError("DecodeCommand.templateIndex.Error", e);
+                        }
+
+                        tmp = extractField(command2, "Tmp=");
+                        byte[] tmpData;
+                        if (!AppUtils.isBlank(tmp) && !AppUtils.isBlank(tmp = tmp.trim())) { // base64 decode to byte array
+                            tmpData = AppUtils.decodeBase64(tmp);
+                        } else
+                            tmpData = null;
+
+                        sc.template = tmpData;
+
+                        if (tmpData != null) {
+                            float[] fullData = EmbeddingLoader.bytesToFloats(tmpData);
+
+                            // 512 embedding values followed by 3 coordinates
+                            if(fullData.length == 512 + 3) {
+                                sc.coordX = fullData[fullData.length - 3];
+                                sc.coordY = fullData[fullData.length - 2];
+                                sc.coordZ = fullData[fullData.length - 1];
+
+                                byte[] newTemplate = new byte[sc.template.length - 3 * Float.BYTES];
+                                System.arraycopy(sc.template, 0, newTemplate, 0, newTemplate.length);
+                                sc.template = newTemplate;
+                            }
+                        }
+
+                        break;
+                    }
+                }
+            } catch (Exception e)
+            {
+                // A failure after the id is parsed is stored here. The command is still returned
+                // with whatever fields were already set.
+                sc.error = e;
+            }
+
+            return sc;
+    }
+
+    // ================ extract DATA ====================
+    public static String parseCommandHeader(String command3, ServerCommand dc)
+    {
+        String command2 = command3.trim();
+        // Only the first 30 characters, lower-cased, are matched. Each substring offset equals the
+        // matched keyword's length, e.g. "set option" is 10 characters.
+        String header = command2.substring(0, Math.min(30, command2.length())).toLowerCase();
+
+        if(header.startsWith("set option")) {
+        dc.type = 1;
+            command2 = command2.substring(10);
+        } else if(header.startsWith("data update userinfo")) {
+            dc.type = 2;
+            command2 = command2.substring(20);
+        } else if(header.startsWith("data delete userinfo")) {
+            dc.type = 3;
+            command2 = command2.substring(20);
+        } else if(header.startsWith("data update biophoto")) {
+            dc.type = 4;
+            command2 = command2.substring(20);
+        } else if(header.startsWith("data update biodata")) {
+            dc.type = 5;
+            command2 = command2.substring(19);
+        } else if(header.startsWith("data user")) {
+            dc.type = 2;
+            command2 = command2.substring(9);
+        } else if(header.startsWith("data del_user")) {
+            dc.type = 3;
+            command2 = command2.substring(13);
+        } else if(header.startsWith("info")) {
+            dc.type = 7;
+            command2 = "";
+        } else if(header.startsWith("check")) {
+            dc.type = 8;
+            command2 = "";
+        } else if(header.startsWith("clear log")) {
+            dc.type = 10;
+            command2 = "";
+        } else if(header.startsWith("clear data")) {
+            dc.type = 11;
+            command2 = "";
+        } else {//deviceMgr op
+            // Anything unmatched becomes type 9 with an empty body. The operation is the first
+            // word upper-cased, e.g. "reboot now" gives "REBOOT". A single word leaves operation
+            // null.
+            dc.type = 9;
+            command2 = "";
+            dc.operation = null;
+
+            if (!AppUtils.isBlank(header)) {// parse out operation (e.g. "set userinfo" --> "SET")
+                int fstSpace = header.indexOf(' ');
+                int fstTab = header.indexOf('\t');
+                // A tab ends the word only when it comes before the first space, e.g. "set\tuser
+                // info" gives "SET". With no space at all, a tab is ignored.
+                if (fstTab > 0 && fstTab < fstSpace)
+                    fstSpace = fstTab;
+                if ((fstSpace > 0) && (fstSpace < header.length()))
+                    dc.operation = header.substring(0, fstSpace).trim().toUpperCase();
+            }
+        }
+        return command2;
+    }
+
+
+    // return decoded messages
+    public static ArrayList<ServerCommand> parseCommands(String payload)
+    {
+          ArrayList<ServerCommand> commandArr = new ArrayList<>();
+
+          // A null or blank payload gives an empty list.
+          if (AppUtils.isBlank(payload))
+                return commandArr;
+          // weed out junk
+          payload = (payload.replace("\r", "")).trim();
+
+          if (AppUtils.isBlank(payload))
+                return commandArr;
+
+          String[] split = payload.split("\n");
+
+          for (String splittedLine : split) {
+                ServerCommand command = null;
+                try {
+                    boolean emptyCmd = AppUtils.isBlank(splittedLine);
+                    if (emptyCmd)
+                          continue;
+                    splittedLine = splittedLine.trim();
+                    emptyCmd = AppUtils.isBlank(splittedLine);
+                    if (emptyCmd)
+                          continue;
+                    command = parseCommand(splittedLine);
+                    command.rawText = splittedLine;
+                    commandArr.add(command);
+
+              } catch (Exception e) {
+                    // A null command means parseCommand threw before returning. The line is kept
+                    // as an error entry with its raw text, so no line is dropped silently.
+                    if (command == null) {
+                          command = new ServerCommand();
+                          command.error = e;
+                          command.rawText = splittedLine;
+                          commandArr.add(command);
+                    }
+              }
+          }
+          return commandArr;
+    }
+}

@@ -1,0 +1,57 @@
+package app.device.protocol;
+
+import app.jaldador.AppState;
+import app.sync.SyncRequest;
+
+import config.AppConfig;
+
+import request.ResponseHelper;
+
+// Requests the device options from the server; when usesHelperEndpoint is set, the device info is posted as body
+public final class DeviceOptionsRequest extends ResponseHelper {
+    public DeviceOptionsRequest(SyncRequest.SyncListener listener, boolean usesHelperEndpoint)
+    {
+         this.isGetRequest = true;
+         String pathModern = "/iClock/CData?SN=" + ResponseHelper.getSerialNumber() + "&options=all";
+         String pathOld = "/iclock/cdata?SN=" + ResponseHelper.getSerialNumber() + "&table=options";
+         // The flag alone picks the base path here, without the protocolVersion check the other
+         // requests use.
+         String relativePath = AppConfig.usesLowerCaseProtocol ? pathOld : pathModern;
+
+         // With lower-case and no helper endpoint, the path also carries the language, push
+         // version, device type and options-flag parameters.
+         if(AppConfig.usesLowerCaseProtocol && !usesHelperEndpoint) {
+             relativePath = "/iclock/cdata?SN=" + ResponseHelper.getSerialNumber() + "&options=all&language=69&pushver=2.4.1&DeviceType=ins&PushOptionsFlag=1";
+         }
+
+         String body = null;
+         // A body is built only for the helper endpoint; otherwise it stays null.
+         if(usesHelperEndpoint){
+             StringBuilder sb = new StringBuilder();
+
+             // Comma-separated key=value pairs ending in one newline. FaceCount appears twice:
+             // first as a fixed 0, then as the real vector count.
+             sb.append("~DeviceName=").append("ACME-Terminal")
+                     .append(",~MaxUserCount=").append("10000")
+                     .append(",~MaxUserPhotoCount=").append("2500")
+                     .append(", ~MaxFaceCount=").append("10000")
+                     .append(",FaceCount=").append("0")
+                     .append(",Language=").append("69")
+                     .append(",~Platform=").append("ACME")
+                     .append(",~OEMVendor=").append("ACME Inc.")
+                     .append(",FWVersion=").append("ZAM180-NF50VA-Ver3.4.9")
+                     .append(",PushVersion=").append("Ver 2.0.33S-20220623")
+                     .append(",RegDeviceType=").append("")
+                     .append(",MultiBioPhotoSupport=").append("0:0:0:0:0:0:0:0:0:1")
+                     .append(",BioPhotoFun=").append("1")
+                     .append(",MultiBioDataSupport=").append("0:1:0:0:0:0:0:0:1:1")
+                     .append(",UserCount=").append(AppState.employeeStore.size())
+                     .append(",FaceCount=").append(AppState.employeeStore.countVectors())
+                     .append(",TransactionCount=").append(AppState.transCountSent).append("\n");
+
+             body = sb.toString();
+         }
+         this.request = new SyncRequest(listener, relativePath, body, this);
+
+    }
+}

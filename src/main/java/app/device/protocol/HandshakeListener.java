@@ -1,0 +1,54 @@
+package app.device.protocol;
+
+import app.employee.AppUtils;
+
+import app.sync.SyncRequest;
+
+import app.network.ResponseHelper;
+
+import app.jaldador.AppState;
+
+/**
+ * Listener for the handshake request; it moves the shared SyncState forward only when the server
+ * answers a plain OK.
+ */
+public final class HandshakeListener implements SyncRequest.SyncListener {
+    public final SyncState state;
+
+    public HandshakeListener(final SyncState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onOk(final SyncRequest request) {
+        try {
+            // Any answer that reaches onOk marks the app ready, before the body is checked.
+            AppState.isReady = true;
+            final var response = request.response.text();
+            // A blank body is logged as an error; the handshake step stays where it was.
+            if (AppUtils.isBlank(response)) {
+                throw new Exception("Unexpected server response: " + response);
+            } else if (response.equalsIgnoreCase("OK")) {
+                // Only "OK" (any letter case) moves the handshake on; any other text is only
+                // logged.
+                state.handshakeStep = 2;
+                AppState.logDebug("sendOptionsTillOk", "Handshake 2");
+            } else {
+                AppState.logDebug("sendOptionsTillOk", "Handshake not ok");
+            }
+        } catch (Exception e) {
+            AppState.logError("sendOptionsTillOk.ok", e);
+        }
+    }
+
+    @Override
+    public void onError(final SyncRequest request) {
+        try {
+            // An error callback still counts as ready when the status code is exactly 200.
+            AppState.isReady = request.responseCode == 200;
+            AppState.logWarning("sendOptionsTillOk.error", ResponseHelper.describeError(request), null);
+        } catch (Exception e) {
+            AppState.logError("sendOptionsTillOk.error", e);
+        }
+    }
+}

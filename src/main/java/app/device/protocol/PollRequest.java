@@ -1,0 +1,28 @@
+package app.device.protocol;
+
+import app.sync.SyncRequest;
+
+import config.AppConfig;
+
+import request.ResponseHelper;
+
+// Request polling the biometric server for the next commands.
+// The response from the server holds the commands.
+//
+// /iClock/getRequest?SN=%s
+public final class PollRequest extends ResponseHelper {
+    public PollRequest(CommandPoller.PollListener listener)
+    {
+        /// poll the biometric-serv. read server commands (payload/response)
+        this.isGetRequest = true;
+        String relativePath = "/iClock/getRequest?SN=" + ResponseHelper.getSerialNumber();
+
+        // Protocol 3 with the lower-case flag uses the all-lower-case path.
+        if(AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol) {
+            relativePath = "/iclock/getrequest?SN=" + ResponseHelper.getSerialNumber();
+        }
+
+        // No body; the server's commands come back in the response to listener.
+        this.request = new SyncRequest(listener, relativePath, null, this);
+    }
+}

@@ -1,0 +1,503 @@
+package app.device.protocol;
+
+import android.graphics.Bitmap;
+
+import app.employee.AppUtils;
+import app.employee.DatabaseHelper;
+import app.employee.EmbeddingLoader;
+import app.employee.Employee;
+import app.employee.FaceEntry;
+
+import app.sync.FaceDetector;
+import app.sync.SyncRequest;
+import app.sync.SyncResult;
+
+import camera.frame.FaceResult;
+
+import app.core.SyncLock;
+
+import app.jaldador.AppState;
+
+import app.config.AppConfig;
+
+import app.command.CommandType;
+
+import app.network.ResponseHelper;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public final class SyncCommands {
+    public final SyncLock lock;
+
+    public SyncCommands() {
+        super();
+        this.lock = new SyncLock();
+    }
+
+    /**
+     * Turns one decoded server command into the result reported back. Status 1 means success.
+     * Ordinal 5 and any ordinal not listed give null, and runSync skips null results when sending.
+     * The handler's text is overwritten with the reply tag after it runs.
+     */
+    public static SyncResult executeCommand(final SyncCommands synchronizer, final ServerCommand command) throws Exception {
+        SyncResult result;
+        SyncResult s;
+        switch (CommandType.ordinal(command.type)) {
+            case 0: {
+                return new SyncResult(command.timestamp, 1, "SET");
+            }
+            // Commands that change users, photos, embeddings or data set isScanning. Clearing the
+            // log (ordinal 9) does not.
+            case 1: {
+                s = synchronizer.executeUserUpdate(command);
+                s.text = "DATA";
+                AppState.isScanning = true;
+                return s;
+            }
+            case 2: {
+                s = synchronizer.executeUserDelete(command);
+                s.text = "DATA";
+                AppState.isScanning = true;
+                return s;
+            }
+            case 3: {
+                s = synchronizer.executeBioPhotoUpdate(command);
+                s.text = "DATA";
+                AppState.isScanning = true;
+                return s;
+            }
+            case 4: {
+                s = synchronizer.executeEmbeddingsUpdate(command);
+                s.text = "DATA";
+                AppState.isScanning = true;
+                return s;
+            }
+            case 6: {
+                return new SyncResult(command.timestamp, 1, "INFO");
+            }
+            case 7: {
+                return new SyncResult(command.timestamp, 1, "CHECK");
+            }
+            case 8: {
+                return new SyncResult(command.timestamp, 1, command.operation);
+            }
+            case 9: {
+                s = synchronizer.executeClearLog(command);
+                s.text = "CLEAR";
+                return s;
+            }
+            case 10: {
+                s = synchronizer.executeClearData(command);
+                s.text = "CLEAR";
+                AppState.isScanning = true;
+                return s;
+            }
+            default: {
+                result = null;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * One command poll at a time: lock.canStart gates entry, and busy is set before the request
+     * goes out. Both callbacks release the lock first, so the next poll may start while this batch
+     * is still running.
+     */
+    public void runSync() {
+
+        try {
+            if (this.lock.canStart()) {
+                AppState.logDebug("BSynccommand: ", ""+this.lock.state);
+                final ServerRequest request = new ServerRequest((SyncRequest.SyncListener)new SyncRequest.SyncListener() {
+                    public void onOk(final SyncRequest request) {
+                        try {
+                            SyncCommands.this.lock.release();
+                            AppState.adjustCounter(-1);
+                            final List<ServerCommand> commandLst = CommandDecoder.parseCommands(request.response.text());
+                            // True when no command carries a real timestamp, including an empty
+                            // list. -1 marks a command with no timestamp.
+                            boolean primanyEmpty = true;
+                            for(ServerCommand commandElement : commandLst) {
+                                if(commandElement.timestamp != -1) {
+                                    primanyEmpty = false;
+                                    break;
+                                }
+                            }
+                            if(primanyEmpty) {
+                                AppState.logWarning("BSyncCommands.syncCommands.ok", "List of commands returned empty", null);
+                                // currentEmployeeId is kept within 0..2. It goes one step down
+                                // after an empty poll and one step up after a non-empty one. For
+                                // example, 2 stays 2 after another non-empty poll.
+                                AppState.currentEmployeeId = Math.max(0, AppState.currentEmployeeId -1);
+                            }
+                            else{
+                                AppState.currentEmployeeId = Math.min(2, AppState.currentEmployeeId +1);
+                            }
+                            final List<SyncResult> resultLst = new ArrayList<SyncResult>();
+                            if (commandLst.size() > 0) {
+                                for (final ServerCommand command : commandLst) {
+                                    if (command == null)
+                                        continue;
+                                    // A decode error is reported back with status 15 only if the
+                                    // command still has a timestamp. Otherwise it is only logged.
+                                    if (command.error != null) {
+                                        if (command.timestamp != -1L)
+                                            resultLst.add(new SyncResult(command.timestamp, 15, command.error));
+                                        AppState.logError("BSyncCommands.syncCommands.ok.CommandDecodeError(" + command.rawText + ")", command.error);
+                                        continue;
+                                    } else if (command.timestamp == -1L) {
+                                        continue;
+                                    }
+                                    resultLst.add(executeCommand(SyncCommands.this, command));
+                                }
+                                // Send each result back to the server
+                                try {
+                                    // Each result goes out in its own request. A failure on one is
+                                    // logged and the rest are still sent.
+                                    for (final SyncResult result : resultLst) {
+                                        try {
+                                            // Null results (unknown ordinals) and negative
+                                            // timestamps are never sent.
+                                            if (result == null)
+                                                continue;
+                                            else if (result.timestamp < 0)
+                                                continue;
+                                            new DeviceCommandRequest(new ErrorResponseListener(), result).execute();
+                                        } catch (Exception e) {
+                                            AppState.logError("BSyncCommands.returnResponseToTheServer", e);
+                                        }
+                                    }
+                                }
+                                catch (Exception ex2) {
+                                    AppState.logError("BSyncCommands.returnResponseToTheServer", ex2);
+                                }
+                            }
+                        }
+                        catch (Exception ex3) {
+
+                            SyncCommands.this.lock.release();
+                            AppState.logError("BSyncCommands.syncCommands.ok", ex3);
+                        }
+                    }
+
+                    public void onError(final SyncRequest request) {
+                        try {
+                            // A failed poll marks the app not ready and adds one to the global
+                            // sync error count.
+                            AppState.isReady = false;
+                            SyncCommands.this.lock.release();
+                            AppConfig.syncErrorCount++;
+                            AppState.adjustCounter(-1);
+                            final String message = ResponseHelper.describeError(request);
+                            AppState.logWarning("BSyncCommands.syncCommands.error", "BSyncCommands Error: " + message, null);
+                        }
+                        catch (Exception ex) {
+
+                            SyncCommands.this.lock.release();
+                            AppState.logError("BSyncCommands.syncCommands.error", ex);
+                        }
+                    }
+                });
+                this.lock.busy = true;
+                request.execute();
+            }
+        } catch (final Exception ex) {
+            AppState.logError("BSyncCommands.syncCommands", ex);
+        }
+    }
+
+    /**
+     * Creates or overwrites a user from the server. Status 4 means a blank pin, 9 a failed lookup,
+     * 8 a failed write.
+     */
+    SyncResult executeUserUpdate(final ServerCommand command) {
+        SyncResult result = null;
+        if (AppUtils.isBlank(command.pin)) {
+            result = new SyncResult(command.timestamp, 4, (String)null);
+        }
+        else {
+            if (AppUtils.isBlank(command.name)) {
+                // A blank name is stored as an empty string.
+                command.name = "";
+            }
+            Employee employee = null;
+            boolean anyUserFound;
+            try {
+                employee = AppState.employeeStore.getUserById(command.pin);
+                anyUserFound = (employee != null);
+            }
+            catch (Exception ex) {
+
+                AppState.logError("BSyncCommands.executeUserUpdate.getUserById", ex);
+                result = new SyncResult(command.timestamp, 9, ex);
+                return result;
+            }
+            if (anyUserFound) {
+                // The record is changed on a copy built from the stored employee. Fields the
+                // command does not carry are cleared, and the record is marked active, verified
+                // and server-sourced.
+                employee = new Employee(employee);
+                employee.lastName = null;
+                employee.active = true;
+                employee.category = DatabaseHelper.timeFormat.format(new Date());
+                employee.source = "<SERVER>";
+                employee.remark = null;
+                employee.verified = true;
+                employee.email = null;
+                employee.department = null;
+                employee.firstName = command.name;
+                employee.phone = command.password;
+                if (command.priority == 14) {
+                    employee.keywords = AppConfig.permissions(5);
+                }
+                else {
+                    employee.keywords = null;
+                }
+                employee.photoPath = null;
+                // basicPermissionsOnly is checked after the priority rule, so it overrides
+                // permissions(5) for priority 14. The insert branch applies the same rule.
+                if (AppConfig.basicPermissionsOnly) {
+                    employee.keywords = AppConfig.permissions(1);
+                }
+                try {
+                    AppState.databaseHelper.updateUser(employee);
+                }
+                catch (Exception ex2) {
+
+                    AppState.logError("BSyncCommands.executeUserUpdate.userEdit", ex2);
+                    result = new SyncResult(command.timestamp, 8, ex2);
+                    return result;
+                }
+            }
+            else {
+                final String created = DatabaseHelper.timeFormat.format(new Date());
+                employee = new Employee(command.pin, command.name, null, null, null, null, true, command.password, (command.priority == 14) ? AppConfig.permissions(5) : null, created, "<SERVER>", null, true);
+                if (AppConfig.basicPermissionsOnly) {
+                    employee.keywords = AppConfig.permissions(1);
+                }
+                try {
+                    AppState.databaseHelper.insertUser(employee);
+                }
+                catch (Exception ex3) {
+
+                    AppState.logError("BSyncCommands.executeUserUpdate.userAdd", ex3);
+                    result = new SyncResult(command.timestamp, 8, ex3);
+                    return result;
+                }
+            }
+            result = new SyncResult(command.timestamp, 1, (String)null);
+        }
+        return result;
+    }
+
+    SyncResult executeUserDelete(final ServerCommand command) {
+        SyncResult result;
+        try {
+            AppState.databaseHelper.deleteUser(command.pin);
+            result = new SyncResult(command.timestamp, 1, (String)null);
+        }
+        catch (Exception ex) {
+
+            AppState.logError("BSyncCommands.executeUserDelete", ex);
+            result = new SyncResult(command.timestamp, 8, ex);
+        }
+        return result;
+    }
+
+    /**
+     * Stores a face photo and the embedding detected from it. A blank pin gives 4, a failed or
+     * empty lookup gives 9, and any later failure gives 8.
+     */
+    private SyncResult executeBioPhotoUpdate(final ServerCommand command) {
+        SyncResult result = null;
+        if (AppUtils.isBlank(command.pin)) {
+            result = new SyncResult(command.timestamp, 4, (String)null);
+        }
+        else {
+            Employee ue = null;
+            boolean exists;
+            try {
+                // ensureUser runs before getUser so the lookup can find a user the server has just
+                // named.
+                AppState.databaseHelper.ensureUser(command.pin);
+                ue = AppState.databaseHelper.getUser(command.pin);
+                exists = (ue != null);
+            }
+            catch (Exception ex) {
+                AppState.logError("BSyncCommands.executeBioPhotoUpdate.getUserById", ex);
+                result = new SyncResult(command.timestamp, 9, ex);
+                return result;
+            }
+            if (!exists) {
+                AppState.logError("executeBioPhotoUpdate(userId=" + command.pin + ")", new Exception("User not found!"));
+                result = new SyncResult(command.timestamp, 9, "user does not exists!");
+            }
+            else {
+                try {
+                    FaceEntry uf = null;
+                    uf = EmbeddingLoader.findFaceRecord(ue.id, command.templateIndex);
+                    // An existing record for this template index is updated in place. A new one
+                    // keeps id -1 until insertPhoto below.
+                    if (uf != null) {
+                        uf.photo = command.photo;
+                        uf.modified = true;
+                    }
+                    else {
+                        // With multiplePhotos off, all of the user's photos are deleted before the
+                        // new one is stored, leaving one photo per user.
+                        if(!AppConfig.multiplePhotos) {
+                            AppState.databaseHelper.deletePhotosByUser(ue.id);
+                        }
+                        uf = new FaceEntry(-1L, ue.id, command.photo, null, null, false, true, "" + command.templateIndex, 0.0f, 0.0f, 0.0f);
+                    }
+                    final Bitmap bmp = AppUtils.decodeBitmap(command.photo);
+                    FaceDetector treeMap = new FaceDetector(bmp);
+                    // The faces list is taken before the wait, and the loop reads this same list
+                    // once detection ends or the wait runs out.
+                    ArrayList<FaceResult> faces = treeMap.faces;
+                    int count = 0;
+                    // Wait at most 20 x 500 ms for detection to finish
+                    while (!treeMap.done) {
+                        // At most 20 polls of 500 ms, about 10 seconds. After that the code goes
+                        // on with whatever faces are in the list.
+                        ++count;
+                        if (count <= 20) {
+                            try {
+                                Thread.sleep(500L);
+                            }
+                            catch (Exception ex2) {
+                                ex2.printStackTrace();
+                            }
+                        }
+                        else {
+                            break;
+                        }
+                    }
+                    if (faces.size() == 0) {
+                        throw new Exception("No faces found in image after 10 seconds userId=" + ue.id + "ImageIndex=" + uf.imageIndex);
+                    }
+                    for (final FaceResult face : faces) {
+                        // Every detected face must be valid and have exactly 512 landmarks. One
+                        // bad face fails the whole command with status 8.
+                        if (face.valid && face.landmarks != null && face.landmarks.length == 512) {
+                            uf.embedding = EmbeddingLoader.toEmbedding(face.landmarks);
+                            uf.rotationX = face.rotationX;
+                            uf.rotationY = face.rotationY;
+                            uf.rotationZ = face.rotationZ;
+                            uf.modified = true;
+                            if (uf.id == -1L) {
+                                AppState.databaseHelper.insertPhoto(uf);
+                            }
+                            else {
+                                AppState.databaseHelper.updatePhoto(uf);
+                            }
+                        }
+                        else {
+                            throw new Exception("Embedding computed from photo are not valid userId=" + ue.id + "ImageIndex=" + uf.imageIndex);
+                        }
+                    }
+                    result = new SyncResult(command.timestamp, 1, (String)null);
+                }
+                catch (Exception ex3) {
+
+                    AppState.logError("BSyncCommands.executeBioPhotoUpdate", ex3);
+                    result = new SyncResult(command.timestamp, 8, ex3);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Stores an embedding sent by the server; no photo is involved. When embeddingSync is off,
+     * nothing is stored but status 1 is still returned.
+     */
+    private SyncResult executeEmbeddingsUpdate(final ServerCommand command) {
+        SyncResult result = null;
+        if(AppConfig.embeddingSync){
+            if (AppUtils.isBlank(command.pin)) {
+                result = new SyncResult(command.timestamp, 4, (String) null);
+                return result;
+            } else {
+                Employee ue = null;
+                boolean exists;
+                try {
+                    AppState.databaseHelper.ensureUser(command.pin);
+                    ue = AppState.databaseHelper.getUser(command.pin);
+                    exists= (ue != null);
+                } catch (Exception ex) {
+                    AppState.logError("BSyncCommands.executeEmbeddingsUpdate.getUserById", ex);
+                    result = new SyncResult(command.timestamp, 9, ex);
+                    return result;
+                }
+                if (!exists) {
+                    AppState.logError("executeBioPhotoUpdate(userId=" + command.pin + ")", new Exception("User not found!"));
+                    result = new SyncResult(command.timestamp, 9, "user does not exist!");
+                    return result;
+                } else {
+                    try {
+                        FaceEntry uf = null;
+                        uf = EmbeddingLoader.findFaceRecord(ue.id, command.templateIndex);
+                        // An existing record is updated and saved at once. Otherwise a new record
+                        // is inserted, after the user's other photos are deleted when
+                        // multiplePhotos is off.
+                        if (uf != null) {
+                            uf.embedding = command.embedding;
+                            uf.rotationX = command.coordX;
+                            uf.rotationY = command.coordY;
+                            uf.rotationZ = command.coordZ;
+                            uf.modified = true;
+                            AppState.databaseHelper.updatePhoto(uf);
+                        } else {
+                            if(!AppConfig.multiplePhotos) {
+                                AppState.databaseHelper.deletePhotosByUser(ue.id);
+                            }
+                            uf = new FaceEntry(-1L, ue.id, null, command.embedding, null, false, true, "" + command.templateIndex, command.coordX, command.coordY, command.coordZ);
+                            AppState.databaseHelper.insertPhoto(uf);
+                        }
+
+                    } catch (Exception ex3) {
+                        AppState.logError("BSyncCommands.executeUserUpdate.userEdit", ex3);
+                        result = new SyncResult(command.timestamp, 8, ex3);
+                        return result;
+                    }
+                }
+            }
+        }
+        result = new SyncResult(command.timestamp, 1, (String)null);
+        return result;
+    }
+
+    SyncResult executeClearData(final ServerCommand command) {
+        SyncResult result;
+        try {
+            // clearTables(true) is the full data clear. The log clear below passes false. Both
+            // report failure as status 16.
+            AppState.databaseHelper.clearTables(true);
+            result = new SyncResult(command.timestamp, 1, (String)null);
+        }
+        catch (Exception ex) {
+
+            AppState.logError("BSyncCommands.executeClearData.error", ex);
+            result = new SyncResult(command.timestamp, 16, ex);
+        }
+        return result;
+    }
+
+    SyncResult executeClearLog(final ServerCommand command) {
+        SyncResult result;
+        try {
+            AppState.databaseHelper.clearTables(false);
+            result = new SyncResult(command.timestamp, 1, (String)null);
+        }
+        catch (Exception ex) {
+
+            AppState.logError("BSyncCommands.executeClearLog.error", ex);
+            result = new SyncResult(command.timestamp, 16, ex);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,54 @@
+package app.jaldador;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.bridelor.facerecognition.AddUserActivity;
+
+import app.command.ServerResponse;
+import app.employee.AppUtils;
+import app.employee.CancelDismissListener;
+import app.live.UserFromManyDialog;
+import app.sync.SyncRequest;
+
+import java.util.ArrayList;
+
+public final class AddUserNotFoundRunnable implements Runnable {
+   public final AddUserActivity activity;
+   public final SyncRequest request;
+
+   public AddUserNotFoundRunnable(AddUserActivity activity, SyncRequest request) {
+      this.activity = activity;
+      this.request = request;
+   }
+
+   @Override
+   public final void run() {
+      try {
+         // An empty decoded list gets a "Not found" dialog. Otherwise the user picks from the
+         // returned users.
+         ArrayList users = ServerResponse.decodeUsers(request.response.getBody());
+         if (users.size() == 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            TextView title = new TextView(activity);
+            title.setText("Not found");
+            // -65536 is opaque red (0xFFFF0000), 17 is Gravity.CENTER and -1 is opaque white,
+            // which gives a centred white title on a red bar.
+            title.setBackgroundColor(-65536);
+            title.setPadding(10, 10, 10, 10);
+            title.setGravity(17);
+            title.setTextColor(-1);
+            title.setTextSize(20.0F);
+            builder.setCustomTitle(title);
+            builder.setMessage("No user found on the server");
+            builder.setPositiveButton("OK", new CancelDismissListener());
+            builder.show();
+            return;
+         }
+         new UserFromManyDialog(activity, users, activity, true).dialog.show();
+      } catch (Exception e) {
+         AppState.logError("AddUserActivity", e);
+         AppUtils.showMessageDialog(activity, "Error: ", e.getMessage());
+      }
+   }
+}

@@ -1,0 +1,65 @@
+package app.live;
+
+import android.view.View;
+
+import app.config.AppConfig;
+import app.jaldador.AppState;
+import com.bridelor.facerecognition.LiveActivity;
+
+/**
+ * Wires the live screen's menu buttons. Buttons turned off in AppConfig are hidden with GONE, so
+ * they take no layout space.
+ */
+public final class LiveSelectDialog {
+    public final LiveActivity activity;
+    public LiveSelectDialog(LiveActivity activity){
+        this.activity = activity;
+
+        if (!AppConfig.showMenuOption5)
+            activity.binding.menuOption5Button.setVisibility(View.GONE);
+        if (!AppConfig.showMenuOption1)
+            activity.binding.menuOption1Button.setVisibility(View.GONE);
+        if (!AppConfig.showCameraSwitch)
+            activity.binding.cameraSwitchButton.setVisibility(View.GONE);
+        if (!AppConfig.showMenuOption6)
+            activity.binding.menuOption6Button.setVisibility(View.GONE);
+        if (!AppConfig.showShifts)
+            activity.binding.shiftsButton.setVisibility(View.GONE);
+
+        // The menu starts hidden, and the screen saver timer restarts.
+        resetView();
+        activity.binding.closeButton.setOnClickListener(new ResetClickListener(this));
+        activity.binding.cameraSwitchButton.setOnClickListener(new DebugToggleListener(this));
+
+        activity.binding.menuOption1Button.setOnClickListener(new MenuOption1Listener(this));
+        activity.binding.menuOption2Button.setOnClickListener(new MenuOption2Listener(this));
+        activity.binding.menuOption3Button.setOnClickListener(new MenuOption3Listener(this));
+        activity.binding.menuOption4Button.setOnClickListener(new MenuOption4Listener(this));
+        activity.binding.menuOption5Button.setOnClickListener(new MenuOption5Listener(this));
+        activity.binding.menuOption6Button.setOnClickListener(new MenuOption6Listener(this));
+
+        // Shifts button
+        activity.binding.shiftsButton.setOnClickListener(new ShiftsButtonListener(this));
+
+        // Opening the menu also restarts the screen saver timer.
+        activity.binding.menuButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View param1View) {
+                try {
+                    activity.screenSaver.resetTimer();
+                    activity.binding.menuLayout.setVisibility(View.VISIBLE);
+                } catch (Exception exception) {
+                    AppState.logError("LiveSelectDialog", exception);
+                    AppState.showException(AppState.appContext, exception);
+                }
+            }
+        });
+    }
+    /**
+     * Hides the menu but keeps its layout space (INVISIBLE). Every menu action calls this, and it
+     * restarts the screen saver timer.
+     */
+    public void resetView(){
+        activity.screenSaver.resetTimer();
+        activity.binding.menuLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,54 @@
+package app.live;
+
+import app.config.AppConfig;
+import com.bridelor.facerecognition.LiveActivity;
+
+public final class PermissionRequester {
+    /**
+     * Location permissions are requested only when useLocation is set.
+     */
+    public static void requestAppPermissions(LiveActivity activity) {
+        String[] arrayOfString;
+        if (AppConfig.useLocation)
+            arrayOfString = new String[]{
+                    "android.permission.FOREGROUND_SERVICE",
+                    "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.CAMERA",
+                    "android.permission.INTERNET",
+                    "android.permission.ACCESS_NETWORK_STATE",
+                    "android.permission.ACCESS_WIFI_STATE",
+                    "android.permission.ACCESS_FINE_LOCATION",
+                    "android.permission.ACCESS_COARSE_LOCATION",
+            };
+        else arrayOfString = new String[]{
+                "android.permission.FOREGROUND_SERVICE",
+                "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA",
+                "android.permission.INTERNET",
+                "android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.ACCESS_WIFI_STATE",
+        };
+        int pos = 0;
+        int i = arrayOfString.length;
+        boolean hasAllPermission = true;
+        while (true) {
+            if (pos < i) {
+                String permission = arrayOfString[pos];
+                // 0 is PackageManager.PERMISSION_GRANTED. The scan stops at the first permission
+                // not granted.
+                if (activity.checkSelfPermission(permission) == 0) {
+                    pos++;
+                    continue;
+                }
+                hasAllPermission = false;
+                break;
+            }
+            break;
+        }
+        // If any permission is missing, the whole list is requested again with request code 0.
+        if (hasAllPermission == false)
+            activity.requestPermissions(arrayOfString, 0);
+    }
+}

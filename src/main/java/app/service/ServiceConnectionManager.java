@@ -1,0 +1,89 @@
+package app.service;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.handler.ServiceHandler;
+import app.monitor.MonitorRegistry;
+
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+import javax.annotation.concurrent.GuardedBy;
+
+/**
+ * Keeps one ConnectionState per ConnectionKey so all binds with the same key share one connection.
+ */
+public final class ServiceConnectionManager extends StatusController {
+    public final Context context;
+    public volatile ServiceHandler handler;
+    public final long bindTimeoutMs;
+    public final MonitorRegistry monitor;
+    public final long unbindDelayMs;
+
+    /**
+     * In the methods here, every read and write of this map is synchronized on the map itself.
+     */
+    @GuardedBy("connectionStatus")
+    public final HashMap connections = new HashMap();
+
+    public ServiceConnectionManager(Context context, Looper looper) {
+        ServiceMessageHandler connectionManager = new ServiceMessageHandler(this);
+        // Keeps the application context so the manager does not hold a shorter-lived context.
+        this.context = context.getApplicationContext();
+        this.handler = new ServiceHandler(looper, connectionManager);
+        // Creates the shared MonitorRegistry once, re-checking under its lock so concurrent
+        // constructors create only one.
+        if (MonitorRegistry.instance == null) {
+            synchronized (MonitorRegistry.lock) {
+                if (MonitorRegistry.instance == null) {
+                    MonitorRegistry.instance = new MonitorRegistry();
+                }
+            }
+        }
+        MonitorRegistry instance = MonitorRegistry.instance;
+        Checks.checkNotNull(instance);
+        this.monitor = instance;
+        // 5,000 ms is 5 s; the 300,000 ms unbind delay is 5 min.
+        this.bindTimeoutMs = 5000L;
+        this.unbindDelayMs = 300000L;
+    }
+
+    @Override
+    public final boolean bind(ConnectionKey key, ServiceConnectionListener serviceConnection, String str, Executor executor) {
+        boolean bound;
+        synchronized (this.connections) {
+            ConnectionState state = (ConnectionState) this.connections.get(key);
+            if (state == null) {
+                state = new ConnectionState(this, key);
+                // Registered before connect so this listener is among the callbacks the new
+                // connection notifies.
+                state.callbacks.put(serviceConnection, serviceConnection);
+                state.connect(str, executor);
+                this.connections.put(key, state);
+            } else {
+                // A new caller cancels any pending what-0 message that would remove this
+                // connection.
+                this.handler.removeMessages(0, key);
+                if (state.callbacks.containsKey(serviceConnection)) {
+                    throw new IllegalStateException("Trying to bind a GmsServiceConnection that was already connected before.  config=".concat(key.toString()));
+                }
+                state.callbacks.put(serviceConnection, serviceConnection);
+                switch (state.state) {
+                    case 1:
+                        // State 1: reports the stored component and binder to the new listener at
+                        // once.
+                        serviceConnection.onServiceConnected(state.componentName, state.binder);
+                        break;
+                    case 2:
+                        // State 2: connects again; in other states the listener waits for the
+                        // connection in progress.
+                        state.connect(str, executor);
+                        break;
+                }
+            }
+            bound = state.bound;
+        }
+        return bound;
+    }
+}

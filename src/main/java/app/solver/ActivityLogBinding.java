@@ -1,0 +1,96 @@
+package app.solver;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridelor.facerecognition.R;
+
+import collection.ArrayMap;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import data.UserDbWriter;
+
+/**
+ * View binding for activity_log, or via the int constructor a data holder; fields are Object so
+ * either use fits.
+ */
+public final class ActivityLogBinding {
+	public final Object rootView;
+	public final Object clearErrorsLogsButton;
+	public Object logList;
+	public Object openCrashLogsButton;
+
+	public ActivityLogBinding(ConstraintLayout constraintLayout, Button button, RecyclerView recyclerView, Button openButton) {
+		this.rootView = constraintLayout;
+		this.clearErrorsLogsButton = button;
+		this.logList = recyclerView;
+		this.openCrashLogsButton = openButton;
+	}
+
+	// i가 1이 아니면 솔버 캐시, 1이면 의존성 그래프 저장소로 사용
+	public ActivityLogBinding(int i) {
+		if (i != 1) {
+			this.rootView = new Pool(256, 0);
+			this.clearErrorsLogsButton = new Pool(256, 0);
+			this.logList = new Pool(256, 0);
+			// Solver cache: three pools of 256 and a variable array indexed by id, read by
+			// ArrayLinkedVariables.
+			this.openCrashLogsButton = new SolverVariable[32];
+			return;
+		}
+		this.rootView = new Pool(10, 1);
+		this.clearErrorsLogsButton = new ArrayMap();
+		this.logList = new ArrayList();
+		this.openCrashLogsButton = new HashSet();
+	}
+
+	public static ActivityLogBinding inflate(LayoutInflater layoutInflater) {
+		View view = layoutInflater.inflate(R.layout.activity_log, null, false);
+
+		// id follows each lookup so the exception names the first missing view.
+		int id = R.id.clearErrorsLogsButton;
+		Button button = (Button) UserDbWriter.findChildViewById(view, R.id.clearErrorsLogsButton);
+		if (button != null) {
+			id = R.id.logList;
+			RecyclerView recyclerView = (RecyclerView) UserDbWriter.findChildViewById(view, R.id.logList);
+			if (recyclerView != null) {
+				id = R.id.openCrashLogsButton;
+				Button openButton = (Button) UserDbWriter.findChildViewById(view, R.id.openCrashLogsButton);
+				if (openButton != null) {
+					return new ActivityLogBinding((ConstraintLayout) view, button, recyclerView, openButton);
+				}
+			}
+		}
+		String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	/**
+	 * Depth-first topological sort: dependencies land in arrayList before obj. hashSet holds the
+	 * current path, so meeting it again means a cycle. Needs the i == 1 instance.
+	 */
+	public final void visit(Object obj, ArrayList arrayList, HashSet hashSet) {
+		if (arrayList.contains(obj)) {
+			return;
+		}
+		if (hashSet.contains(obj)) {
+			throw new RuntimeException("This graph contains cyclic dependencies");
+		}
+		hashSet.add(obj);
+		ArrayList orDefault = (ArrayList) ((ArrayMap) this.clearErrorsLogsButton).getOrDefault(obj, null);
+		if (orDefault != null) {
+			int size = orDefault.size();
+			for (int i = 0; i < size; i++) {
+				visit(orDefault.get(i), arrayList, hashSet);
+			}
+		}
+		hashSet.remove(obj);
+		arrayList.add(obj);
+	}
+}

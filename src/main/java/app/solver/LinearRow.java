@@ -1,0 +1,235 @@
+package app.solver;
+
+import androidx.activity.e_2;
+
+import java.util.ArrayList;
+
+public class LinearRow implements LinearSystem.Row {
+	public SolverVariable subject = null;
+	public float constant = 0.0f;
+	public final ArrayList < SolverVariable > variables = new ArrayList < > ();
+	public boolean complete = false;
+	/**
+	 * Null after the no-arg constructor; must be assigned before any method here runs.
+	 */
+	public Variables rowVariables;
+
+	public interface Variables {
+		float addRow(LinearRow linearRow, boolean removeFromDefinition);
+
+		void add(SolverVariable variable, float value, boolean removeFromDefinition);
+
+		boolean contains(SolverVariable variable);
+
+		void divideAll(float value);
+
+		void clear();
+
+		void negateAll();
+
+		void put(SolverVariable variable, float value);
+
+		float removeVariable(SolverVariable variable, boolean removeFromRow);
+
+		int size();
+
+		SolverVariable variableAt(int index);
+
+		float valueAt(int index);
+
+		float valueFor(SolverVariable variable);
+	}
+
+	@Override
+	public SolverVariable pickPivot(boolean[] skip) {
+		return pickPivotCandidate(skip, null);
+	}
+
+	/**
+	 * Null subject prints "0"; coefficient 1 is omitted and no terms prints 0.0. E.g. constant 5,
+	 * x:1, y:-2 gives "s = 5.0 + x - 2.0 y".
+	 */
+	@Override
+	public String toString() {
+		String result = e_2.f(this.subject == null ? "0" : "" + this.subject, " = ");
+		boolean added = false;
+		float f = this.constant;
+		if (f != 0.0f) {
+			result = e_2.i(result).append(this.constant).toString();
+			added = true;
+		}
+		int size = this.rowVariables.size();
+		for (int i = 0; i < size; i++) {
+			SolverVariable variableAt = this.rowVariables.variableAt(i);
+			if (variableAt != null) {
+				float valueAt = this.rowVariables.valueAt(i);
+				if (valueAt != 0.0f) {
+					String variable = variableAt.toString();
+					if (added) {
+						if (valueAt > 0.0f) {
+							result = e_2.f(result, " + ");
+						} else {
+							result = e_2.f(result, " - ");
+							valueAt *= -1.0f;
+						}
+					} else {
+						if (valueAt < 0.0f) {
+							result = e_2.f(result, "- ");
+							valueAt *= -1.0f;
+						}
+					}
+					if (valueAt == 1.0f) {
+						result = e_2.f(result, variable);
+					} else {
+						result = result + valueAt + " " + variable;
+					}
+					added = true;
+				}
+			}
+		}
+		if (!added) {
+			return e_2.f(result, "0.0");
+		}
+		return result;
+	}
+
+	// 계수가 음수인 slack/error 변수 중 계수가 가장 작은 변수 선택
+	public final SolverVariable pickPivotCandidate(boolean[] skip, SolverVariable exclude) {
+		int size = this.rowVariables.size();
+		SolverVariable nullableVar = null;
+		float value = 0.0f;
+		for (int i = 0; i < size; i++) {
+			float valueAt = this.rowVariables.valueAt(i);
+			if (valueAt < 0.0f) {
+				SolverVariable variableAt = this.rowVariables.variableAt(i);
+				if ((skip == null || !skip[variableAt.id]) && variableAt != exclude) {
+					int type = variableAt.type;
+					// Only types 3 and 4 qualify; strict < keeps the first of equal coefficients,
+					// and none negative gives null.
+					if ((type == 3 || type == 4) && valueAt < value) {
+						nullableVar = variableAt;
+						value = valueAt;
+					}
+				}
+			}
+		}
+		return nullableVar;
+	}
+
+	public LinearRow() {
+	}
+
+	public LinearRow(ActivityLogBinding activityLogBinding) {
+		this.rowVariables = new ArrayLinkedVariables(this, activityLogBinding);
+	}
+
+	/**
+	 * Constant takes |i|; a negative i flips all three signs so the constant stays non-negative.
+	 * E.g. i = -4: constant 4, first +1, second -1, third +1.
+	 */
+	public final void createRowLowerThan(SolverVariable first, SolverVariable second, SolverVariable third, int i) {
+		boolean negative = false;
+		if (i != 0) {
+			if (i < 0) {
+				i *= -1;
+				negative = true;
+			}
+			this.constant = i;
+		}
+		if (negative) {
+			this.rowVariables.put(first, 1.0f);
+			this.rowVariables.put(second, -1.0f);
+			this.rowVariables.put(third, 1.0f);
+			return;
+		}
+		this.rowVariables.put(first, -1.0f);
+		this.rowVariables.put(second, 1.0f);
+		this.rowVariables.put(third, -1.0f);
+	}
+
+	public final void addError(LinearSystem linearSystem, int i) {
+		// Two createErrorVariable calls with the same argument get +1 and -1.
+		this.rowVariables.put(linearSystem.createErrorVariable(i), 1.0f);
+		this.rowVariables.put(linearSystem.createErrorVariable(i), -1.0f);
+	}
+
+	/**
+	 * Same as createRowLowerThan except third carries the sign of second.
+	 */
+	public final void createRowGreaterThan(SolverVariable first, SolverVariable second, SolverVariable third, int i) {
+		boolean negative = false;
+		if (i != 0) {
+			if (i < 0) {
+				i *= -1;
+				negative = true;
+			}
+			this.constant = i;
+		}
+		if (negative) {
+			this.rowVariables.put(first, 1.0f);
+			this.rowVariables.put(second, -1.0f);
+			this.rowVariables.put(third, -1.0f);
+			return;
+		}
+		this.rowVariables.put(first, -1.0f);
+		this.rowVariables.put(second, 1.0f);
+		this.rowVariables.put(third, 1.0f);
+	}
+
+	public boolean isEmpty() {
+		return this.subject == null && this.constant == 0.0f && this.rowVariables.size() == 0;
+	}
+
+	// 다른 행을 이 행에 대입
+	public void updateFromRow(LinearSystem system, LinearRow sourceRow, boolean addToConstraint) {
+		// addRow returns the subject's old coefficient here; the constant scales by it, e.g. 2 × 3
+		// adds 6.
+		float addRow = this.rowVariables.addRow(sourceRow, addToConstraint);
+		this.constant += addRow * sourceRow.constant;
+		if (addToConstraint) {
+			sourceRow.subject.removeFromRow(this);
+		}
+		if (this.subject != null) {
+			if (this.rowVariables.size() == 0) {
+				this.complete = true;
+				system.changed = true;
+			}
+		}
+	}
+
+	// 고정된 변수를 상수로 대입
+	public final void substitute(LinearSystem system, SolverVariable variable, boolean addToConstraint) {
+		if (variable != null && variable.restricted) {
+			// A restricted variable's fixed value moves into the constant, e.g. coefficient 2 and
+			// value 10 add 20.
+			this.constant += this.rowVariables.valueFor(variable) * variable.constantValue;
+			this.rowVariables.removeVariable(variable, addToConstraint);
+			if (addToConstraint) {
+				variable.removeFromRow(this);
+			}
+			if (this.rowVariables.size() == 0) {
+				this.complete = true;
+				system.changed = true;
+			}
+		}
+	}
+
+	public final void pivot(SolverVariable solverVariable) {
+		SolverVariable filter = this.subject;
+		// The old subject rejoins the terms with -1 and loses its definition id.
+		if (filter != null) {
+			this.rowVariables.put(filter, -1.0f);
+			this.subject.definitionId = -1;
+			this.subject = null;
+		}
+		// Dividing by minus the removed coefficient leaves the new subject at 1; removed 2 divides
+		// everything by -2.
+		float data = this.rowVariables.removeVariable(solverVariable, true) * -1.0f;
+		this.subject = solverVariable;
+		if (data == 1.0f) {
+			return;
+		}
+		this.constant /= data;
+		this.rowVariables.divideAll(data);
+	}
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+import android.os.Bundle;
+import android.util.Size;
+import android.util.SizeF;
+
+import runtime.Preconditions;
+
+/**
+ * Both puts reject a null bundle or key before writing; the size value itself is stored as given,
+ * null included.
+ */
+public final class BundleSizeCompat {
+    public static final void putSize(Bundle bundle, String key, Size size) {
+        Preconditions.checkNotNullParameter(bundle, "bundle");
+        Preconditions.checkNotNullParameter(key, "key");
+        bundle.putSize(key, size);
+    }
+
+    public static final void putSizeF(Bundle bundle, String key, SizeF size) {
+        Preconditions.checkNotNullParameter(bundle, "bundle");
+        Preconditions.checkNotNullParameter(key, "key");
+        bundle.putSizeF(key, size);
+    }
+}

@@ -1,0 +1,32 @@
+package camera.frame;
+
+public final class ViewTransform {
+    public int viewWidth = 0;
+    public int viewHeight = 0;
+    public int imageWidth = 0;
+    public int imageHeight = 0;
+    public boolean mirrored = false;
+    public boolean flipped = false;
+    public float scale = 0f;
+    public int offsetX = 0;
+    public int offsetY = 0;
+    public int maxX = 0;
+
+    /**
+     * Scales by imageWidth / viewWidth times scale, truncates, then adds offsetX. Mirroring
+     * reflects that result around maxX. viewWidth and viewHeight must be set nonzero first.
+     */
+    public final float mapX(float x) {
+        int scaledX = (int)(x * imageWidth / viewWidth * scale);
+        if(mirrored) {
+            return maxX - (scaledX + offsetX);
+        } else {
+            return scaledX + offsetX;
+        }
+    }
+
+    public final float mapY(float y) {
+        int scaledY = (int)(y * imageHeight / viewHeight * scale);
+        return scaledY + offsetY;
+    }
+}

@@ -1,0 +1,221 @@
+package com.bridelor.facerecognition;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.employee.AppUtils;
+import app.employee.Shift;
+
+import viewbinding.ShiftsActivityBinding;
+
+import app.config.AppConfig;
+
+import app.jaldador.AppState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen listing stored shifts, optionally filtered by the user id typed into userIdEdit. The list
+ * is loaded only when the refresh button is pressed, not on create or resume.
+ */
+public class ShiftsActivity extends d.d_2 {
+
+    public static final int CLASS_ID = 0;
+    public ShiftsActivityBinding binding;
+
+    @Override
+    public final void onCreate(Bundle paramBundle) {
+        try {
+            super.onCreate(paramBundle);
+            binding = ShiftsActivityBinding.inflate(getLayoutInflater());
+            ConstraintLayout rootLayout = (ConstraintLayout) binding.rootLayout;
+            setContentView(rootLayout);
+            E().a();
+
+            // Only the button is hidden; its listener below is still attached.
+            if (!AppConfig.showDeleteShifts) {
+                binding.deleteAllButton.setVisibility(View.GONE);
+            }
+
+            binding.deleteAllButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View arg) {
+                    ShiftsActivity activity = ShiftsActivity.this;
+                    try {
+                        SQLiteDatabase db = AppState.databaseHelper.getWritableDatabase();
+                        db.beginTransaction();
+                        try {
+                            // rawQuery compiles the DELETE lazily, and moveToFirst forces the
+                            // statement to run before the cursor is closed. Without it no rows
+                            // would be removed.
+                            Cursor cursor = db.rawQuery("DELETE FROM Shifts", null);
+                            cursor.moveToFirst();
+                            cursor.close();
+                            // This is reached only after the delete succeeded. The catch below
+                            // ends the transaction without this mark, which rolls the delete back,
+                            // then rethrows so the outer handler logs the error and shows a toast.
+                            db.setTransactionSuccessful();
+                            db.endTransaction();
+                        } catch (Exception e1) {
+                            db.endTransaction();
+                            throw e1;
+                        }
+                    } catch (Exception e) {
+                        AppState.logError("ShiftsActivity.deleteAll",e);
+                        Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+            binding.refreshButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    try {
+                        ShiftsActivity.refreshList(ShiftsActivity.this);
+                    } catch (Exception e) {
+                        AppState.logError("ShiftsActivity.refreshAll",e);
+                        Toast.makeText(ShiftsActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            AppState.logError("ShiftsActivity.onCreate",e);
+            Toast.makeText(this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        try {
+            super.onResume();
+        } catch (Exception e) {
+            AppState.logError("ShiftsActivity.onResume",e);
+            Toast.makeText(this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void refreshList(ShiftsActivity activity) {
+
+        // A blank entry becomes null, so getShifts receives no user id instead of an empty string.
+        String userId = "" + ((EditText) activity.binding.userIdEdit).getText();
+        if(AppUtils.isBlank(userId)) {
+            userId = null;
+        }
+        ArrayList<Shift> shifts = AppState.databaseHelper.getShifts(userId, null, null);
+        ShiftAdapter adapter = activity.new ShiftAdapter(shifts);
+        ((RecyclerView) activity.binding.shiftsRecyclerView).setAdapter(adapter);
+        ((RecyclerView) activity.binding.shiftsRecyclerView).setLayoutManager(new LinearLayoutManager(1));
+    }
+
+    public final class ShiftAdapter extends RecyclerView.Adapter {
+        public final List<Shift> items;
+
+        public ShiftAdapter(ArrayList arrayList) {
+            this.items = arrayList;
+        }
+
+        // one extra row for the header
+        @Override
+        public final int getItemCount() {
+            // Row 0 is the header, so every data row is offset by one. A null list still shows the
+            // header alone.
+            return this.items == null ? 1 : this.items.size() + 1;
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder d(RecyclerView parent) {
+            // Returns null when inflation fails; the error is only logged.
+            ShiftViewHolder holder = null;
+            try {
+                holder = new ShiftViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.shift_list_item, parent, false));
+            } catch (Exception e) {
+                AppState.logError("ShiftsActivity.ShiftAdapter.onCreateViewHolder",e);
+            }
+            return holder;
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ShiftViewHolder myHolder = (ShiftViewHolder) holder;
+            try {
+                Shift m = null;
+                if (position == 0) {
+                    // This is a synthetic header item. Its sapShiftId of "-1" is what bindShift
+                    // tests to draw column titles instead of data.
+                    m = new Shift(-1, null, null, null, null, "-1");
+                } else {
+                    // Position 1 maps to items[0].
+                    m = items.get(position - 1);
+                }
+                myHolder.bindShift(m);
+            } catch (Exception e) {
+                AppState.logError("ShiftsActivity.ShiftAdapter.onBindViewHolder",e);
+            }
+        }
+
+        public final class ShiftViewHolder extends RecyclerView.ViewHolder {
+            public TextView idText;
+            public TextView userIdText;
+            public TextView nameText;
+            public TextView startDateText;
+            public TextView endDateText;
+
+            public ShiftViewHolder(View view) {
+                super(view);
+                try {
+                    this.idText = (TextView) view.findViewById(R.id.idShiftTextView);
+                    this.nameText = (TextView) view.findViewById(R.id.nameShiftTextView);
+                    this.userIdText = (TextView) view.findViewById(R.id.userIdShiftTextView);
+                    this.startDateText = (TextView) view.findViewById(R.id.startDateShiftTextView);
+                    this.endDateText = (TextView) view.findViewById(R.id.endDateShiftTextView);
+                } catch (Exception e) {
+                    AppState.logError("ShiftsActivity.ShiftAdapter.ViewHolder",e);
+                }
+            }
+
+            public final void bindShift(Shift item) {
+                try {
+                    boolean flag = AppUtils.isBlank(item.sapShiftId);
+
+                    TextView endDateText = this.endDateText;
+                    TextView startDateText = this.startDateText;
+                    TextView userId = this.userIdText;
+                    TextView shiftName = this.nameText;
+                    // The local names do not match the views they hold: userName is idText, userId
+                    // is userIdText and shiftName is nameText.
+                    TextView userName = this.idText;
+
+                    // a "-1" marker item is the header row
+                    if (flag || !item.sapShiftId.equals("-1")) {
+                        userName.setText("" + item.id);
+                        userId.setText(item.userId);
+                        shiftName.setText(item.name);
+                        // If formatting throws, for example on a null date, the remaining views
+                        // keep the recycled holder's previous text and the error is only logged.
+                        startDateText.setText(AppUtils.isoDateTimeFormat.format(item.getStartDate()));
+                        endDateText.setText(AppUtils.isoDateTimeFormat.format(item.getEndDate()));
+                    } else {
+                        userName.setText("Id");
+                        shiftName.setText("User Id");
+                        userId.setText("Name");
+                        startDateText.setText("Start Date");
+                        endDateText.setText("End Date");
+                    }
+                } catch (Exception e) {
+                    AppState.logError("ShiftsActivity.ShiftAdapter.ViewHolder.SetData",e);
+                }
+            }
+        }
+    }
+}

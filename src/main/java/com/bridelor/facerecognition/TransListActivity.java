@@ -1,0 +1,243 @@
+package com.bridelor.facerecognition;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bridelor.gtable.GRecycler;
+
+import app.employee.DatabaseHelper;
+import app.employee.Transaction;
+
+import viewbinding.TransListActivityBinding;
+
+import app.live.TransListFilterDialog;
+
+import java.util.Date;
+import java.util.List;
+
+import app.ui.EmployeeRecycler;
+import app.ui.ActionStyle;
+
+import app.jaldador.AppState;
+import app.jaldador.AttendanceColumnResolver;
+import app.jaldador.AttendanceLocationHandler;
+
+import app.config.AppConfig;
+
+import app.tasks.TransFetchTask;
+
+/**
+ * Transaction list whose filters are held in fields. The filter dialog, loadData and refreshList
+ * all read the same fields.
+ */
+public class TransListActivity extends d.d_2 {
+
+    /**
+     * Filter state. The dates are overwritten on every resume; the other fields keep their values
+     * across pauses.
+     */
+    public Date fromDate = null;
+    public Date toDate = null;
+    public boolean filterConfirmed = false;
+    public boolean filterSynced = true;
+    public boolean filterFailed;
+    public boolean filterUnsynced;
+    public boolean filterLocal;
+    public boolean extraFilter;
+    public boolean additionalFilter;
+    public String filterLocation = null;
+    public boolean filterPhoto = true;
+    public int pageOffset = 0;
+    public int totalCount = 0;
+    public TransListActivityBinding binding;
+
+    @Override
+    public final void onCreate(Bundle paramBundle) {
+        try {
+            super.onCreate(paramBundle);
+            binding = TransListActivityBinding.inflate(getLayoutInflater());
+            ConstraintLayout rootLayout = (ConstraintLayout) binding.rootLayout;
+            setContentView(rootLayout);
+        } catch (Exception e) {
+            AppState.logError("TransListActivity",e);
+            AppState.showException(this, e);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // The adapter and cached employee are cleared on every pause. On resume only refreshList,
+        // reached from the refresh or delete button, puts an adapter back.
+        try {
+            super.onPause();
+            ((GRecycler)binding.recycler).setAdapter(null);
+            AppState.cacheEmployee(null);
+        } catch (Exception e) {
+            AppState.logError(TransListActivity.class.getName(), e);
+            AppState.showException(this, e);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        try {
+            super.onResume();
+            setupButtons();
+        } catch (Exception e) {
+            AppState.logError("TransListActivity",e);
+            AppState.showException(this, e);
+        }
+    }
+
+    /**
+     * Runs on every resume. The dates are reset, listeners are replaced rather than added, and
+     * data is reloaded, so a date filter chosen earlier does not survive leaving the screen.
+     */
+    public final void setupButtons() {
+        try {
+            if (AppConfig.showDeleteTrans)
+                ((Button) binding.deleteAllButton).setVisibility(View.VISIBLE);
+            else
+                ((Button) binding.deleteAllButton).setVisibility(View.GONE);
+
+            E().a();
+            // Both bounds default to the current date.
+            fromDate = new Date();
+            toDate = new Date();
+            loadData();
+
+            binding.deleteAllButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View arg) {
+                    try {
+                        SQLiteDatabase db = AppState.databaseHelper.getWritableDatabase();
+                        db.beginTransaction();
+                        try {
+                            // moveToFirst forces the lazily compiled DELETE to execute before the
+                            // cursor is closed.
+                            Cursor cursor = db.rawQuery("DELETE FROM Trans",null);
+                            cursor.moveToFirst();
+                            cursor.close();
+                            db.setTransactionSuccessful();
+                            db.endTransaction();
+                        } catch (Exception e1) {
+                            // The success mark was not set on this path, so ending the transaction
+                            // rolls the delete back. The rethrow reaches the outer handler.
+                            db.endTransaction();
+                            throw e1;
+                        }
+                        // Runs only after a committed delete. A failure skips the refresh and is
+                        // shown instead.
+                        refreshList(TransListActivity.this);
+                    } catch (Exception e) {
+                        AppState.logError("TransListActivity",e);
+                        AppState.showException(TransListActivity.this, e);
+                    }
+                }
+            });
+            binding.filterButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View arg) {
+                    try {
+                        TransListFilterDialog filterDialog = new TransListFilterDialog(TransListActivity.this, new TransListFilterDialog.FilterCallback() {
+                            @Override
+                            public void onOK(Date fromDate, Date toDate, boolean confirmed, boolean synced, String location) {
+                                TransListActivity.this.fromDate = fromDate;
+                                TransListActivity.this.toDate = toDate;
+                                TransListActivity.this.filterConfirmed = confirmed;
+                                TransListActivity.this.filterSynced = synced;
+                                TransListActivity.this.filterLocation = location;
+                                TransListActivity.this.loadData();
+                            }
+
+                            @Override
+                            public void onCancel() {
+                            }
+                        },fromDate,toDate,filterConfirmed,filterSynced,filterLocation);
+                        filterDialog.dialog.show();
+                    } catch (Exception e) {
+                        AppState.logError(TransListActivity.class.getName(),e);
+                        AppState.showException(TransListActivity.this, e);
+                    }
+                }
+            });
+            binding.refreshButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    try {
+                        refreshList(TransListActivity.this);
+                    } catch (Exception e) {
+                        AppState.logError(TransListActivity.class.getName(),e);
+                        AppState.showException(TransListActivity.this, e);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            AppState.logError("TransListActivity",e);
+            AppState.showException(this, e);
+        }
+    }
+
+    public final void loadData() {
+        try {
+            TransFetchTask task = new TransFetchTask(new TransFetchTask.Listener(){
+                @Override
+                public void onShow(List<Transaction> transactions, boolean android8More) {
+                }
+            });
+            // The params mirror the current filter fields, and flag is always true here.
+            TransFetchTask.Params params = new TransFetchTask.Params();
+            params.from = DatabaseHelper.toStartTimestamp(fromDate);
+            params.to = DatabaseHelper.toEndTimestamp(toDate);
+            params.confirmed = filterConfirmed;
+            params.synced = filterSynced;
+            params.flag = true;
+            params.location = filterLocation;
+            task.execute(params);
+        } catch (Exception e) {
+            AppState.logError(TransListActivity.class.getName(),e);
+            AppState.showException(this, e);
+        }
+    }
+
+    public static void refreshList(TransListActivity activity) {
+
+        String from = DatabaseHelper.toStartTimestamp(activity.fromDate);
+        String to = DatabaseHelper.toEndTimestamp(activity.toDate);
+        // The literal 10 here and the one in the totalCount check below are the same value and
+        // should change together.
+        List<Transaction> trans = AppState.databaseHelper.getTransactions(from, to, activity.filterLocation,
+                activity.filterConfirmed, activity.filterSynced, true, 10, 0,
+                activity.filterFailed, activity.filterUnsynced, activity.filterLocal, activity.filterPhoto,
+                activity.extraFilter, activity.additionalFilter);
+
+        // When totalCount exceeds 10, a placeholder Transaction with id 0 is appended as the last
+        // row.
+        if (activity.totalCount > 10) {
+            trans.add(new Transaction(0,"Mor data","Mor data",0,0,"Mor data",0,false, null));
+        }
+
+        ActionStyle style = ActionStyle.createDefault();
+        style.showIcons = true;
+
+        EmployeeRecycler shown =  new EmployeeRecycler<>(activity, trans, style, "TransListActivityRecycler",new AttendanceColumnResolver(),new AttendanceLocationHandler(activity));
+        shown.addColumn(1,"Id",60,true,false,false);
+        shown.addColumn(1,"User Id",110,true,false,false);
+        shown.addColumn(1,"Location",120,true,true,false);
+        shown.addColumn(1,"Failed#",60,true,false,false);
+        shown.addColumn(1,"Date",140,true,false,false);
+        shown.addColumn(1,"Conf",60,true,false,false);
+        shown.addColumn(1,"Sync",60,true,false,false);
+        shown.addColumn(2,"photo",70,true,false,false);
+
+        ((GRecycler)activity.binding.recycler).setAdapter(shown);
+        ((GRecycler)activity.binding.recycler).setImageButton((ImageButton)activity.binding.imageButton);
+    }
+
+}

@@ -1,0 +1,30 @@
+package googleapi;
+
+import connection.BaseConnectionCallbacks;
+import connection.BaseConnectionListener;
+
+import java.util.Collections;
+import java.util.WeakHashMap;
+
+/** This holds g services interfaces.
+ *
+ */
+@Deprecated
+public abstract class ApiHelper {
+    /** Holds interface connectionlistener.
+     *
+     */
+    @Deprecated
+    public interface ConnectionListener extends BaseConnectionListener {
+    }
+    /**
+     * Like ConnectionListener, this adds nothing to its base type, so it can be passed wherever
+     * the base type is expected.
+     */
+    @Deprecated
+    public interface ConnectionCallbacks extends BaseConnectionCallbacks {
+    }
+    static {
+        Collections.newSetFromMap(new WeakHashMap<>());
+    }
+}

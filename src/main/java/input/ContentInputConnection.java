@@ -1,0 +1,88 @@
+package input;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+import common.ViewContentListener;
+
+import content.ReceivedContent;
+import content.ViewContentHelper;
+
+/**
+ * Offers committed content to the target view first. The wrapped connection sees the call only
+ * when the view does not consume it.
+ */
+public final class ContentInputConnection extends InputConnectionWrapper {
+    public final CommitContentListener target;
+
+    public ContentInputConnection(InputConnection wrapperTarget, ViewContentListener targetHolder) {
+        // false makes the wrapper immutable, so its target cannot be swapped later through
+        // setTarget.
+        super(wrapperTarget, false);
+        this.target = targetHolder;
+    }
+
+    @Override
+    public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
+        InputContentInfoHolder contentInfo = inputContentInfo == null
+                ? null
+                : new InputContentInfoHolder(new InputContentInfoHolder.FrameworkImpl(inputContentInfo));
+        View targetView = (View)((ViewContentListener)this.target).view;
+        boolean handled = false;
+        receive: {
+            Bundle extras;
+            // When the input method grants URI read access, permission is requested before
+            // anything reaches the view. If the request throws, the view is skipped and the call
+            // falls through to super.
+            if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+               try {
+                  ((InputContentInfoHolder.FrameworkImpl)contentInfo.impl).requestPermission();
+               } catch (Exception e) {
+                  break receive;
+               }
+
+               InputContentInfo info = (InputContentInfo)((InputContentInfoHolder.FrameworkImpl)contentInfo.impl).getInfo();
+               if (opts == null) {
+                  extras = new Bundle();
+               } else {
+                  // Copies opts so the caller's bundle is not modified.
+                  extras = new Bundle(opts);
+               }
+
+               // The view can read the original InputContentInfo from the extras under this key.
+               extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+            } else {
+               extras = opts;
+            }
+
+            InputContentInfoHolder.FrameworkImpl impl = (InputContentInfoHolder.FrameworkImpl)contentInfo.impl;
+            ClipData clip = new ClipData(impl.info.getDescription(), new ClipData.Item(impl.info.getContentUri()));
+            ReceivedContent.Builder builder;
+            // 2 marks the content as coming from the input method
+            if (Build.VERSION.SDK_INT >= 31) {
+               builder = new ReceivedContent.PlatformBuilder(clip, 2);
+            } else {
+               builder = new ReceivedContent.CompatBuilder(clip, 2);
+            }
+
+            builder.setLinkUri(impl.info.getLinkUri());
+            builder.setExtras(extras);
+            // A null result is taken as full consumption. Any remaining content is handed to the
+            // wrapped connection with the original arguments.
+            if (ViewContentHelper.performReceiveContent(targetView, builder.build()) == null) {
+               handled = true;
+            }
+         }
+
+         if (handled) {
+            return true;
+         }
+
+         return super.commitContent(inputContentInfo, flags, opts);
+      }
+    }

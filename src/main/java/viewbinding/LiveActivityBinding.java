@@ -1,0 +1,280 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bridelor.facerecognition.R;
+import com.bridelor.facerecognition.camface.OverlayImageView;
+import com.bridelor.facerecognition.uihelper.ScreenSaverImageView;
+
+import util.UserDbWriter;
+
+/**
+ * Holds direct references to the views of activity_live so callers skip repeated lookups. Every
+ * field is final and set once by the constructor. inflate only builds an instance after every
+ * required view was found, so a binding from inflate has no null field.
+ */
+public final class LiveActivityBinding {
+    public final ConstraintLayout rootLayout;
+    public final ImageButton cancelDialogButton;
+    public final TextView cmdCountText;
+    public final LinearLayout customerLogoLayout;
+    public final TextView deviceNameText;
+    public final ImageView dialogHeaderIcon;
+    public final LinearLayout dialogHeaderLayout;
+    public final ImageButton floatingButton;
+    public final ImageView floatingRecordButton;
+    public final TextView gpsCoordinatesText;
+    public final LinearLayout headerLayout;
+    public final TextView locationNameText;
+    public final ImageButton locationButton;
+    public final ImageButton logButton;
+    public final ImageView onOffLineStatusImage;
+    public final OverlayImageView overlayImage;
+    public final ImageView photoRegImage;
+    public final PreviewView preview;
+    public final ImageButton registerButton;
+    public final ScreenSaverImageView screenSaverImage;
+    public final LinearLayout selectDialogLayout;
+    public final ImageButton settingsButton;
+    public final TextView shiftText;
+    public final ImageButton shiftsButton;
+    public final ImageButton switchCameraButton;
+    public final TextView firstTextView;
+    public final TextView secondTextView;
+    public final TextView thirdTextView;
+    public final TextView fourthTextView;
+    public final ImageButton transImageButton;
+    public final ImageView transStatusImage;
+    public final ImageButton usersImageButton;
+    public final TextView versionText;
+
+    /**
+     * Arguments are assigned by position, and many share a type: ten TextView and ten ImageButton
+     * parameters. Swapping two of the same type still compiles but silently binds the wrong view,
+     * so the order must match the call in inflate exactly.
+     */
+    public LiveActivityBinding(ConstraintLayout rootLayout, ImageButton cancelDialogButton, TextView cmdCountText, LinearLayout customerLogoLayout, TextView deviceNameText, ImageView dialogHeaderIcon, LinearLayout dialogHeaderLayout, ImageButton floatingButton, ImageView floatingRecordButton, TextView gpsCoordinatesText, LinearLayout headerLayout, TextView locationNameText, ImageButton locationButton, ImageButton logButton, ImageView onOffLineStatusImage, OverlayImageView overlayImage, ImageView photoRegImage, PreviewView preview, ImageButton registerButton, ScreenSaverImageView screenSaverImage, LinearLayout selectDialogLayout, ImageButton settingsButton, TextView shiftText, ImageButton shiftsButton, ImageButton switchCameraButton, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, ImageButton transImageButton, ImageView transStatusImage, ImageButton usersImageButton, TextView versionText) {
+        this.rootLayout = rootLayout;
+        this.cancelDialogButton = cancelDialogButton;
+        this.cmdCountText = cmdCountText;
+        this.customerLogoLayout = customerLogoLayout;
+        this.deviceNameText = deviceNameText;
+        this.dialogHeaderIcon = dialogHeaderIcon;
+        this.dialogHeaderLayout = dialogHeaderLayout;
+        this.floatingButton = floatingButton;
+        this.floatingRecordButton = floatingRecordButton;
+        this.gpsCoordinatesText = gpsCoordinatesText;
+        this.headerLayout = headerLayout;
+        this.locationNameText = locationNameText;
+        this.locationButton = locationButton;
+        this.logButton = logButton;
+        this.onOffLineStatusImage = onOffLineStatusImage;
+        this.overlayImage = overlayImage;
+        this.photoRegImage = photoRegImage;
+        this.preview = preview;
+        this.registerButton = registerButton;
+        this.screenSaverImage = screenSaverImage;
+        this.selectDialogLayout = selectDialogLayout;
+        this.settingsButton = settingsButton;
+        this.shiftText = shiftText;
+        this.shiftsButton = shiftsButton;
+        this.switchCameraButton = switchCameraButton;
+        // The layout's textView1 to textView4 land here in that order, as first to fourth.
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+        this.fourthTextView = fourthTextView;
+        this.transImageButton = transImageButton;
+        this.transStatusImage = transStatusImage;
+        this.usersImageButton = usersImageButton;
+        this.versionText = versionText;
+    }
+
+    /**
+     * Inflates activity_live and resolves each required child view. It either returns a fully
+     * populated binding or throws; it never returns null.
+     */
+    public static LiveActivityBinding inflate(LayoutInflater layoutInflater) {
+        // With no parent and attachToRoot false, the view comes back detached, so the caller must
+        // install it, for example with setContentView(binding.rootLayout). Without a parent, the
+        // layout_ attributes on the XML root are not turned into LayoutParams here.
+        View view = layoutInflater.inflate(R.layout.activity_live, null, false);
+        // i tracks the id of the lookup in progress so the throw at the end can name the missing
+        // view. Only the first missing view in this order is reported, and later ones are not
+        // checked.
+        int i = R.id.averdaSmileTextView;
+        // averdaSmileTextView must exist but is not kept in the binding. Removing it from the
+        // layout makes inflate throw.
+        if (((TextView) UserDbWriter.findChildViewById(view, R.id.averdaSmileTextView)) != null) {
+            i = R.id.cancelImageViewDlg;
+            // Each cast assumes the layout declares that view type. A different type throws
+            // ClassCastException here instead of the missing-view exception.
+            ImageButton imageButton = (ImageButton) UserDbWriter.findChildViewById(view, R.id.cancelImageViewDlg);
+            if (imageButton != null) {
+                i = R.id.cmdCountTextView;
+                TextView textView = (TextView) UserDbWriter.findChildViewById(view, R.id.cmdCountTextView);
+                if (textView != null) {
+                    i = R.id.customerLogo;
+                    LinearLayout linearLayout = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.customerLogo);
+                    if (linearLayout != null) {
+                        i = R.id.deviceNameTextView;
+                        TextView textView2 = (TextView) UserDbWriter.findChildViewById(view, R.id.deviceNameTextView);
+                        if (textView2 != null) {
+                            i = R.id.dialogHeaderIconImageButton;
+                            // The id name says ImageButton but the value is held as an ImageView.
+                            // ImageButton extends ImageView, so either declaration in the layout
+                            // passes this cast.
+                            ImageView imageView = (ImageView) UserDbWriter.findChildViewById(view, R.id.dialogHeaderIconImageButton);
+                            if (imageView != null) {
+                                i = R.id.dialogHeaderLayout;
+                                LinearLayout linearLayout2 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.dialogHeaderLayout);
+                                if (linearLayout2 != null) {
+                                    // Unlike the other lookups, i is not updated before this
+                                    // check. The else branch sets it to endlessDataTextView so the
+                                    // error still names the right view. Like averdaSmileTextView,
+                                    // it is only checked for presence and not stored.
+                                    if (((TextView) UserDbWriter.findChildViewById(view, R.id.endlessDataTextView)) != null) {
+                                        i = R.id.floatingImageButton;
+                                        ImageButton imageButton2 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.floatingImageButton);
+                                        if (imageButton2 != null) {
+                                            i = R.id.floatingRecordButton;
+                                            ImageView imageView2 = (ImageView) UserDbWriter.findChildViewById(view, R.id.floatingRecordButton);
+                                            if (imageView2 != null) {
+                                                i = R.id.gpsCoordinatesTextView;
+                                                TextView textView3 = (TextView) UserDbWriter.findChildViewById(view, R.id.gpsCoordinatesTextView);
+                                                if (textView3 != null) {
+                                                    i = R.id.headerLinearLayout;
+                                                    LinearLayout linearLayout3 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.headerLinearLayout);
+                                                    if (linearLayout3 != null) {
+                                                        i = R.id.locationNameTextView;
+                                                        TextView textView4 = (TextView) UserDbWriter.findChildViewById(view, R.id.locationNameTextView);
+                                                        if (textView4 != null) {
+                                                            i = R.id.locationViewDlg;
+                                                            ImageButton imageButton3 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.locationViewDlg);
+                                                            if (imageButton3 != null) {
+                                                                i = R.id.logImageViewDlg;
+                                                                ImageButton imageButton4 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.logImageViewDlg);
+                                                                if (imageButton4 != null) {
+                                                                    i = R.id.onOffLineStatusImageView;
+                                                                    ImageView imageView3 = (ImageView) UserDbWriter.findChildViewById(view, R.id.onOffLineStatusImageView);
+                                                                    if (imageView3 != null) {
+                                                                        i = R.id.overlayImageView;
+                                                                        OverlayImageView overlayImageView = (OverlayImageView) UserDbWriter.findChildViewById(view, R.id.overlayImageView);
+                                                                        if (overlayImageView != null) {
+                                                                            i = R.id.photoRegImageView;
+                                                                            ImageView imageView4 = (ImageView) UserDbWriter.findChildViewById(view, R.id.photoRegImageView);
+                                                                            if (imageView4 != null) {
+                                                                                i = R.id.previewView;
+                                                                                PreviewView previewView = (PreviewView) UserDbWriter.findChildViewById(view, R.id.previewView);
+                                                                                if (previewView != null) {
+                                                                                    i = R.id.registerImageViewDlg;
+                                                                                    ImageButton imageButton5 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.registerImageViewDlg);
+                                                                                    if (imageButton5 != null) {
+                                                                                        i = R.id.screenImageView;
+                                                                                        ScreenSaverImageView screenSaverImageView = (ScreenSaverImageView) UserDbWriter.findChildViewById(view, R.id.screenImageView);
+                                                                                        if (screenSaverImageView != null) {
+                                                                                            i = R.id.selectDialogLinearLayout;
+                                                                                            LinearLayout linearLayout4 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.selectDialogLinearLayout);
+                                                                                            if (linearLayout4 != null) {
+                                                                                                i = R.id.settingsImageViewDlg;
+                                                                                                ImageButton imageButton6 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.settingsImageViewDlg);
+                                                                                                if (imageButton6 != null) {
+                                                                                                    i = R.id.shiftTextView;
+                                                                                                    TextView textView5 = (TextView) UserDbWriter.findChildViewById(view, R.id.shiftTextView);
+                                                                                                    if (textView5 != null) {
+                                                                                                        i = R.id.shiftsViewDlg;
+                                                                                                        ImageButton imageButton7 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.shiftsViewDlg);
+                                                                                                        if (imageButton7 != null) {
+                                                                                                            // Same pattern as endlessDataTextView:
+                                                                                                            // statusBarLogos must be present but is not stored,
+                                                                                                            // and i is set only in the else branch.
+                                                                                                            if (((LinearLayout) UserDbWriter.findChildViewById(view, R.id.statusBarLogos)) != null) {
+                                                                                                                i = R.id.switchCameraViewDlg;
+                                                                                                                ImageButton imageButton8 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.switchCameraViewDlg);
+                                                                                                                if (imageButton8 != null) {
+                                                                                                                    i = R.id.textView1;
+                                                                                                                    TextView textView6 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView1);
+                                                                                                                    if (textView6 != null) {
+                                                                                                                        i = R.id.textView2;
+                                                                                                                        TextView textView7 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView2);
+                                                                                                                        if (textView7 != null) {
+                                                                                                                            i = R.id.textView3;
+                                                                                                                            TextView textView8 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView3);
+                                                                                                                            if (textView8 != null) {
+                                                                                                                                i = R.id.textView4;
+                                                                                                                                TextView textView9 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView4);
+                                                                                                                                if (textView9 != null) {
+                                                                                                                                    i = R.id.transImageViewDlg;
+                                                                                                                                    ImageButton imageButton9 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.transImageViewDlg);
+                                                                                                                                    if (imageButton9 != null) {
+                                                                                                                                        i = R.id.transStatusImageView;
+                                                                                                                                        ImageView imageView5 = (ImageView) UserDbWriter.findChildViewById(view, R.id.transStatusImageView);
+                                                                                                                                        if (imageView5 != null) {
+                                                                                                                                            i = R.id.usersImageViewDlg;
+                                                                                                                                            ImageButton imageButton10 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.usersImageViewDlg);
+                                                                                                                                            if (imageButton10 != null) {
+                                                                                                                                                i = R.id.versionTextView;
+                                                                                                                                                TextView textView10 = (TextView) UserDbWriter.findChildViewById(view, R.id.versionTextView);
+                                                                                                                                                if (textView10 != null) {
+                                                                                                                                                    // The root is cast to ConstraintLayout, so the root
+                                                                                                                                                    // element of activity_live must be one, or this
+                                                                                                                                                    // throws ClassCastException. The arguments must
+                                                                                                                                                    // follow the constructor order one for one.
+                                                                                                                                                    return new LiveActivityBinding((ConstraintLayout) view, imageButton, textView, linearLayout, textView2, imageView, linearLayout2, imageButton2, imageView2, textView3, linearLayout3, textView4, imageButton3, imageButton4, imageView3, overlayImageView, imageView4, previewView, imageButton5, screenSaverImageView, linearLayout4, imageButton6, textView5, imageButton7, imageButton8, textView6, textView7, textView8, textView9, imageButton9, imageView5, imageButton10, textView10);
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            } else {
+                                                                                                                // Points i at statusBarLogos, since it was not
+                                                                                                                // assigned before that check.
+                                                                                                                i = R.id.statusBarLogos;
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        // Points i at endlessDataTextView, since it was not
+                                        // assigned before that check.
+                                        i = R.id.endlessDataTextView;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null, because every successful path returns
+        // above. getResourceName turns the id into its package:type/name form for the message. The
+        // exception is a NullPointerException even though nothing was dereferenced.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}
