@@ -130,7 +130,7 @@ public final class CommandExecutor {
         // --------------------------------------------------------
         AppState.databaseHelper.clearLocations();
         for (SyncData.FaceRecord item : (ArrayList<SyncData.FaceRecord>) result.items) {
-            String timeZone = androidx.activity.e_2.g(new StringBuilder(), item.timeZone, "");
+            String timeZone = androidx.activity.ActivityUtils.appendIntAndString(new StringBuilder(), item.timeZone, "");
             SQLiteDatabase locationDb = AppState.databaseHelper.getWritableDatabase();
             locationDb.beginTransaction();
             try {

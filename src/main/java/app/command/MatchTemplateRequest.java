@@ -1,6 +1,6 @@
 package app.command;
 
-import androidx.activity.e_2;
+import androidx.activity.ActivityUtils;
 import app.core.CameraUtils;
 import app.employee.AppUtils;
 import app.sync.SyncRequest;
@@ -14,7 +14,7 @@ public final class MatchTemplateRequest extends ResponseHelper {
     public MatchTemplateRequest(TemplateSync.RequestListenerAdapter requestListenerAdapter, byte[] template) {
         this.background = false;
         String path = "/iface/MatchTemplate?SN=" + ResponseHelper.getSerialNumber();
-        StringBuilder builder = e_2.i("{");
+        StringBuilder builder = ActivityUtils.newBuilderWith("{");
         // The template goes through AppUtils.encodeBase64, not java.util.Base64.
         CameraUtils.appendJsonField(builder, "faceTemplate", AppUtils.encodeBase64(template));
         builder.append(",");

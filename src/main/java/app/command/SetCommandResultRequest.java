@@ -3,7 +3,7 @@ package app.command;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import androidx.activity.e_2;
+import androidx.activity.ActivityUtils;
 import app.core.CameraUtils;
 import app.employee.AppUtils;
 import app.sync.SyncRequest;
@@ -30,9 +30,9 @@ public final class SetCommandResultRequest extends ResponseHelper {
             sb.append("{");
             String message = next.message;
             int kind = next.kind;
-            // Only when kind is not 1 is a blank message replaced with e_2.a(kind).
+            // Only when kind is not 1 is a blank message replaced with ActivityUtils.getResultCodeName(kind).
             if (kind != 1 && AppUtils.isBlank(message)) {
-                message = e_2.a(kind);
+                message = ActivityUtils.getResultCodeName(kind);
             }
             StringBuilder fields = new StringBuilder();
             // The command id is taken from the result's timestamp field.

@@ -2,7 +2,7 @@ package app.command;
 
 import java.util.Base64;
 
-import androidx.activity.e_2;
+import androidx.activity.ActivityUtils;
 import app.core.CameraUtils;
 import app.employee.AppUtils;
 import app.employee.Employee;
@@ -18,7 +18,7 @@ public final class SetUserPhotoRequest extends ResponseHelper {
     public SetUserPhotoRequest(TemplateSync.RequestListenerAdapter requestListenerAdapter, Employee employee, FaceEntry faceEntry) {
         this.background = false;
         String path = "/iface/SetUserPhoto?SN=" + ResponseHelper.getSerialNumber();
-        StringBuilder builder = e_2.i("{");
+        StringBuilder builder = ActivityUtils.newBuilderWith("{");
         CameraUtils.appendJsonField(builder, "sapid", employee.id);
         builder.append(",");
         byte[] photo = faceEntry.photo;

@@ -328,7 +328,7 @@ public final class CameraUtils implements l2.e_2 {
             } else if (surfaceRotation == 3) {
                 degrees = 270;
             } else {
-                throw new IllegalArgumentException(androidx.activity.e_2.c("Unsupported surface rotation: ", surfaceRotation));
+                throw new IllegalArgumentException(androidx.activity.ActivityUtils.concatStringInt("Unsupported surface rotation: ", surfaceRotation));
             }
         } else {
             degrees = 0;

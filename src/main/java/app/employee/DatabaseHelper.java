@@ -6,7 +6,7 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.activity.e_2;
+import androidx.activity.ActivityUtils;
 
 import app.jaldador.AppState;
 
@@ -343,17 +343,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         command += " FROM Trans";
         command += buildTransFilter(startDate, endDate, userId, fSynced, fNotSynced);
         if(orderTrialsAsc)
-            command = e_2.f( command," ORDER BY Trials ASC ");
+            command = ActivityUtils.concatStrings( command," ORDER BY Trials ASC ");
         else if(orderTrialsDesc)
-            command = e_2.f( command," ORDER BY Trials DESC ");
+            command = ActivityUtils.concatStrings( command," ORDER BY Trials DESC ");
         else if(orderDateAsc)
-            command = e_2.f( command," ORDER BY Date ASC ");
+            command = ActivityUtils.concatStrings( command," ORDER BY Date ASC ");
         if(orderDateDesc)
-            command = e_2.f( command," ORDER BY Date DESC ");
+            command = ActivityUtils.concatStrings( command," ORDER BY Date DESC ");
         else if(orderIdAsc)
-            command = e_2.f( command," ORDER BY Id ASC ");
+            command = ActivityUtils.concatStrings( command," ORDER BY Id ASC ");
         if(orderIdDesc)
-            command = e_2.f( command," ORDER BY Id DESC ");
+            command = ActivityUtils.concatStrings( command," ORDER BY Id DESC ");
         // A limit or offset of 0 or less adds no clause.
         if(limit > 0){
             command += " LIMIT " + limit;
@@ -431,7 +431,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         // insertOrThrow throw.
         Employee existUser = getUser(item.id);
         if(existUser != null)
-            throw new Exception( e_2.h( new StringBuilder("User exists with id ("), existUser.id, ")") );
+            throw new Exception( ActivityUtils.appendTwoStrings( new StringBuilder("User exists with id ("), existUser.id, ")") );
 
         SQLiteDatabase database = getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -1091,7 +1091,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         String result = null;
         if(date != null) {
             result = dayFormat.format( date );
-            result = e_2.f(result, "000000");
+            result = ActivityUtils.concatStrings(result, "000000");
         }
         return result;
     }
@@ -1103,7 +1103,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         String result = null;
         if(date != null) {
             result = dayFormat.format( date );
-            result = e_2.f(result, "24000");
+            result = ActivityUtils.concatStrings(result, "24000");
         }
         return result;
     }

@@ -37,7 +37,7 @@ public final class LogTextBuilder
         for (int i = entries.entries.size() - 1; i >= 0 && i >= entries.entries.size() - AppConfig.faceLogDepth; i--)
         {
             Object o = entries.entries.get(i);
-            result = androidx.activity.e_2.h(androidx.activity.e_2.i(result), ((FaceLogList.LogEntry) o).label, ", ");
+            result = androidx.activity.ActivityUtils.appendTwoStrings(androidx.activity.ActivityUtils.newBuilderWith(result), ((FaceLogList.LogEntry) o).label, ", ");
         }
 
         return result;

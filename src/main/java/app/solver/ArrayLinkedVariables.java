@@ -1,6 +1,6 @@
 package app.solver;
 
-import androidx.activity.e_2;
+import androidx.activity.ActivityUtils;
 
 import java.util.Arrays;
 
@@ -397,10 +397,10 @@ public final class ArrayLinkedVariables implements LinearRow.Variables {
 		int count = 0;
 		String str = "";
 		while (i != -1 && count < this.size) {
-			StringBuilder builder = e_2.i(e_2.f(str, " -> "));
+			StringBuilder builder = ActivityUtils.newBuilderWith(ActivityUtils.concatStrings(str, " -> "));
 			builder.append(this.values[i]);
 			builder.append(" : ");
-			StringBuilder itemBuilder = e_2.i(builder.toString());
+			StringBuilder itemBuilder = ActivityUtils.newBuilderWith(builder.toString());
 			itemBuilder.append(((SolverVariable[]) this.cache.openCrashLogsButton)[this.keys[i]]);
 			str = itemBuilder.toString();
 			i = this.next[i];

@@ -1,6 +1,6 @@
 package app.solver;
 
-import androidx.activity.e_2;
+import androidx.activity.ActivityUtils;
 
 import java.util.ArrayList;
 
@@ -51,11 +51,11 @@ public class LinearRow implements LinearSystem.Row {
 	 */
 	@Override
 	public String toString() {
-		String result = e_2.f(this.subject == null ? "0" : "" + this.subject, " = ");
+		String result = ActivityUtils.concatStrings(this.subject == null ? "0" : "" + this.subject, " = ");
 		boolean added = false;
 		float f = this.constant;
 		if (f != 0.0f) {
-			result = e_2.i(result).append(this.constant).toString();
+			result = ActivityUtils.newBuilderWith(result).append(this.constant).toString();
 			added = true;
 		}
 		int size = this.rowVariables.size();
@@ -67,19 +67,19 @@ public class LinearRow implements LinearSystem.Row {
 					String variable = variableAt.toString();
 					if (added) {
 						if (valueAt > 0.0f) {
-							result = e_2.f(result, " + ");
+							result = ActivityUtils.concatStrings(result, " + ");
 						} else {
-							result = e_2.f(result, " - ");
+							result = ActivityUtils.concatStrings(result, " - ");
 							valueAt *= -1.0f;
 						}
 					} else {
 						if (valueAt < 0.0f) {
-							result = e_2.f(result, "- ");
+							result = ActivityUtils.concatStrings(result, "- ");
 							valueAt *= -1.0f;
 						}
 					}
 					if (valueAt == 1.0f) {
-						result = e_2.f(result, variable);
+						result = ActivityUtils.concatStrings(result, variable);
 					} else {
 						result = result + valueAt + " " + variable;
 					}
@@ -88,7 +88,7 @@ public class LinearRow implements LinearSystem.Row {
 			}
 		}
 		if (!added) {
-			return e_2.f(result, "0.0");
+			return ActivityUtils.concatStrings(result, "0.0");
 		}
 		return result;
 	}

@@ -94,9 +94,9 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
             }
 
             if (locationHelper.permissionGranted) {
-                status = androidx.activity.e_2.f(status, "Location permission granted. ");
+                status = androidx.activity.ActivityUtils.concatStrings(status, "Location permission granted. ");
             } else {
-                status = androidx.activity.e_2.f(status, "Location permission denied. ");
+                status = androidx.activity.ActivityUtils.concatStrings(status, "Location permission denied. ");
             }
 
             StringBuilder builder = new StringBuilder().append(status).append("Last GPS results{");
@@ -106,7 +106,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
                 // lock is released.
                 lastResults = new String(locationHelper.lastGpsResults);
             }
-            return androidx.activity.e_2.h(builder, lastResults, "}");
+            return androidx.activity.ActivityUtils.appendTwoStrings(builder, lastResults, "}");
         }
     }
 

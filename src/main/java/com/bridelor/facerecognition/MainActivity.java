@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import androidx.activity.ActivityUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.employee.AppUtils;
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
             items[1] = new ChooserItem("Employee managemnt", "list, add, edit and delte employee", "");
             items[2] = new ChooserItem(
                     "View log", "show error and information messages",
-                    e_2.g(new StringBuilder(), logSize, ""));
+                    ActivityUtils.appendIntAndString(new StringBuilder(), logSize, ""));
 
             items[3] = new ChooserItem("Edit settings", "change view and rcognition settings", "");
         }

@@ -209,9 +209,9 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
      * Timings keys are built from tag plus a suffix. The same keys are read by countSummary and
      * averageSummary.
      */
-    public final String analysisTag()   { return androidx.activity.e_2.h(new StringBuilder(), this.tag, "_ANALYSIS");   }
-    public final String facesTag()      { return androidx.activity.e_2.h(new StringBuilder(), this.tag, "_FACES");      }
-    public final String embeddingsTag() { return androidx.activity.e_2.h(new StringBuilder(), this.tag, "_EMBEDDINGS"); }
+    public final String analysisTag()   { return androidx.activity.ActivityUtils.appendTwoStrings(new StringBuilder(), this.tag, "_ANALYSIS");   }
+    public final String facesTag()      { return androidx.activity.ActivityUtils.appendTwoStrings(new StringBuilder(), this.tag, "_FACES");      }
+    public final String embeddingsTag() { return androidx.activity.ActivityUtils.appendTwoStrings(new StringBuilder(), this.tag, "_EMBEDDINGS"); }
 
     public final void release() {
         // The provider is cleared even when the call throws, so a second release does nothing.
