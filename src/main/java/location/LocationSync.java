@@ -18,9 +18,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import common.CommandType;
+import app.command.CommandType;
 
 /**
  * Known locations and device identity under one fair read/write lock. The static fields hold the

@@ -21,7 +21,7 @@ import com.bridelor.facerecognition.crashreport.ApplicationClass;
 import com.bridelor.facerecognition.uihelper.ScreenSaverController;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;

@@ -2,7 +2,7 @@ package app.command;
 
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;

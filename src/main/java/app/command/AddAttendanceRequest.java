@@ -12,8 +12,8 @@ import app.core.CameraUtils;
 import app.employee.Transaction;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
-import config.AppConfig;
-import net.ResponseHelper;
+import app.config.AppConfig;
+import app.network.ResponseHelper;
 
 /**
  * Builds a JSON array with one object per transaction, including its stored photo.

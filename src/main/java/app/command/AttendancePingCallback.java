@@ -3,9 +3,9 @@ package app.command;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import util.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * isFirstRun is set true on a successful ping and false on an error. Only a successful ping pushes

@@ -3,7 +3,7 @@ package app.command;
 import app.employee.AppUtils;
 import app.jaldador.AppState;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.Date;
 

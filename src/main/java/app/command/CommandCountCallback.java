@@ -6,7 +6,7 @@ import app.core.SyncLock;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import util.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * The response message must be the pending command count as integer text. Non-numeric text falls

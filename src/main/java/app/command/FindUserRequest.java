@@ -3,7 +3,7 @@ package app.command;
 import app.core.CameraUtils;
 import app.jaldador.AddUserServiceListener;
 import app.sync.SyncRequest;
-import net.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Asks for page 0 with page size 100 for one sapid; both numbers are sent as strings.

@@ -1,7 +1,7 @@
 package app.command;
 
 import app.sync.SyncRequest;
-import net.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Sends no body; the serial number in the query string is the only input.

@@ -2,7 +2,7 @@ package app.command;
 
 import app.core.CameraUtils;
 import app.sync.SyncRequest;
-import net.ResponseHelper;
+import app.network.ResponseHelper;
 
 public final class GetCommandRequest extends ResponseHelper {
     public GetCommandRequest(GetCommandsCallback getCommandsCallback) {

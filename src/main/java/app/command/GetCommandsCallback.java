@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
-import config.AppConfig;
+import app.config.AppConfig;
 
-import util.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Both paths release the lock and call adjustCounter(-1) before anything that can throw. The catch

@@ -2,7 +2,7 @@ package app.command;
 
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
-import net.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Errors are only logged; a successful response needs no handling.

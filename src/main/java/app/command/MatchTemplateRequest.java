@@ -5,7 +5,7 @@ import app.core.CameraUtils;
 import app.employee.AppUtils;
 import app.sync.SyncRequest;
 import app.sync.TemplateSync;
-import net.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Sends a face template with a count of 2, as a string value.

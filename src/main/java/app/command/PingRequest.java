@@ -1,7 +1,7 @@
 package app.command;
 
 import app.sync.SyncRequest;
-import net.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Marked background and sends no body; only the serial number is passed.

@@ -3,7 +3,7 @@ package app.command;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import util.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Only logs the outcome of sending command results; nothing is retried or resent from here on

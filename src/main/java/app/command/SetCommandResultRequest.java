@@ -8,8 +8,7 @@ import app.core.CameraUtils;
 import app.employee.AppUtils;
 import app.sync.SyncRequest;
 import app.sync.SyncResult;
-import net.ResponseHelper;
-import types.CommandType;
+import app.network.ResponseHelper;
 
 /**
  * Builds a JSON array with one object per command result.

@@ -9,7 +9,7 @@ import app.employee.Employee;
 import app.employee.FaceEntry;
 import app.sync.SyncRequest;
 import app.sync.TemplateSync;
-import net.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Sends one employee's photo and face template, keyed by the employee id as sapid.

@@ -3,7 +3,7 @@ package app.command;
 import app.core.CameraUtils;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
-import net.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * The constructor takes latitude before longitude, but the body writes longitude first; keep call

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import app.jaldador.AppState;
 import camera.frame.RgbHistogram;
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;

@@ -21,7 +21,7 @@ import app.jaldador.AppState;
 import com.bridelor.facerecognition.LiveActivity;
 import com.bridelor.facerecognition.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import db.UserDbWriter;
 

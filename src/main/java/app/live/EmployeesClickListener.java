@@ -8,7 +8,7 @@ import app.jaldador.AppState;
 
 import com.bridelor.facerecognition.EmployeesActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Opens EmployeesActivity from the live select dialog. A mode-1 admin login is required first only

@@ -10,7 +10,7 @@ import app.jaldador.AppState;
 
 import com.bridelor.facerecognition.LiveActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import location.LocationSync;
 

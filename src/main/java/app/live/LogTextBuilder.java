@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import app.employee.OverlayPainter;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 public final class LogTextBuilder
 {

@@ -14,7 +14,7 @@ import com.bridelor.facerecognition.crashreport.ApplicationClass;
 import app.employee.AppUtils;
 import app.employee.OverlayPainter;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import face.CameraFrame;
 

@@ -8,7 +8,7 @@ import app.employee.AppUtils;
 import app.employee.OverlayPainter;
 import app.jaldador.AppState;
 
-import settings.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Draws a corner-bracket box and text labels for up to ten tracked faces. Only slots whose face

@@ -4,7 +4,7 @@ import app.employee.Transaction;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

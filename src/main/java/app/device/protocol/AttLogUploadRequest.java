@@ -8,9 +8,9 @@ import app.employee.Transaction;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import request.ResponseHelper;
+import app.network.ResponseHelper;
 
 import java.text.ParseException;
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import app.employee.FaceEntry;
 import app.sync.SyncRequest;
 import app.sync.TemplateSync;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import request.ResponseHelper;
+import app.network.ResponseHelper;
 
 import java.text.SimpleDateFormat;
 

@@ -8,9 +8,9 @@ import app.employee.AppUtils;
 import app.employee.EmbeddingLoader;
 import app.jaldador.AppState;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import common.CommandType;
+import app.command.CommandType;
 
 import java.util.ArrayList;
 

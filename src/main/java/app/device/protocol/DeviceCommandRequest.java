@@ -4,11 +4,11 @@ import app.jaldador.AppState;
 import app.sync.SyncRequest;
 import app.sync.SyncResult;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import common.CommandType;
+import app.command.CommandType;
 
-import request.ResponseHelper;
+import app.network.ResponseHelper;
 
 import java.text.SimpleDateFormat;
 

@@ -4,7 +4,7 @@ import app.employee.AppUtils;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import request.ResponseHelper;
+import app.network.ResponseHelper;
 
 /**
  * Handles the response of the device options request, the first stage of the handshake.

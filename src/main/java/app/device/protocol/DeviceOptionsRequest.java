@@ -3,9 +3,9 @@ package app.device.protocol;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import request.ResponseHelper;
+import app.network.ResponseHelper;
 
 // Requests the device options from the server; when usesHelperEndpoint is set, the device info is posted as body
 public final class DeviceOptionsRequest extends ResponseHelper {

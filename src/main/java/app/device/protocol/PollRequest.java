@@ -2,9 +2,9 @@ package app.device.protocol;
 
 import app.sync.SyncRequest;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import request.ResponseHelper;
+import app.network.ResponseHelper;
 
 // Request polling the biometric server for the next commands.
 // The response from the server holds the commands.

@@ -22,7 +22,7 @@ import app.ui.EmployeeRecycler;
 
 import viewbinding.EmployeesBinding;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import app.live.PermissionRequester;
 
 import viewbinding.LiveActivityBinding;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import camera.CameraFrame;
 

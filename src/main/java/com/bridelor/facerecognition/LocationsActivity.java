@@ -17,7 +17,7 @@ import app.jaldador.AppState;
 
 import viewbinding.LocationsBinding;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import app.jaldador.AppState;
 
 import base.BaseActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import viewbinding.SettingsActivityBinding;
 

@@ -15,7 +15,7 @@ import app.employee.Timings;
 
 import app.jaldador.AppState;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -11,7 +11,7 @@ import com.bridelor.facerecognition.R;
 
 import app.jaldador.AppState;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.sync.SyncManager;
 

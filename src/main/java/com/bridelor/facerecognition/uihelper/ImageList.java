@@ -28,7 +28,7 @@ import app.ui.DrawableFactory;
 
 import app.jaldador.AppState;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Vertical panel with a top bar (label, spacer, edit button) above a scrolling list of face

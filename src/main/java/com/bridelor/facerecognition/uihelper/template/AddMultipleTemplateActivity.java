@@ -32,7 +32,7 @@ import com.bridelor.facerecognition.camface.CamFaceAnalyzer;
 import com.bridelor.facerecognition.camface.OverlayImageView;
 
 import base.BaseActivity;
-import callbacks.SaveCallback;
+import app.callback.SaveCallback;
 import status.StatusController;
 import detection.CameraFrame;
 import viewbinding.AddMultipleTemplateBinding;
