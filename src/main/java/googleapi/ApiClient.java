@@ -114,7 +114,7 @@ public final class ApiClient<O extends ApiClient.ApiOptions> {
 
         boolean requiresSignIn();
 
-        z2.c[] getAvailableFeatures();
+        app.common.Feature[] getAvailableFeatures();
 
         String getEndpoint();
 

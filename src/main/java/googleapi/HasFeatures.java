@@ -7,5 +7,5 @@ public interface HasFeatures {
     /**
      * Returns the features required by this client.
      */
-    z2.c[] getRequiredFeatures();
+    app.common.Feature[] getRequiredFeatures();
 }

@@ -5,9 +5,9 @@ package googleapi;
  */
 public final class MissingFeatureException extends UnsupportedOperationException {
     /** The feature that would have been needed but isn't present. */
-    public final z2.c feature;
+    public final app.common.Feature feature;
 
-    public MissingFeatureException(z2.c feature) {
+    public MissingFeatureException(app.common.Feature feature) {
         this.feature = feature;
     }
 

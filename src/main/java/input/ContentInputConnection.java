@@ -10,7 +10,7 @@ import android.view.inputmethod.InputContentInfo;
 
 import common.ViewContentListener;
 
-import content.ReceivedContent;
+import content.ContentPayload;
 import content.ViewContentHelper;
 
 /**
@@ -62,12 +62,12 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
             InputContentInfoHolder.FrameworkImpl impl = (InputContentInfoHolder.FrameworkImpl)contentInfo.impl;
             ClipData clip = new ClipData(impl.info.getDescription(), new ClipData.Item(impl.info.getContentUri()));
-            ReceivedContent.Builder builder;
+            ContentPayload.Builder builder;
             // 2 marks the content as coming from the input method
             if (Build.VERSION.SDK_INT >= 31) {
-               builder = new ReceivedContent.PlatformBuilder(clip, 2);
+               builder = new ContentPayload.PlatformBuilder(clip, 2);
             } else {
-               builder = new ReceivedContent.CompatBuilder(clip, 2);
+               builder = new ContentPayload.CompatBuilder(clip, 2);
             }
 
             builder.setLinkUri(impl.info.getLinkUri());

@@ -30,7 +30,7 @@ public final class LocationSync {
    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock(true);
    public final ArrayList locations = new ArrayList();
    public Location2 nearestLocation = null;
-   public String deviceId = null;
+   public String deviceGroup = null;
    public String deviceAlias = null;
    public String macAddress = null;
    public String deviceCode = null;
@@ -55,19 +55,19 @@ public final class LocationSync {
          }
 
          DeviceInfo info = new DeviceInfo((String)null, (String)null, (String)null, (String)null, (String)null);
-         ArrayList infos = AppState.databaseHelper.getDeviceInfo();
+         ArrayList infos = AppState.databaseHelper.getDeviceInfos();
          // Exactly one DeviceInfo row is expected. Otherwise the error is logged and all device
          // fields become null.
          if (infos.size() != 1) {
-            AppState.logErrorMessage("fillDeviceInfo", "info should have one record", (Throwable)null);
+            AppState.logErrorMessage("fillDeviceInfo", "info should have one record", (String)null);
          } else {
             info = (DeviceInfo)infos.get(0);
          }
 
-         this.deviceId = info.deviceId;
-         this.deviceAlias = info.alias;
+         this.deviceGroup = info.groupName;
+         this.deviceAlias = info.name;
          this.macAddress = info.mac;
-         this.deviceCode = info.code;
+         this.deviceCode = info.groupId;
          if (AppUtils.isBlank(this.macAddress)) {
             // No stored MAC yet: persist the current one
             SQLiteOpenHelper helper = AppState.databaseHelper;
@@ -250,7 +250,7 @@ public final class LocationSync {
                String latitudeText = AppUtils.formatSixDecimals(syncLatitude);
                String longitudeText = AppUtils.formatSixDecimals(syncLongitude);
                // A failed request is only logged and does not stop matching.
-               new UpdateLocationRequest(new LocationSyncCallback(), latitudeText, longitudeText).execute();
+               new UpdateLocationRequest(new LocationSyncCallback(), latitudeText, longitudeText).send();
             } catch (Exception e) {
                AppState.logError("HttpLocation.syncLocation", e);
             }

@@ -176,7 +176,7 @@ public final class RecordList {
 
          // This lookup still runs under the read lock, so reload waits for it.
          if (employee == null) {
-            employee = AppState.databaseHelper.findEmployee(id);
+            employee = AppState.databaseHelper.getUser(id);
          }
       } catch (Exception e) {
          this.lock.readLock().unlock();

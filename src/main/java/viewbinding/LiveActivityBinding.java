@@ -23,37 +23,37 @@ import util.UserDbWriter;
  */
 public final class LiveActivityBinding {
     public final ConstraintLayout rootLayout;
-    public final ImageButton cancelDialogButton;
-    public final TextView cmdCountText;
-    public final LinearLayout customerLogoLayout;
-    public final TextView deviceNameText;
-    public final ImageView dialogHeaderIcon;
-    public final LinearLayout dialogHeaderLayout;
-    public final ImageButton floatingButton;
-    public final ImageView floatingRecordButton;
-    public final TextView gpsCoordinatesText;
-    public final LinearLayout headerLayout;
-    public final TextView locationNameText;
-    public final ImageButton locationButton;
-    public final ImageButton logButton;
-    public final ImageView onOffLineStatusImage;
+    public final ImageButton closeButton;
+    public final TextView syncText;
+    public final LinearLayout bannerText;
+    public final TextView deviceIdText;
+    public final ImageView statusIcon;
+    public final LinearLayout statusBanner;
+    public final ImageButton menuButton;
+    public final ImageView indicator;
+    public final TextView coordsText;
+    public final LinearLayout statusLayout;
+    public final TextView locationText;
+    public final ImageButton menuOption6Button;
+    public final ImageButton menuOption4Button;
+    public final ImageView networkIcon;
     public final OverlayImageView overlayImage;
-    public final ImageView photoRegImage;
+    public final ImageView personImage;
     public final PreviewView preview;
-    public final ImageButton registerButton;
-    public final ScreenSaverImageView screenSaverImage;
-    public final LinearLayout selectDialogLayout;
-    public final ImageButton settingsButton;
-    public final TextView shiftText;
+    public final ImageButton menuOption1Button;
+    public final ScreenSaverImageView screenSaverView;
+    public final LinearLayout menuLayout;
+    public final ImageButton menuOption5Button;
+    public final TextView messageLabel;
     public final ImageButton shiftsButton;
-    public final ImageButton switchCameraButton;
-    public final TextView firstTextView;
-    public final TextView secondTextView;
-    public final TextView thirdTextView;
-    public final TextView fourthTextView;
-    public final ImageButton transImageButton;
-    public final ImageView transStatusImage;
-    public final ImageButton usersImageButton;
+    public final ImageButton cameraSwitchButton;
+    public final TextView topLabel;
+    public final TextView middleLabel;
+    public final TextView bottomLabel;
+    public final TextView infoLabel;
+    public final ImageButton menuOption3Button;
+    public final ImageView transIcon;
+    public final ImageButton menuOption2Button;
     public final TextView versionText;
 
     /**
@@ -61,40 +61,40 @@ public final class LiveActivityBinding {
      * parameters. Swapping two of the same type still compiles but silently binds the wrong view,
      * so the order must match the call in inflate exactly.
      */
-    public LiveActivityBinding(ConstraintLayout rootLayout, ImageButton cancelDialogButton, TextView cmdCountText, LinearLayout customerLogoLayout, TextView deviceNameText, ImageView dialogHeaderIcon, LinearLayout dialogHeaderLayout, ImageButton floatingButton, ImageView floatingRecordButton, TextView gpsCoordinatesText, LinearLayout headerLayout, TextView locationNameText, ImageButton locationButton, ImageButton logButton, ImageView onOffLineStatusImage, OverlayImageView overlayImage, ImageView photoRegImage, PreviewView preview, ImageButton registerButton, ScreenSaverImageView screenSaverImage, LinearLayout selectDialogLayout, ImageButton settingsButton, TextView shiftText, ImageButton shiftsButton, ImageButton switchCameraButton, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, ImageButton transImageButton, ImageView transStatusImage, ImageButton usersImageButton, TextView versionText) {
+    public LiveActivityBinding(ConstraintLayout rootLayout, ImageButton closeButton, TextView syncText, LinearLayout bannerText, TextView deviceIdText, ImageView statusIcon, LinearLayout statusBanner, ImageButton menuButton, ImageView indicator, TextView coordsText, LinearLayout statusLayout, TextView locationText, ImageButton menuOption6Button, ImageButton menuOption4Button, ImageView networkIcon, OverlayImageView overlayImage, ImageView personImage, PreviewView preview, ImageButton menuOption1Button, ScreenSaverImageView screenSaverView, LinearLayout menuLayout, ImageButton menuOption5Button, TextView messageLabel, ImageButton shiftsButton, ImageButton cameraSwitchButton, TextView topLabel, TextView middleLabel, TextView bottomLabel, TextView infoLabel, ImageButton menuOption3Button, ImageView transIcon, ImageButton menuOption2Button, TextView versionText) {
         this.rootLayout = rootLayout;
-        this.cancelDialogButton = cancelDialogButton;
-        this.cmdCountText = cmdCountText;
-        this.customerLogoLayout = customerLogoLayout;
-        this.deviceNameText = deviceNameText;
-        this.dialogHeaderIcon = dialogHeaderIcon;
-        this.dialogHeaderLayout = dialogHeaderLayout;
-        this.floatingButton = floatingButton;
-        this.floatingRecordButton = floatingRecordButton;
-        this.gpsCoordinatesText = gpsCoordinatesText;
-        this.headerLayout = headerLayout;
-        this.locationNameText = locationNameText;
-        this.locationButton = locationButton;
-        this.logButton = logButton;
-        this.onOffLineStatusImage = onOffLineStatusImage;
+        this.closeButton = closeButton;
+        this.syncText = syncText;
+        this.bannerText = bannerText;
+        this.deviceIdText = deviceIdText;
+        this.statusIcon = statusIcon;
+        this.statusBanner = statusBanner;
+        this.menuButton = menuButton;
+        this.indicator = indicator;
+        this.coordsText = coordsText;
+        this.statusLayout = statusLayout;
+        this.locationText = locationText;
+        this.menuOption6Button = menuOption6Button;
+        this.menuOption4Button = menuOption4Button;
+        this.networkIcon = networkIcon;
         this.overlayImage = overlayImage;
-        this.photoRegImage = photoRegImage;
+        this.personImage = personImage;
         this.preview = preview;
-        this.registerButton = registerButton;
-        this.screenSaverImage = screenSaverImage;
-        this.selectDialogLayout = selectDialogLayout;
-        this.settingsButton = settingsButton;
-        this.shiftText = shiftText;
+        this.menuOption1Button = menuOption1Button;
+        this.screenSaverView = screenSaverView;
+        this.menuLayout = menuLayout;
+        this.menuOption5Button = menuOption5Button;
+        this.messageLabel = messageLabel;
         this.shiftsButton = shiftsButton;
-        this.switchCameraButton = switchCameraButton;
-        // The layout's textView1 to textView4 land here in that order, as first to fourth.
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
-        this.fourthTextView = fourthTextView;
-        this.transImageButton = transImageButton;
-        this.transStatusImage = transStatusImage;
-        this.usersImageButton = usersImageButton;
+        this.cameraSwitchButton = cameraSwitchButton;
+        // The layout's textView1 to textView4 land here in that order, as top to info label.
+        this.topLabel = topLabel;
+        this.middleLabel = middleLabel;
+        this.bottomLabel = bottomLabel;
+        this.infoLabel = infoLabel;
+        this.menuOption3Button = menuOption3Button;
+        this.transIcon = transIcon;
+        this.menuOption2Button = menuOption2Button;
         this.versionText = versionText;
     }
 

@@ -282,10 +282,10 @@ public final class DispatchRunnable implements Runnable {
                 while (!service.stopped) {
                     InterruptedException interrupted;
                     // Sync runs only when no activity is counted as active and
-                    // AppConfig.syncEnabled is set. It polls every 500 ms when idle and backs off
+                    // AppConfig.syncEnableBackgroundService is set. It polls every 500 ms when idle and backs off
                     // to 3000 ms while an activity is active.
                     if (ApplicationClass.activeActivityCount <= 0) {
-                        if (AppConfig.syncEnabled) {
+                        if (AppConfig.syncEnableBackgroundService) {
                             try {
                                 service.syncHelper.process();
                             } catch (Exception ex) {

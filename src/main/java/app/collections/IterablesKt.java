@@ -22,7 +22,7 @@ public final class IterablesKt extends IterableBase {
         Object next = it.next();
         if (!it.hasNext()) {
             List singletonList = Collections.singletonList(next);
-            Preconditions.checkNotNullValue(singletonList, "singletonList(element)");
+            Preconditions.checkExpressionNotNull(singletonList, "singletonList(element)");
             return singletonList;
         }
         ArrayList arrayList = new ArrayList();

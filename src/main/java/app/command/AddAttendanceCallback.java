@@ -15,14 +15,14 @@ public final class AddAttendanceCallback implements SyncRequest.SyncListener {
     public final void onError(SyncRequest syncRequest) {
         try {
             AppState.adjustCounter(-1);
-            AppConfig.pendingErrorCount++;
+            AppConfig.attendanceErrorCount++;
             Exception exception = syncRequest.error;
             if (exception != null) {
                 AppState.logError("HttpAddAttendance", exception);
             } else {
                 // With no exception, a response is expected; otherwise the catch below logs the
                 // failure.
-                AppState.logErrorMessage("HttpAddAttendance", "Server returned " + syncRequest.response.getStatusLine(), syncRequest.response.getBody());
+                AppState.logErrorMessage("HttpAddAttendance", "Server returned " + syncRequest.response.j(), syncRequest.response.k());
             }
         } catch (Exception e) {
             AppState.logError("HttpAddAttendance", e);
@@ -35,7 +35,7 @@ public final class AddAttendanceCallback implements SyncRequest.SyncListener {
     public final void onOk(SyncRequest syncRequest) {
         try {
             AppState.adjustCounter(-1);
-            Iterator<SyncResult> it = ((ArrayList<SyncResult>) ServerResponse.decodeAddAttendanceResults(syncRequest.response.getBody())).iterator();
+            Iterator<SyncResult> it = ((ArrayList<SyncResult>) ServerResponse.decodeAddAttendanceResults(syncRequest.response.k())).iterator();
             while (it.hasNext()) {
                 SyncResult next = it.next();
                 int code = next.errorCode;

@@ -38,7 +38,7 @@ public final class AddAttendanceRequest extends ResponseHelper {
             }
             sb.append("{");
             StringBuilder fields = new StringBuilder();
-            CameraUtils.appendJsonField(fields, "sapid", next.sapid);
+            CameraUtils.appendJsonField(fields, "sapid", next.userId);
             fields.append(",");
             CameraUtils.appendJsonField(fields, "date", next.date);
             fields.append(",");
@@ -77,19 +77,19 @@ public final class AddAttendanceRequest extends ResponseHelper {
      */
     public static void syncRecords(ArrayList arrayList) {
         try {
-            // Nothing is sent or counted while AppConfig.maxRetries is 15 or more.
-            if (AppConfig.maxRetries >= 15) {
+            // Nothing is sent or counted while AppConfig.counter is 15 or more.
+            if (AppConfig.counter >= 15) {
                 return;
             }
             AppState.adjustCounter(1);
-            AppConfig.syncAttemptCount++;
+            AppConfig.attendanceTotalCount++;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 // Attempts are recorded before the request runs, so they count even when the
                 // request fails.
-                AppState.databaseHelper.markSyncAttempt(((Transaction) it.next()).id);
+                AppState.databaseHelper.incrementTrials(((Transaction) it.next()).id);
             }
-            new AddAttendanceRequest(new AddAttendanceCallback(), arrayList).execute();
+            new AddAttendanceRequest(new AddAttendanceCallback(), arrayList).send();
         } catch (Exception e) {
             AppState.logError("HttpAddAttendance.sync", e);
         }
@@ -101,12 +101,12 @@ public final class AddAttendanceRequest extends ResponseHelper {
      */
     public static void syncPending(int batchCount, int batchSize) {
         try {
-            ArrayList pending = AppState.databaseHelper.queryTransactions(null, null, null, false, true, false, batchCount * batchSize, -1, false, true, false, false, false, false);
+            ArrayList pending = AppState.databaseHelper.getTransactions(null, null, null, false, true, false, batchCount * batchSize, -1, false, true, false, false, false, false);
             if (pending.size() == 0) {
                 return;
             }
             // A record that already failed several times is sent on its own
-            if (((Transaction) pending.get(0)).attempts > 3) {
+            if (((Transaction) pending.get(0)).trials > 3) {
                 // Only the first record is checked; the rest are left for a later run.
                 Transaction transaction = (Transaction) pending.get(0);
                 ArrayList arrayList = new ArrayList();

@@ -14,7 +14,7 @@ import app.employee.FaceEntry;
 import app.employee.Shift;
 import app.jaldador.AppState;
 import app.sync.SyncResult;
-import app.task.BackgroundTask;
+import app.network.ResponseHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -42,13 +42,13 @@ public final class CommandExecutor {
             }
             // The running-command limit is rechecked before every request, so fewer than the
             // computed batches may start.
-            for (int i = 0; i < batches && AppConfig.runningCommands < 15; i++) {
-                BackgroundTask get = new GetCommands(new GetCommandsHandler(self, lastId));
+            for (int i = 0; i < batches && AppConfig.counter < 15; i++) {
+                ResponseHelper get = new GetCommandRequest(new GetCommandsCallback(self, lastId));
                 AppState.adjustCounter(1);
-                AppConfig.commandsStarted++;
+                AppConfig.commandsTotalCount++;
                 // Marked busy before execute so the state is already set when the task begins.
                 self.state.busy = true;
-                get.execute();
+                get.send();
             }
         } catch (Exception e) {
             AppState.logError("ASyncCommands.getCommands", e);
@@ -107,8 +107,8 @@ public final class CommandExecutor {
         // Group id and name come only from the first names entry; both are null when names is null
         // or empty.
         DeviceInfo deviceInfos = new DeviceInfo(result.sapid, result.remarks
-                , result.names == null || result.names.size() == 0 ? null : "" + ((SyncData.GroupRecord) result.names.get(0)).id
-                , result.names == null || result.names.size() == 0 ? null : ((SyncData.GroupRecord) result.names.get(0)).name, null);
+                , result.names == null || result.names.size() == 0 ? null : "" + ((SyncData.NameEntry) result.names.get(0)).id
+                , result.names == null || result.names.size() == 0 ? null : ((SyncData.NameEntry) result.names.get(0)).name, null);
 
         SQLiteDatabase db = AppState.databaseHelper.getWritableDatabase();
         db.beginTransaction();
@@ -244,7 +244,7 @@ public final class CommandExecutor {
         }
         Employee edit;
         try {
-            edit = AppState.employeeStore.getUserById(result.department);
+            edit = AppState.employeeStore.findOrLoad(result.department);
         } catch (Exception ex) {
             AppState.logError("SyncCommands.executeUserUpdate.getUserById", ex);
             return new SyncResult(result.id, 9, ex);
@@ -253,19 +253,19 @@ public final class CommandExecutor {
             // Starts from a copy of the stored user, then clears name and remark and overwrites
             // the server-owned fields.
             Employee changed = new Employee(edit);
-            changed.name = null;
+            changed.lastName = null;
             changed.active = true;
-            changed.modified = DatabaseHelper.timeFormat.format(new Date());
+            changed.editDate = DatabaseHelper.timeFormat.format(new Date());
             // Marks the record as coming from the server and already synced.
-            changed.source = "<SERVER>";
-            changed.remark = null;
-            changed.synced = true;
-            changed.site = result.trace;
+            changed.editorId = "<SERVER>";
+            changed.extra = null;
+            changed.synchronized_ = true;
+            changed.email = result.trace;
             changed.department = result.imageUrl;
-            changed.sapId = result.sapid;
-            changed.phone = result.userName;
-            changed.gtin = result.phone;
-            changed.photo = result.joinNames();
+            changed.firstName = result.sapid;
+            changed.password = result.userName;
+            changed.roles = result.phone;
+            changed.groups = result.joinNames();
             Pair<Employee, FaceEntry> update = new Pair<Employee, FaceEntry>(
                     changed
                     , new FaceEntry(

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
+import app.sync.SyncResult;
 import app.config.AppConfig;
 
 import app.network.ResponseHelper;
@@ -100,7 +101,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 			// End lock for this type of sync
 			this.asyncCommands.state.unlock ();
 			// Counts failed fetches; it is never reset here.
-			AppConfig.commandErrorCount++;
+			AppConfig.commandsErrorCount++;
 			AppState.adjustCounter (-1);
 
 			/********************************************************************************/

@@ -11,7 +11,7 @@ public final class LocationSyncCallback implements SyncRequest.SyncListener {
     @Override
     public final void onError(SyncRequest syncRequest) {
         try {
-            AppState.logWarning("HttpLocation.syncLocation.error", "syncLocation Error: " + ResponseHelper.describeError(syncRequest), null);
+            AppState.logWarning("HttpLocation.syncLocation.error", "syncLocation Error: " + ResponseHelper.describe(syncRequest), null);
         } catch (Exception e) {
             // A failure while building the warning is logged instead of thrown.
             AppState.logError("HttpLocation.syncLocation.error", e);

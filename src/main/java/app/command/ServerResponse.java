@@ -7,7 +7,7 @@ import app.employee.AppUtils;
 import app.employee.Employee;
 import app.jaldador.AppState;
 
-import database.UserDbWriter;
+import util.UserDbWriter;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
@@ -199,11 +199,11 @@ public final class ServerResponse extends androidx.activity.result.c
 
 			String strCommandData = requireString (command, "CommandData", "Command");
 			JSONObject commandData = new JSONObject (strCommandData);
-			asyncCommand.commandType = (int)parseLongField (commandData, "CommandTypeId", "Command");
-			asyncCommand.name = optString (commandData, "Name");
-			asyncCommand.macAddress = optString (commandData, "MAC");
-			asyncCommand.email = optString (commandData, "Email");
-			asyncCommand.departmentName = optString (commandData, "Department");
+			asyncCommand.cmd = (int)parseLongField (commandData, "CommandTypeId", "Command");
+			asyncCommand.sapid = optString (commandData, "Name");
+			asyncCommand.remarks = optString (commandData, "MAC");
+			asyncCommand.trace = optString (commandData, "Email");
+			asyncCommand.imageUrl = optString (commandData, "Department");
 
 			// #region Read Groups
 
@@ -222,7 +222,7 @@ public final class ServerResponse extends androidx.activity.result.c
 						id = new SyncData.NameEntry ();
 						id.id = parseLongField (group, "Id", "Group");
 						id.name = requireString (group, "Name", "Group");
-						asyncCommand.groupNames.add (id);
+						asyncCommand.names.add (id);
 					}
 				}
 			}
@@ -255,14 +255,14 @@ public final class ServerResponse extends androidx.activity.result.c
 						// and abort the batch.
 						try // Try to read Timezone
 						{
-							he.timezoneId = parseIntField (location, "TimezoneId", "Location");
+							he.timeZone = parseIntField (location, "TimezoneId", "Location");
 						}
 						catch (Exception e)
 						{
-							he.timezoneId = -10000; // missing or invalid timezone
+							he.timeZone = -10000; // missing or invalid timezone
 						}
 
-						asyncCommand.locations.add (he);
+						asyncCommand.items.add (he);
 					}
 				}
 			}
@@ -285,8 +285,8 @@ public final class ServerResponse extends androidx.activity.result.c
 						SyncData.PersonRecord pr = new SyncData.PersonRecord ();
 
 						pr.id /* long */ = parseLongField (shift, "Id", "Shift");
-						pr.sapId = requireString (shift, "SapId", "Shift");
-						pr.shiftName = requireString (shift, "ShiftName", "Shift");
+						pr.userId = requireString (shift, "SapId", "Shift");
+						pr.name = requireString (shift, "ShiftName", "Shift");
 						String strStartDate = optString (shift, "StartDate");
 						String strEndDate = optString (shift, "EndDate");
 
@@ -328,7 +328,7 @@ public final class ServerResponse extends androidx.activity.result.c
 
 						pr.sapShiftId = optString (shift, "SapshiftId");
 
-						asyncCommand.shifts.add (pr);
+						asyncCommand.pending.add (pr);
 					}
 				}
 			}
@@ -360,12 +360,12 @@ public final class ServerResponse extends androidx.activity.result.c
 				activeDirectoryPassword = sb.toString ();
 			}
 
-			asyncCommand.password = activeDirectoryPassword;
-			asyncCommand.roles = optString (commandData, "Roles");
+			asyncCommand.userName = activeDirectoryPassword;
+			asyncCommand.phone = optString (commandData, "Roles");
 
 			// #endregion
 
-			asyncCommand.sapId = optString (commandData, "SAPId");
+			asyncCommand.department = optString (commandData, "SAPId");
 
 			String strPhoto = optString (commandData, "Photo");
 			asyncCommand.photo = AppUtils.decodeBase64 (strPhoto);
@@ -424,15 +424,15 @@ public final class ServerResponse extends androidx.activity.result.c
 				employee.department /* Department */ = normalizeNullString (
 						usersJsonObject.getString ("Department"));
 				employee.email /* Email */ = normalizeNullString (usersJsonObject.getString ("Email"));
-				employee.remark/* Id */ = normalizeNullString (usersJsonObject.getString ("Id"));
+				employee.extra/* Id */ = normalizeNullString (usersJsonObject.getString ("Id"));
 				employee.firstName/* Name */ = normalizeNullString (usersJsonObject.getString ("Name"));
 				// Every decoded user is marked active.
 				employee.active = true;
-				employee.keywords /* Roles */= normalizeNullString (usersJsonObject.getString ("Roles"));
-				employee.category /* UpdateDate */= normalizeNullString (
+				employee.roles /* Roles */= normalizeNullString (usersJsonObject.getString ("Roles"));
+				employee.editDate /* UpdateDate */= normalizeNullString (
 						usersJsonObject.getString ("UpdateDate"));
 				employee.id /* Sapid */= normalizeNullString (usersJsonObject.getString ("Sapid"));
-				employee.photoPath /* Groups */= normalizeNullString (usersJsonObject.getString ("Groups"));
+				employee.groups /* Groups */= normalizeNullString (usersJsonObject.getString ("Groups"));
 
 				arEmployees.add (employee);
 			}

@@ -26,7 +26,7 @@ public final class SetUserPhotoRequest extends ResponseHelper {
         CameraUtils.appendJsonField(builder, "photo", photo == null ? "" : Base64.getEncoder().encodeToString(photo));
         builder.append(",");
         // The template uses AppUtils.encodeBase64 while the photo uses java.util.Base64.
-        CameraUtils.appendJsonField(builder, "faceTemplate", AppUtils.encodeBase64(faceEntry.faceTemplate));
+        CameraUtils.appendJsonField(builder, "faceTemplate", AppUtils.encodeBase64(faceEntry.embeddings));
         builder.append("}");
         this.request = new SyncRequest(requestListenerAdapter, path, builder.toString(), this);
     }

@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public final class SyncData {
     public long id = -1;
-    public int resultCode = -1;
+    public int cmd = -1;
     public String sapid = null;
     public String remarks = null;
     public String trace = null;
@@ -49,14 +49,14 @@ public final class SyncData {
     public static final class FaceRecord {
         public long id = -1;
         public String name = null;
-        public String path = null;
-        public float x = 0.0f;
-        public float y = 0.0f;
-        public float confidence = 0.0f;
+        public String address = null;
+        public float longitude = 0.0f;
+        public float latitude = 0.0f;
+        public float radius = 0.0f;
         /**
-         * -1 marks an unset rotation.
+         * The parser stores -10000 for a missing or invalid timezone.
          */
-        public int rotation = -1;
+        public int timeZone = -1;
     }
 
     public static final class NameEntry {
@@ -65,10 +65,10 @@ public final class SyncData {
     }
 
     public static final class PersonRecord {
-        public String label;
+        public String sapShiftId;
         public long id = -1;
         public String name = null;
-        public String department = null;
+        public String userId = null;
         public Date startDate = null;
         public Date endDate = null;
     }

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import app.data.UserDbWriter;
-import app.parcel.ParcelableBase;
+import app.parcel.AbstractSafeParcelable;
 import app.service.ObjectUtils;
 
 /**
  * Equality, hashing and toString all go through getVersion, so the legacy int and the long version
  * compare the same way.
  */
-public final class Feature extends ParcelableBase {
+public final class Feature extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<Feature> CREATOR = new FeatureCreator();
 

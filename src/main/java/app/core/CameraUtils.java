@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.MlKitTelemetry.*;
+
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;

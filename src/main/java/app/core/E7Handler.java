@@ -1,5 +1,11 @@
 package app.core;
 
+import app.core.MlKitTelemetry.*;
+
+import r3.b_2;
+import r3.e_2;
+import r3.f_2;
+
 /**
  * Encoder for e7 messages. This single shared instance is what registerEncoders maps to e7.
  */
@@ -15,11 +21,11 @@ public final class E7Handler implements h5.d_2 {
         Class<f_2> annotation5 = f_2.class;
         e_2 encoding = e_2.DEFAULT;
         // Tags nest from 1 innermost to 5 outermost, each with the default encoding.
-        androidx.activity.e_2.t(androidx.activity.e_2.k(annotation5,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation4,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation3,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation2,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)));
+        androidx.activity.ActivityUtils.copyUnmodifiable(androidx.activity.ActivityUtils.newListenerMap(annotation5,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation4,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation3,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation2,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)));
     }
 
     @Override

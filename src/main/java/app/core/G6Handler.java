@@ -1,5 +1,11 @@
 package app.core;
 
+import app.core.MlKitTelemetry.*;
+
+import r3.b_2;
+import r3.e_2;
+import r3.f_2;
+
 /**
  * Encoder for g6_2 messages. This single shared instance is what registerEncoders maps to g6_2,
  * the type with the most tags here.
@@ -22,16 +28,16 @@ public final class G6Handler implements h5.d_2 {
         e_2 encoding = e_2.DEFAULT;
         // Each k call adds one tag around the previous result. Tag 1 is innermost and tag 10
         // outermost, and every tag uses the default encoding.
-        androidx.activity.e_2.t(androidx.activity.e_2.k(annotation10,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation9,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation8,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation7,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation6,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation5,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation4,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation3,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation2,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)),
+        androidx.activity.ActivityUtils.copyUnmodifiable(androidx.activity.ActivityUtils.newListenerMap(annotation10,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation9,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation8,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation7,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation6,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation5,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation4,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation3,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation2,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)), 4, encoding)), 5, encoding)),
                 6, encoding)), 7, encoding)), 8, encoding)), 9, encoding)), 10, encoding)));
     }
 

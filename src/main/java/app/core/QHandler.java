@@ -1,5 +1,11 @@
 package app.core;
 
+import app.core.MlKitTelemetry.*;
+
+import r3.b_2;
+import r3.e_2;
+import r3.f_2;
+
 /**
  * Encoder for q_2 messages. This single shared instance is what registerEncoders maps to q_2.
  */
@@ -13,9 +19,9 @@ public final class QHandler implements h5.d_2 {
         Class<f_2> annotation3 = f_2.class;
         e_2 encoding = e_2.DEFAULT;
         // Tag 1 sits innermost and tag 3 outermost, all with the default encoding.
-        androidx.activity.e_2.t(androidx.activity.e_2.k(annotation3,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation2,
-                androidx.activity.e_2.o(androidx.activity.e_2.k(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)));
+        androidx.activity.ActivityUtils.copyUnmodifiable(androidx.activity.ActivityUtils.newListenerMap(annotation3,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation2,
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.MlKitTelemetry.*;
+
 import android.content.Context;
 
 public final class SessionFactory extends k2.c {

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.core.MlKitTelemetry.*;
+
 public final class TripleHolder {
     public final j8 payload;
     public final n6_2 secondary;

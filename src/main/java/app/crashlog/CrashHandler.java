@@ -274,7 +274,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         try {
             sizeInfo.append("Number of employees = ");
-            sizeInfo.append(AppState.employeeStore.count());
+            sizeInfo.append(AppState.employeeStore.size());
             sizeInfo.append("\n");
 
             int numTransactions;

@@ -21,7 +21,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import storage.UserDbWriter;
+import util.UserDbWriter;
 
 public final class DatabaseHelper extends SQLiteOpenHelper{
     public static DatabaseHelper instance;
@@ -348,11 +348,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
             command = ActivityUtils.concatStrings( command," ORDER BY Trials DESC ");
         else if(orderDateAsc)
             command = ActivityUtils.concatStrings( command," ORDER BY Date ASC ");
-        if(orderDateDesc)
+        else if(orderDateDesc)
             command = ActivityUtils.concatStrings( command," ORDER BY Date DESC ");
         else if(orderIdAsc)
             command = ActivityUtils.concatStrings( command," ORDER BY Id ASC ");
-        if(orderIdDesc)
+        else if(orderIdDesc)
             command = ActivityUtils.concatStrings( command," ORDER BY Id DESC ");
         // A limit or offset of 0 or less adds no clause.
         if(limit > 0){

@@ -105,9 +105,9 @@ public final class LivenessDetector {
                 for (int row = 0; row < rowCount; row++) {
                     for (int col = 0; col < columnCount; col++) {
                         int pixel = histPixels[row * rowCount + col];
-                        histogram.red[pixel >> 16 & 0xff]++;
-                        histogram.green[pixel >> 8 & 0xff]++;
-                        histogram.blue[pixel & 0xff]++;
+                        histogram.redCounts[pixel >> 16 & 0xff]++;
+                        histogram.greenCounts[pixel >> 8 & 0xff]++;
+                        histogram.blueCounts[pixel & 0xff]++;
                     }
                 }
             }

@@ -17,7 +17,7 @@ public final class PhotoStore {
         values.put("Embeddings", data.embeddings);
         values.put("Extra", data.extra);
         values.put("Deleted", data.deleted);
-        values.put("Synchronized", data.synced);
+        values.put("Synchronized", data.synchronized_);
         values.put("GId", data.gId);
         values.put("XRot", data.xRot);
         values.put("YRot", data.yRot);

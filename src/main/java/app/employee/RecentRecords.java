@@ -7,7 +7,7 @@ public final class RecentRecords {
     public int maxSize = 1000;
     public final ArrayList records;
 
-    public final class Record {
+    public static final class Record {
         public final Date timestamp;
         public final int kind;
         public int count;

@@ -2,6 +2,7 @@ package app.employee;
 
 import java.text.ParseException;
 import java.util.Date;
+import java.util.Objects;
 
 public final class Shift {
     public final long id;
@@ -51,15 +52,15 @@ public final class Shift {
                 Shift shift = (Shift) other;
                 if (this.id != shift.id) {
                     return false;
-                } else if (!f6.c.a(this.userId, shift.userId)) {
+                } else if (!Objects.equals(this.userId, shift.userId)) {
                     return false;
-                } else if (!f6.c.a(this.name, shift.name)) {
+                } else if (!Objects.equals(this.name, shift.name)) {
                     return false;
-                } else if (!f6.c.a(this.startDate, shift.startDate)) {
+                } else if (!Objects.equals(this.startDate, shift.startDate)) {
                     return false;
-                } else if (!f6.c.a(this.endDate, shift.endDate)) {
+                } else if (!Objects.equals(this.endDate, shift.endDate)) {
                     return false;
-                } else if (!f6.c.a(this.sapShiftId, shift.sapShiftId)) {
+                } else if (!Objects.equals(this.sapShiftId, shift.sapShiftId)) {
                     return false;
                 } else {
                     return true;

@@ -60,7 +60,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                throw e;
             }
             // The refresh runs after the commit so that isLicensed sees the newly stored key.
-            AppState.locationAndDeviceInfo.refresh();
+            AppState.locationAndDeviceInfo.fillDeviceInfo();
             if (!AppConfig.isLicensed()) {
                AppUtils.showMessageDialog(activity, "Activation error", "Please check the license key!");
             } else {

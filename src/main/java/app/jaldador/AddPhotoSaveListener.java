@@ -31,9 +31,9 @@ public final class AddPhotoSaveListener implements View.OnClickListener {
             }
 
             FaceResult faceResult = activity.faceResult;
-            // A face result needs landmarks and the deleted flag set, and the landmarks must hold
+            // A face result needs landmarks and the valid flag set, and the landmarks must hold
             // exactly 512 values.
-            boolean missing = faceResult == null || faceResult.landmarks == null || !faceResult.deleted;
+            boolean missing = faceResult == null || faceResult.landmarks == null || !faceResult.valid;
             if (missing || faceResult.landmarks.length != 512) {
                throw new Exception("No user template is computed!");
             }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.bridelor.facerecognition.AddUserActivity;
 
 import app.command.ServerResponse;
+import app.crashlog.DismissListener;
 import app.employee.AppUtils;
-import app.employee.CancelDismissListener;
 import app.live.UserFromManyDialog;
 import app.sync.SyncRequest;
 
@@ -27,7 +27,7 @@ public final class AddUserNotFoundRunnable implements Runnable {
       try {
          // An empty decoded list gets a "Not found" dialog. Otherwise the user picks from the
          // returned users.
-         ArrayList users = ServerResponse.decodeUsers(request.response.getBody());
+         ArrayList users = ServerResponse.decodeUsers(request.response.k());
          if (users.size() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             TextView title = new TextView(activity);
@@ -41,7 +41,7 @@ public final class AddUserNotFoundRunnable implements Runnable {
             title.setTextSize(20.0F);
             builder.setCustomTitle(title);
             builder.setMessage("No user found on the server");
-            builder.setPositiveButton("OK", new CancelDismissListener());
+            builder.setPositiveButton("OK", new DismissListener());
             builder.show();
             return;
          }

@@ -25,8 +25,8 @@ public final class AddUserResultRunnable implements Runnable {
             AppState.logError("AddUserActivity.guServiceError", request.error);
             return;
          }
-         AppState.logErrorMessage("AddUserActivity.guServiceError", "Server returned " + request.response.getCode(), request.response.getBody());
-         AppUtils.showMessageDialog(activity, "Error from server: guServiceError: ", request.response.getBody());
+         AppState.logErrorMessage("AddUserActivity.guServiceError", "Server returned " + request.response.j(), request.response.k());
+         AppUtils.showMessageDialog(activity, "Error from server: guServiceError: ", request.response.k());
       } catch (Exception e) {
          AppState.logError("AddUserActivity.guServiceError", e);
       }

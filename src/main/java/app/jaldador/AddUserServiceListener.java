@@ -21,7 +21,7 @@ public final class AddUserServiceListener implements SyncRequest.SyncListener {
          activity.runOnUiThread(new AddUserResultRunnable(activity, request));
       } catch (Exception e) {
          AppState.logError("AddUserActivity.guServiceError", e);
-         AppState.showError(activity, e);
+         AppState.showException(activity, e);
       }
    }
 
@@ -31,7 +31,7 @@ public final class AddUserServiceListener implements SyncRequest.SyncListener {
          activity.runOnUiThread(new AddUserNotFoundRunnable(activity, request));
       } catch (Exception e) {
          AppState.logError("AddUserActivity", e);
-         AppState.showError(activity, e);
+         AppState.showException(activity, e);
       }
    }
 }

@@ -27,7 +27,6 @@ import location.RecordList;
 import camera.frame.FaceResult;
 import detectorfactory.FaceDetectorFactory;
 import detectorsettings.DetectorSettings;
-import outputbuffer.FloatTensorBuffer;
 
 import java.io.File;
 import java.nio.Buffer;
@@ -557,9 +556,9 @@ public final class AppState {
         Timings.tic("EMBEDDER_COMPUTE");
         // The output is one 512-float embedding. Stored embeddings are compared only if they have
         // the same length.
-        FloatTensorBuffer outBuf = FloatTensorBuffer.createFixedSize(new int[]{1, 512});
-        faceEmbedder.interpreter.b(faceEmbedder.inputBuffer, outBuf.buffer);
-        float[] emb = outBuf.getFloatArray();
+        a7.a_2 outBuf = a7.a_2.a(new int[]{1, 512});
+        faceEmbedder.interpreter.run(faceEmbedder.inputBuffer, outBuf.a);
+        float[] emb = outBuf.b();
         Timings.tocAndLog("EMBEDDER_COMPUTE");
         // normalize
         float norm = 0f;
@@ -584,12 +583,12 @@ public final class AppState {
           result.confidence = 10000f;
           result.score = 10000f;
           // reset the distance array
-          if (employeeStore.vector == null || employeeStore.vector.length != employeeStore.employees.size()) {
-            employeeStore.vector = new float[employeeStore.employees.size()];
+          if (employeeStore.vector == null || employeeStore.vector.length != employeeStore.records.size()) {
+            employeeStore.vector = new float[employeeStore.records.size()];
           }
           // compute the smallest squared distance to each employee's embeddings
-          for (int jE = 0; jE < employeeStore.employees.size(); ++jE) {
-            Employee temp = (Employee) employeeStore.employees.get(jE);
+          for (int jE = 0; jE < employeeStore.records.size(); ++jE) {
+            Employee temp = (Employee) employeeStore.records.get(jE);
             // The sentinel stays for inactive employees and for those with no usable 512-length
             // embedding, so they never become the closest.
             float bestM = 10000000f;
@@ -614,11 +613,11 @@ public final class AppState {
           //
           Pair<Integer, Integer> firstPair = AppConfig.findTwoSmallest(employeeStore.vector);
           // An out-of-range best index leaves the default values and no employee in leftEye.
-          if (firstPair.first < 0 || firstPair.first >= employeeStore.employees.size()) {
+          if (firstPair.first < 0 || firstPair.first >= employeeStore.records.size()) {
             AppState.logError("ComputeDist2Embeddings", new Exception("first match is out-of-bound!"));
           } else {
             result.confidence = employeeStore.vector[firstPair.first];
-            result.leftEye = (Employee) employeeStore.employees.get(firstPair.first);
+            result.leftEye = (Employee) employeeStore.records.get(firstPair.first);
             if (firstPair.second < 0 || firstPair.second >= employeeStore.vector.length) {
               // only one entry
               result.angle = Math.min(99, (int) (100 * (AppConfig.matchMaxDistanceToMatch - result.confidence)));
@@ -627,7 +626,7 @@ public final class AppState {
               }
             } else {
               result.score = employeeStore.vector[firstPair.second];
-              result.rightEye = (Employee) employeeStore.employees.get(firstPair.second);
+              result.rightEye = (Employee) employeeStore.records.get(firstPair.second);
               // Averages how far the runner-up lies above matchMinDistanceToSecondMatch and how
               // far the best lies below matchMaxDistanceToMatch. Example: second 1.4, min 0.8, max
               // 1.0, best 0.4 gives (0.6 + 0.6) / 2 * 100 = 60, clamped to 50..99.

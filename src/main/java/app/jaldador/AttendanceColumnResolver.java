@@ -44,26 +44,26 @@ public final class AttendanceColumnResolver extends ColumnDataResolver {
                     text = ""+((Transaction) item).id;
                     break;
                 case 1:
-                    text = ((Transaction) item).name;
+                    text = ((Transaction) item).userId;
                     break;
                 case 2:
-                    text = ((Transaction) item).description;
+                    text = ((Transaction) item).location;
                     break;
                 case 3:
-                    text = ""+((Transaction) item).status;
+                    text = ""+((Transaction) item).trials;
                     break;
                 case 4:
                     // Rewrites the stored time from the database format to ISO; a value that fails
                     // to parse leaves "".
-                    String timeStr = ((Transaction) item).time;
+                    String timeStr = ((Transaction) item).date;
                     Date date = DatabaseHelper.timeFormat.parse(timeStr);
                     text = AppUtils.isoDateTimeFormat.format(date);
                     break;
                 case 5:
-                    text = ""+((Transaction) item).location;
+                    text = ""+((Transaction) item).confidence;
                     break;
                 case 6:
-                    text = ""+((Transaction) item).remark;
+                    text = ""+((Transaction) item).synchronized_;
             }
         }
         catch(Exception e) {

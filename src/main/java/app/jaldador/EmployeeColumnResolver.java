@@ -9,7 +9,7 @@ import app.ui.ColumnDataResolver;
 
 /**
  * This resolves table cells for an Employee item. Columns 0 to 4 are id, display name, email,
- * keywords and active, and any other column is an empty string.
+ * roles and active, and any other column is an empty string.
  */
 public final class EmployeeColumnResolver extends ColumnDataResolver {
    public EmployeeColumnResolver() {
@@ -40,10 +40,10 @@ public final class EmployeeColumnResolver extends ColumnDataResolver {
          case 1:
             return ((Employee) this.item).getDisplayName();
          case 2:
-            // A null email or keywords value is returned as null rather than an empty string.
+            // A null email or roles value is returned as null rather than an empty string.
             return ((Employee) this.item).email;
          case 3:
-            return ((Employee) this.item).keywords;
+            return ((Employee) this.item).roles;
          case 4:
             return "" + ((Employee) this.item).active;
          default:

@@ -62,9 +62,9 @@ final public class EmployeesCallback
         try {
           // The order matters: the row is deleted first, then the in-memory store is reloaded from
           // the database, and only then is the list refreshed from that store.
-          AppState.databaseHelper.deleteEmployee(u.id);
+          AppState.databaseHelper.deleteUser(u.id);
           AppState.employeeStore.reload();
-          this.activity.refreshEmployees(null);
+          this.activity.loadEmployees(null);
         } catch (Exception ex) {
           AppState.logError("EmployeesActivity.Callback.delete", ex);
           AppState.showErrorMessage(this.activity, ex.getMessage());

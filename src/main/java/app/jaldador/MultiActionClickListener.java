@@ -38,7 +38,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // filter the employee list by the search text
             EmployeesActivity activity = (EmployeesActivity) target;
             try {
-               String text = ((EditText) activity.binding.searchInput).getText().toString();
+               String text = ((EditText) activity.binding.searchEdit).getText().toString();
                // A blank search reloads the full list by passing null.
                if (AppUtils.isBlank(text)) {
                   activity.loadEmployees(null);
@@ -48,8 +48,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                      activity.loadEmployees(null);
                   } else {
                      RecordList store = AppState.employeeStore;
-                     // Matches by name prefix come first, and findByPrefix is used only when no
-                     // name matches. The query is lower-cased and trimmed before either lookup.
+                     // Matches by id prefix come first, and findByPrefix (display name) is used
+                     // only when no id matches. The query is lower-cased and trimmed first.
                      ArrayList found = store.findByNamePrefix(query);
                      activity.loadEmployees(found.size() == 0 ? store.findByPrefix(query) : found);
                   }

@@ -147,7 +147,7 @@ public final class AdminLoginDialog
             if (session != null) {
                 callback.onSuccess();
             } else {
-                if (AppConfig.appMode == 3 && !AppState.employeeStore.hasEmployees()) {
+                if (AppConfig.appMode == 3 && AppState.employeeStore.size() == 0) {
                     callback.onSuccess();
                 } else {
                     new AdminLoginDialog(owner, callback, mode).dialog.show();
@@ -167,7 +167,7 @@ public final class AdminLoginDialog
      */
     public static boolean hasPrivilege(int mode, Employee employee) throws Exception {
         boolean ret = false;
-        if (AppUtils.isBlank(employee.keywords)) {
+        if (AppUtils.isBlank(employee.roles)) {
             ret = false;
         } else {
             if (mode == 5) {
@@ -188,21 +188,21 @@ public final class AdminLoginDialog
         throws Exception
     {
         Employee employee1    = null;
-        // In adminMode a new "<admin>" employee is built and stored as cachingEmployee on every
+        // In adminMode a new "<admin>" employee is built and stored as cachedEmployee on every
         // call.
         if (AppConfig.adminMode) {
             String deviceId = AppState.deviceId;
-            employee1 = AppState.cachingEmployee = new Employee(
+            employee1 = AppState.cachedEmployee = new Employee(
                     "<admin>", "<admin>", null,
                     null, null, null, true, null,
-                    AppConfig.createEmbeddings(5),
+                    AppConfig.permissions(5),
                     null, null, null, true);
         } else {
             // a cached login stays valid for 60 seconds
             if (AppState.lastUpdateTime != null &&
                     AppUtils.secondsBetween(new Date(), AppState.lastUpdateTime) <= 60)
             {
-                employee1 = new Employee(AppState.cachingEmployee);
+                employee1 = new Employee(AppState.cachedEmployee);
             }
         }
         // The employee, whether built or cached, still has to pass hasPrivilege for the requested

@@ -19,13 +19,13 @@ public final class ApplyFilterClickListener implements View.OnClickListener { //
     } // _constructor end
     @Override
     public void onClick(View v) { // apply filter and close dialog
-        owner.filterNotSynked = owner.binding.notSyncedCheck.isChecked(); // capture not synked check
-        owner.filterSynked = owner.binding.syncedCheck.isChecked();       // capture synked check
-        if (owner.binding.usernameText.getText() == null) {   // see if username editable is empty
+        owner.filterNotSynked = owner.binding.notSynkedCheckBox.isChecked(); // capture not synked check
+        owner.filterSynked = owner.binding.synkedCheckBox.isChecked();       // capture synked check
+        if (owner.binding.usernameEdit.getText() == null) {   // see if username editable is empty
             owner.username = null;                           // clear filter value
         } else {                                             // editable is not empty
             // Concatenation turns the editable text into a plain string.
-            owner.username = "" + owner.binding.usernameText.getText(); // capture filter value
+            owner.username = "" + owner.binding.usernameEdit.getText(); // capture filter value
         } // if
         // Empty or blank input becomes null, so the activity sees one value meaning no username
         // filter.
@@ -39,27 +39,27 @@ public final class ApplyFilterClickListener implements View.OnClickListener { //
         boolean filterNotSynked = owner.filterNotSynked;                  // not synked filter
         boolean filterSynked = owner.filterSynked;                        // synked filter
         String username = owner.username;                                 // username filter
-        boolean photo = owner.binding.photoCheck.isChecked();             // photo filter
-        boolean failed = owner.binding.failedCheck.isChecked();           // failed filter
-        boolean offlineAuth = owner.binding.offlineAuthCheck.isChecked(); // offline auth
-        boolean imagePresent = owner.binding.imagePresentCheck.isChecked(); // image present
-        boolean location = owner.binding.locationCheck.isChecked();       // location filter
-        boolean cameraError = owner.binding.cameraErrorCheck.isChecked(); // camera error
+        boolean photo = owner.binding.descDateRadioButton.isChecked();    // order by date descending
+        boolean failed = owner.binding.ascTrialRadioButton.isChecked();    // order by failed# ascending
+        boolean offlineAuth = owner.binding.descTrialRadioButton.isChecked(); // order by failed# descending
+        boolean imagePresent = owner.binding.ascDateRadioButton.isChecked(); // order by date ascending
+        boolean location = owner.binding.ascIdRadioButton.isChecked();       // order by id ascending
+        boolean cameraError = owner.binding.descIdRadioButton.isChecked(); // order by id descending
         TransListActivity activity = owner.activity;                      // activity showing the transaction list
-        activity.filterFromDate = fromDate;
-        activity.filterToDate = toDate;
-        activity.filterNotSynked = filterNotSynked;
-        activity.filterSynked = filterSynked;
-        activity.filterUsername = username;
+        activity.fromDate = fromDate;
+        activity.toDate = toDate;
+        activity.filterSynced = filterNotSynked; // the activity's filterSynced asks for the unsynced rows
+        activity.filterConfirmed = filterSynked; // and filterConfirmed for the synced ones
+        activity.filterLocation = username;
         activity.filterPhoto = photo;
         activity.filterFailed = failed;
-        activity.filterOfflineAuth = offlineAuth;
-        activity.filterImagePresent = imagePresent;
-        activity.filterLocation = location;
-        activity.filterCameraError = cameraError;
-        // Runs only after all filter fields are assigned, so the refresh sees the complete new
-        // filter.
-        activity.refreshList(); // apply new filter to list
+        activity.filterUnsynced = offlineAuth;
+        activity.filterLocal = imagePresent;
+        activity.extraFilter = location;
+        activity.additionalFilter = cameraError;
+        // Runs only after all filter fields are assigned, so the reload sees the complete new
+        // filter; it counts the rows again and shows the first page.
+        activity.loadData(); // apply new filter to list
         owner.dialog.dismiss(); // hide dialog
     } // _onClick
 } // class end

@@ -12,6 +12,6 @@ public final class ClearFromDateClickListener implements View.OnClickListener { 
         // The apply button copies this null as an unset from date, and the text goes back to the
         // placeholder.
         owner.fromDate = null;                              // reset
-        owner.binding.fromDateText.setText("Select Date");  // reset
+        owner.binding.fromButton.setText("Select Date");  // reset
     } // _onClick end
 } // class end

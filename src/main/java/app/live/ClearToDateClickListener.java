@@ -12,6 +12,6 @@ public final class ClearToDateClickListener implements View.OnClickListener { //
         // The apply button copies this null as an unset to date, and the text goes back to the
         // placeholder.
         owner.toDate = null;                              // reset
-        owner.binding.toDateText.setText("Select Date");  // reset
+        owner.binding.toButton.setText("Select Date");  // reset
     } // _onClick end
 } // class end

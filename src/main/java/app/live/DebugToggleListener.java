@@ -8,7 +8,7 @@ import app.jaldador.AppState;
 import com.bridelor.facerecognition.LiveActivity;
 
 /**
- * Flips cameraToggled and restarts the camera.
+ * Flips frontCamera and restarts the camera.
  */
 public final class DebugToggleListener implements View.OnClickListener {
     public final LiveSelectDialog dialog;
@@ -20,7 +20,7 @@ public final class DebugToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         LiveSelectDialog _this = dialog;
         try {
-            AppConfig.cameraToggled = (!AppConfig.cameraToggled);
+            AppConfig.frontCamera = (!AppConfig.frontCamera);
 
             LiveActivity activity = _this.activity;
             // A camera start failure only shows a toast, so the menu still closes afterwards.

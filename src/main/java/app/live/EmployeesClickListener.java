@@ -29,7 +29,7 @@ public final class EmployeesClickListener implements View.OnClickListener
         try {
 
             // With an empty employee store the list opens directly, without a login prompt.
-            if (AppConfig.employeesNeedLogin && AppState.employeeStore.getEmployeeCount() > 0) {
+            if (AppConfig.employeesNeedLogin && AppState.employeeStore.size() > 0) {
                 EmployeesOpener opener  = new EmployeesOpener(host);
                 AdminLoginDialog.requireLogin(host.activity, opener, 1);
             } else {

@@ -4,60 +4,61 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Log of face recognition results. entries holds LogEntry objects with the newest last, which
+ * Log of face recognition results. entries holds Entry objects with the newest last, which
  * LogTextBuilder.joinRecentLabels relies on.
  */
 public final class FaceLogList
 {
-    public LogScores owner;
-    public final ArrayList entries;
-    public final ArrayList dates;
+    public BestMatch bestMatch;
+    public final ArrayList<Entry> entries;
+    public final ArrayList<FrameTime> frames;
 
 
     public FaceLogList()
     {
-        this.entries = new ArrayList();
-        this.dates = new ArrayList();
+        this.entries = new ArrayList<>();
+        this.frames = new ArrayList<>();
     }
 
 
-    public final class LogEntry
+    public static final class Entry
     {
         public final  float    distance;
         public final  String   label;
-        public final  Date     time;
-        public final boolean isMatch;
-        public final float    conf;
+        public final  Date     date;
+        public final boolean isReal;
+        public final float    secondDistance;
 
         /**
-         * sign is stored as isMatch, and dist as distance.
+         * sign is stored as isReal, conf (the best distance) as distance and dist (the second-best)
+         * as secondDistance.
          */
-        public LogEntry( String label, float conf, float dist, float[] features, Date t,  boolean sign) {
+        public Entry( String label, float conf, float dist, float[] features, Date t,  boolean sign) {
             super();
             this.label     = label;
-            this.conf      = conf;
-            this.distance      = dist;
+            this.distance  = conf;
+            this.secondDistance = dist;
             features.clone() ;
-            this.time      = t;
-            this.isMatch   = sign;
+            this.date      = t;
+            this.isReal    = sign;
         }
 
     }
 
-    public final class DateEntry
+    public static final class FrameTime
     {
         public final Date date;
 
-        public DateEntry(Date date)
+        public FrameTime(Date date)
         {
             super();
             this.date = date;
         }
     }
 
-    public static final class LogScores
+    public static final class BestMatch
     {
-        public float min;
-        public float max;
+        public float distance;
+        public float secondDistance;
     }
 }

@@ -13,6 +13,6 @@ public final class FromDateSelectionCallback implements DatePickerHelper.DateSel
         // is.
         Date newDate = new Date(timestamp);                        // selected date
         owner.fromDate = newDate;                                  // apply
-        owner.binding.fromDateText.setText(owner.dateFormat.format(newDate)); // display
+        owner.binding.fromButton.setText(owner.dateFormat.format(newDate)); // display
     } // _onDateSelected end
 } // class end

@@ -39,16 +39,16 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
     } // class end
 
     public final LiveActivity activity; // copy of outer instance reference
-    public Date lastRefresh = new Date(); // holds date of last screen refresh
-    public Employee currentShift = null; // holds the last employee record
-    public int clockAttempts = 0; // count clocking attempts
+    public Date shownDate = new Date(); // holds date of last screen refresh
+    public Employee employee = null; // holds the last employee record
+    public int code = 0; // count clocking attempts
 
     public final static int WHITE = Color.rgb(255, 255, 255);     // white
     public final static int GREEN = Color.rgb(139, 195, 74);      // light green
     public final static int YELLOW = Color.rgb(255, 215, 0);      // gold yellow
     public LiveCheckInDialog(LiveActivity activity) {
         this.activity = activity; // keep copy of outer instance reference
-        // The layout stays hidden until showStatusIfAllowed makes it visible.
+        // The layout stays hidden until show makes it visible.
         activity.binding.statusLayout.setVisibility(View.INVISIBLE); // hide status layout
     } // _constructor end
 
@@ -71,20 +71,20 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
         } // if
     } // _setLabel end
 
-    public void showTopLabel(String caption, boolean bold) {
+    public void setTitle(String caption, boolean bold) {
         setLabel(true, activity.binding.topLabel, caption, bold, Color.BLACK); // top label
-    } // _showTopLabel end
+    } // _setTitle end
 
-    public void showMiddleLabel(String caption, int fontColor) {
+    public void setMessage(String caption, int fontColor) {
         setLabel(true, activity.binding.middleLabel, caption, false, fontColor); // middle label
-    } // _showMiddleLabel end
+    } // _setMessage end
 
-    public void showBottomLabel(boolean visible, String caption) {
+    public void setDetail(boolean visible, String caption) {
         setLabel(visible, activity.binding.bottomLabel, caption, false, Color.BLACK); // bottom label
-    } // _showBottomLabel end
-    public void hideLabel() {
+    } // _setDetail end
+    public void applyLayout() {
         setLabel(false, activity.binding.infoLabel, "", false, Color.BLACK);
-    } // _hideLabel end
+    } // _applyLayout end
 
     /**
      * backColor reaches setLabel as the label's text color.
@@ -92,26 +92,26 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
     public void showMessage(boolean visible, String text, int backColor, float sizeFactor) { // show message label
         setLabel(visible, activity.binding.messageLabel, text, false, backColor); // show message label
         if (visible) { // see if we need to show label
-            DisplayMetrics d = AppState.context.getResources().getDisplayMetrics(); // display metrics api
+            DisplayMetrics d = AppState.appContext.getResources().getDisplayMetrics(); // display metrics api
             // Example: density 2.0 and sizeFactor 2 give 2 × 40 × 2 = 160 pixels, which is 80dp.
             int h = (int) (d.density * 40F * sizeFactor);  // convert 40dp into pixels
             activity.binding.messageLabel.setHeight(h); // increase label size
         } // if
     } // _showMessage end
 
-    public void showStatusIfAllowed() {
-        // In compact mode the status layout is not shown here and lastRefresh keeps its old value.
+    public void show() {
+        // In compact mode the status layout is not shown here and shownDate keeps its old value.
         if (!AppConfig.compactMode) { // if not in compact mode
             activity.binding.statusLayout.setVisibility(View.VISIBLE); // show status layout
-            lastRefresh = new Date(); // start refresh timer
+            shownDate = new Date(); // start refresh timer
         } // if
-    } // _showStatusIfAllowed end
+    } // _show end
 
     /**
      * With importantScore false the photo view is hidden and cleared. Otherwise it is shown, and
      * stays empty when no stored photo exists.
      */
-    public void showImage(String employeeId, boolean importantScore) { // lookup and show stored photo of this person
+    public void setEmployeeId(String employeeId, boolean importantScore) { // lookup and show stored photo of this person
         if (importantScore) { // see if we are showing image
             try { // prevent exceptions from image library
                 byte[] photo = EmbeddingLoader.findFirstEmbeddingBytes(employeeId); // retrieve photo for this employee
@@ -135,7 +135,7 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
             activity.binding.personImage.setVisibility(View.GONE); // turn visibility off
             activity.binding.personImage.setImageBitmap(null); // clear image preview
         } // if
-    } // _showImage end
+    } // _setEmployeeId end
 
     /**
      * Fills state from the shift code and the signed distance in seconds to the chosen shift
@@ -185,14 +185,14 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
      * Returns true when the layout is already hidden. Otherwise it hides the layout and returns
      * true, unless the same person shows with total 1 and no counted attempts.
      */
-    public boolean resetIfChanged(int total, Employee rec) {
+    public boolean canShow(int total, Employee rec) {
         boolean reset = true; // reset unless the checks below say otherwise
         if (activity.binding.statusLayout.getVisibility() == View.VISIBLE) { // see if status layout is showing
             // A total of -1 or a missing record always counts as a change.
             boolean changed = total == -1 || rec == null;  // no pass no or no employee
             if (!changed) { // see if we passed the filters above
                 boolean samePerson = false;
-                Employee current = currentShift; // last employee record
+                Employee current = employee; // last employee record
                 // A null last record with a present new record leaves samePerson false, so it
                 // counts as a change.
                 if (current != null || rec != null) {
@@ -214,7 +214,7 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
             } // if
             // Keeps the status only for the first recognition of a cycle: same person, no attempts
             // counted yet and total exactly 1.
-            if (!changed && total != clockAttempts && clockAttempts == 0 && total == 1) { // begin new cycle
+            if (!changed && total != code && code == 0 && total == 1) { // begin new cycle
                 reset = false;
             } // if
             if (reset) {
@@ -222,19 +222,19 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
             } // if
         } // if
         return reset; // get reset status
-    } // _resetIfChanged end
+    } // _canShow end
 
     /**
      * Does nothing when shift checking is off. Any exception, including one from a null record,
      * leaves the banner and message unchanged.
      */
-    public void checkShift(Employee rec) { // check the employee's shift and show the result
+    public void handleShiftInfo(Employee rec) { // check the employee's shift and show the result
         if (!AppConfig.shiftCheckEnabled) return; // exit now if shift check is disabled
         ShiftCheckState shiftCheckState = new ShiftCheckState(); // put information together for shift check
         try { // prevent exceptions from shift processing function
             Date zoneAwareTimestamp = new Date(); // get current date/time
-            Shift shift = AppState.databaseHelper.findShift(rec.id, zoneAwareTimestamp); // shift the employee is in or had last
-            Shift overnightShift = AppState.databaseHelper.findNextShift(rec.id, zoneAwareTimestamp); // upcoming shift of the employee
+            Shift shift = AppState.databaseHelper.getPreviousShift(rec.id, zoneAwareTimestamp); // shift the employee is in or had last
+            Shift overnightShift = AppState.databaseHelper.getNextShift(rec.id, zoneAwareTimestamp); // upcoming shift of the employee
             if (shift != null || overnightShift != null) { // at least one shift was found
                 // Inside the current shift window, the nearer boundary decides whether this is a
                 // start check or an end check.
@@ -305,7 +305,7 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
                 }
             } else if (shiftCheckState.missing) { // shift was not found
                 // A missing shift is the only red case; the yellow cases above already exclude it.
-                setRedStatus(); // visual status
+                setErrorStyle(); // visual status
                 showMessage(true, "Shift not found", WHITE, 1F); // message
             } else if (shiftCheckState.onTime) { // make sure we clocked as per shift
                 activity.binding.statusBanner.setBackgroundColor(GREEN);          // update banner color
@@ -317,13 +317,13 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
                 }
             } // if
         } // if
-    } // _checkShift end
+    } // _handleShiftInfo end
 
 
-    public void setRedStatus() { // image turns red, message in banner
+    public void setErrorStyle() { // image turns red, message in banner
         activity.binding.statusBanner.setBackgroundColor(Color.RED);
         activity.binding.statusIcon.setImageBitmap(AppState.iconErrorWhite); // show white cross over red banner
-    } // _setRedStatus
+    } // _setErrorStyle
 
     /**
      * Yellow marks a found shift with a timing or off-day problem; it uses the same cross icon as

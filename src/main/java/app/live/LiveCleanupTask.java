@@ -41,6 +41,11 @@ public final class LiveCleanupTask { // background cleanup task
         this.activity = activity;
     } // _constructor end
 
+    public void restart() { // hide the indicator and restart its timer
+        lastCleanup = new Date();
+        hideIndicator();
+    } // _restart end
+
     public void hideIndicator() { // helper method to hide indicator
         activity.binding.indicator.setVisibility(View.INVISIBLE);
     } // _hideIndicator end
@@ -69,8 +74,8 @@ public final class LiveCleanupTask { // background cleanup task
                         // Example: with keepTransactionDays at 7, transactions older than the same
                         // local clock time seven days ago are deleted. Subtracting on the local
                         // date-time keeps that clock time across daylight saving changes.
-                        previousDate = Date.from(previousDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime().minusDays(AppConfig.keepTransactionDays).atZone(ZoneId.systemDefault()).toInstant());
-                        AppState.databaseHelper.deleteTransactionsBefore(previousDate); // keep transactions of the configured number of days
+                        previousDate = Date.from(previousDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime().minusDays(AppConfig.syncKeepSynchedTransInDays).atZone(ZoneId.systemDefault()).toInstant());
+                        AppState.databaseHelper.deleteSyncedTransactionsBefore(previousDate); // keep transactions of the configured number of days
                     } catch (Exception ex) {
                         AppState.logError("LiveCleanTransAndShifts.cleanTrans", ex);
                     } // try

@@ -36,7 +36,7 @@ public final class LiveLocationCallback extends u3.a_2 {
                     // write lock, before any matches are counted.
                     if (firstPass) { // first result clears the nearest location
                         firstPass = false;
-                        LocationSync sync = AppState.locationSync;
+                        LocationSync sync = AppState.locationAndDeviceInfo;
                         sync.lock.writeLock().lock();
                         try {
                             sync.nearestLocation = null;
@@ -52,7 +52,7 @@ public final class LiveLocationCallback extends u3.a_2 {
                             + ", " + AppUtils.formatSixDecimals(location.getLongitude()) + ")";
                     helper.lastStatus += coords;
                     new Date(location.getTime()); // time of the fix, not used further
-                    LocationSync sync = AppState.locationSync;
+                    LocationSync sync = AppState.locationAndDeviceInfo;
                     int matches = sync.countNearbyLocations(location.getLatitude(), location.getLongitude());
                     totalMatches += matches;
                 } // for

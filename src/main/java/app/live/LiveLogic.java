@@ -37,6 +37,7 @@ public final class LiveLogic {
     public final FaceLogList decisionCache = new FaceLogList();
     public final DateGroup userLastSeen = new DateGroup();
     public int sequence = 0;
+    public int failedLivenessCount = 0;
 
     public LogTextBuilder debugger;
 
@@ -75,7 +76,7 @@ public final class LiveLogic {
         {
             // The empty-store check comes before the validity check, so the "no users" dialog
             // appears even for frames whose embedding is invalid.
-            int numUsers = AppState.employeeStore.getCount();
+            int numUsers = AppState.employeeStore.size();
             if (numUsers == 0) {
                 // canShow gates each dialog code; when it refuses, the frame still ends here
                 // without any other effect.
@@ -84,7 +85,7 @@ public final class LiveLogic {
                     dialog.code = 3;
                     dialog.employee = null;
                     dialog.setErrorStyle();
-                    dialog.setTopText(false, "", Color.BLACK, 1.0F);
+                    dialog.showMessage(false, "", Color.BLACK, 1.0F);
                     dialog.setTitle("No users are registered", false);
                     dialog.setMessage("Please contact your supervisor or BU HR", Color.BLACK);
                     dialog.setDetail(false, "");
@@ -108,16 +109,16 @@ public final class LiveLogic {
         }
         //endregion
 
-        boolean isRealFace = !liveness.live && liveness.confidence > AppConfig.livenessThreshold;
+        boolean isRealFace = liveness.live && liveness.confidence > AppConfig.matchMinLiveScore;
 
         //region Accumulated decision
         String userId = user.id;
-        // With ignoreLiveness, every entry is stored as real.
-        boolean isReal = AppConfig.ignoreLiveness || isRealFace;
+        // With matchIgnoreLive, every entry is stored as real.
+        boolean isReal = AppConfig.matchIgnoreLive || isRealFace;
         Date recordDate = new Date();
         ArrayList<FaceLogList.FrameTime> frames = decisionCache.frames;
         frames.add(new FaceLogList.FrameTime(recordDate));
-        int frameWindowSeconds = AppConfig.recordWindowSeconds;
+        int frameWindowSeconds = AppConfig.matchMaxKeepTimeInSeconds;
         // Walks backwards so that removing an element never skips the next one. Anything older
         // than recordWindowSeconds relative to recordDate is dropped.
         for (int i = frames.size() - 1; i >= 0; i--) {
@@ -127,7 +128,7 @@ public final class LiveLogic {
         ArrayList<FaceLogList.Entry> entries = decisionCache.entries;
         entries.add(new FaceLogList.Entry(userId, embeddingResult.confidence, embeddingResult.score,
                 embeddingResult.landmarks, recordDate, isReal));
-        int entryWindowSeconds = AppConfig.recordWindowSeconds;
+        int entryWindowSeconds = AppConfig.matchMaxKeepTimeInSeconds;
         for (int i = entries.size() - 1; i >= 0; i--) {
             if (AppUtils.secondsBetween(recordDate, entries.get(i).date) > entryWindowSeconds)
                 entries.remove(i);
@@ -147,7 +148,7 @@ public final class LiveLogic {
         int decision;
         computeDecision:
         {
-            if (userEntries.size() < AppConfig.minNumberOfRecords) {
+            if (userEntries.size() < AppConfig.matchMinContinousRecognition) {
                 decision = 1;
                 break computeDecision;
             }
@@ -181,7 +182,7 @@ public final class LiveLogic {
                 int age = AppUtils.secondsBetween(decisionDate, entry.date);
                 if (maxAge < age)
                     maxAge = age;
-                if (entry.distance < AppConfig.maxMatchDistance) {
+                if (entry.distance < AppConfig.matchMaxDistanceToMatch) {
                     allFar = false;
                     break;
                 }
@@ -200,7 +201,7 @@ public final class LiveLogic {
             // a subset of entries and already holds at least minNumberOfRecords, the first throw
             // cannot fire here.
             if (!AppConfig.multipleRecognitionsPerImage) {
-                int minRecords = AppConfig.minNumberOfRecords;
+                int minRecords = AppConfig.matchMinContinousRecognition;
                 if (entries.size() < minRecords)
                     throw new Exception("LogicAccEmbedRes.notAllSameUser: number of records is smaller than minNumberOfRecords!");
                 if (entries.size() < 2)
@@ -222,14 +223,14 @@ public final class LiveLogic {
                 }
             }
 
-            int minRecords = AppConfig.minNumberOfRecords;
+            int minRecords = AppConfig.matchMinContinousRecognition;
             if (userEntries.size() < minRecords)
                 throw new Exception("LogicAccEmbedRes.someVeryLargeDists: number of records is smaller than mincNumberOfRecords!");
             boolean someLarge = false;
             for (int i = userEntries.size() - 1; i >= userEntries.size() - minRecords; i--) {
                 // A single very distant recent record blocks the match. Example: maxMatchDistance
                 // 0.6 and margin 0.2 give a threshold of 0.8.
-                if (userEntries.get(i).distance > AppConfig.maxMatchDistance + AppConfig.largeDistanceMargin) {
+                if (userEntries.get(i).distance > AppConfig.matchMaxDistanceToMatch + AppConfig.largeDistanceMargin) {
                     someLarge = true;
                     break;
                 }
@@ -239,7 +240,7 @@ public final class LiveLogic {
                 break computeDecision;
             }
 
-            int minMatchRecords = AppConfig.minNumberOfRecords;
+            int minMatchRecords = AppConfig.matchMinContinousRecognition;
             if (userEntries.size() < minMatchRecords)
                 throw new Exception("LogicAccEmbedRes.notAllSameUser: number of records is smaller than mincNumberOfRecords!");
             if (userEntries.size() < 2)
@@ -259,8 +260,8 @@ public final class LiveLogic {
             // A match needs to be close enough and also clearly closer than the runner-up.
             // Example: distance 0.4 and second 0.7 give a guard of 0.3, which must reach
             // minGuardDistance.
-            if (bestMatch.distance <= AppConfig.maxMatchDistance
-                    && bestMatch.secondDistance - bestMatch.distance >= AppConfig.minGuardDistance)
+            if (bestMatch.distance <= AppConfig.matchMaxDistanceToMatch
+                    && bestMatch.secondDistance - bestMatch.distance >= AppConfig.matchMinDistanceToSecondMatch)
                 decision = 7;
             else
                 decision = 8;
@@ -306,7 +307,7 @@ public final class LiveLogic {
                 if (bestLocation != null) {
 
                     // The group checks are skipped in debug builds or when skipGroupCheck is set.
-                    if (!AppConfig.isDebug && !AppConfig.skipGroupCheck) {
+                    if (!AppConfig.debugMode && !AppConfig.skipGroupCheck) {
                         ReentrantReadWriteLock lock = locationSync.lock;
                         // Device group is known.
                         boolean deviceGroupKnown;
@@ -326,9 +327,9 @@ public final class LiveLogic {
                                 dialog.code = 6;
                                 dialog.employee = null;
                                 dialog.setErrorStyle();
-                                dialog.setTopText(false, "", Color.BLACK, 1.0F);
+                                dialog.showMessage(false, "", Color.BLACK, 1.0F);
                                 dialog.setTitle("Device has no assigned group", true);
-                                dialog.setDetail(false, "");
+                                dialog.setMessage("Please contact your supervisor or BU HR", Color.BLACK);
                                 dialog.setDetail(false, "");
                                 dialog.applyLayout();
                                 dialog.setEmployeeId("", false);
@@ -338,7 +339,7 @@ public final class LiveLogic {
                             return;
                         }
                         // User belongs to the device group.
-                        String userGroup = user.photoPath;
+                        String userGroup = user.groups;
                         boolean userInDeviceGroup;
                         try {
                             lock.readLock().lock();
@@ -357,8 +358,8 @@ public final class LiveLogic {
                                 dialog.code = 5;
                                 dialog.employee = null;
                                 dialog.setErrorStyle();
-                                dialog.setTopText(false, "", Color.BLACK, 1.0F);
-                                dialog.setTitle(user.name, true);
+                                dialog.showMessage(false, "", Color.BLACK, 1.0F);
+                                dialog.setTitle(user.getDisplayName(), true);
                                 dialog.setMessage("You cannot mark attendance at this location ", Color.RED);
                                 dialog.setDetail(false, "");
                                 dialog.applyLayout();
@@ -378,7 +379,7 @@ public final class LiveLogic {
                     Date currentDate = new Date();
                     DateGroup lastSeenUser = this.userLastSeen;
                     Date markDate = new Date();
-                    ArrayList<Pair<Employee, Date>> recentUsers = lastSeenUser.recentUsers;
+                    ArrayList<Pair<Employee, Date>> recentUsers = lastSeenUser.entries;
                     // Forget users marked more than 10 seconds ago
                     for (int i = recentUsers.size() - 1; i >= 0; i--) {
                         if (AppUtils.secondsBetween(markDate, recentUsers.get(i).second) > 10)
@@ -419,17 +420,17 @@ public final class LiveLogic {
                             addDevelopementTransactions(trans);
 
                         // Show results
-                        activity.binding.faceView.setFace(faceOverlay, user, faceRotationAngle);
+                        activity.binding.overlayImage.setFaceLabel(faceOverlay, user, faceRotationAngle);
                         if (activity.sessionChecker.canShow(0, user)) {
                             LiveCheckInDialog dialog = activity.sessionChecker;
                             String timeText = AppUtils.displayTimeFormat.format(currentDate);
                             dialog.code = 0;
                             dialog.employee = user;
                             LiveActivity dialogActivity = dialog.activity;
-                            dialogActivity.binding.checkInPanel.setBackgroundColor(LiveCheckInDialog.successColor);
-                            dialogActivity.binding.checkInIcon.setImageBitmap(AppState.successIcon);
-                            dialog.setTopText(false, "", Color.BLACK, 1.0F);
-                            dialog.setTitle(user.name, true);
+                            dialogActivity.binding.statusBanner.setBackgroundColor(LiveCheckInDialog.GREEN);
+                            dialogActivity.binding.statusIcon.setImageBitmap(AppState.iconCheckWhite);
+                            dialog.showMessage(false, "", Color.BLACK, 1.0F);
+                            dialog.setTitle(user.getDisplayName(), true);
                             dialog.setMessage("Your attendance is marked:", Color.BLACK);
                             dialog.setDetail(true, timeText);
                             dialog.applyLayout();
@@ -446,7 +447,7 @@ public final class LiveLogic {
                         }
 
                         // Sync
-                        int syncProtocol = CommandType.ordinalOf(AppConfig.syncProtocol);
+                        int syncProtocol = CommandType.ordinal(AppConfig.syncProtocol);
                         if (syncProtocol == 1) {
                             try {
                                 // Only this new record is pushed, and only when no transaction
@@ -454,7 +455,7 @@ public final class LiveLogic {
                                 // attempts. Errors are logged and do not undo the mark.
                                 ArrayList unsynced = AppState.databaseHelper.getTransactions(null, null, null,
                                         false, true, false, 1, -1, false, true, false, false, false, false);
-                                if (unsynced.size() <= 0 || ((Transaction) unsynced.get(0)).syncAttempts <= 3) {
+                                if (unsynced.size() <= 0 || ((Transaction) unsynced.get(0)).trials <= 3) {
                                     ArrayList<Transaction> records = new ArrayList<>();
                                     records.add(trans);
                                     AddAttendanceRequest.syncRecords(records);
@@ -468,7 +469,7 @@ public final class LiveLogic {
                             try {
                                 ArrayList unsynced = AppState.databaseHelper.getTransactions(null, null, null,
                                         false, true, false, 1, -1, false, true, false, false, false, false);
-                                if (unsynced.size() <= 0 || ((Transaction) unsynced.get(0)).syncAttempts <= 3) {
+                                if (unsynced.size() <= 0 || ((Transaction) unsynced.get(0)).trials <= 3) {
                                     ArrayList<Transaction> records = new ArrayList<>();
                                     records.add(trans);
                                     AttLogUploadRequest.syncAttLogs(records);
@@ -481,7 +482,7 @@ public final class LiveLogic {
                     }
                     // Not Add
                     else if (actionType == 1) {
-                        activity.binding.faceView.setFace(faceOverlay, user, faceRotationAngle);
+                        activity.binding.overlayImage.setFaceLabel(faceOverlay, user, faceRotationAngle);
                         // Lies between 0 and 10 s because older marks were pruned above.
                         int diffSeconds = AppUtils.secondsBetween(currentDate, lastSeenUser.date);
                         if (activity.sessionChecker.canShow(1, user)) {
@@ -489,9 +490,9 @@ public final class LiveLogic {
                             AppUtils.displayTimeFormat.format(currentDate);
                             dialog.code = 1;
                             dialog.employee = user;
-                            dialog.setInfoStyle();
-                            dialog.setTopText(false, "", Color.BLACK, 1.0F);
-                            dialog.setTitle(user.name, true);
+                            dialog.setYellowStatus();
+                            dialog.showMessage(false, "", Color.BLACK, 1.0F);
+                            dialog.setTitle(user.getDisplayName(), true);
                             dialog.setMessage("You are marked before " + diffSeconds + " seconds", Color.BLACK);
                             dialog.setDetail(false, "");
                             dialog.applyLayout();
@@ -512,7 +513,7 @@ public final class LiveLogic {
                         dialog.code = 4;
                         dialog.employee = null;
                         dialog.setErrorStyle();
-                        dialog.setTopText(false, "", Color.BLACK, 1.0F);
+                        dialog.showMessage(false, "", Color.BLACK, 1.0F);
                         dialog.setTitle("Location is unknown", false);
                         dialog.setMessage(dialog.activity.getLocationStatus(), Color.BLACK);
                         dialog.setDetail(true, locationSync.describe());
@@ -540,8 +541,8 @@ public final class LiveLogic {
                 debugger.text = "All Replay";
             }
             // Shows the replay warning and stamps the time it was shown.
-            activity.userRefillChecker.lastShown = new Date();
-            activity.userRefillChecker.activity.binding.replayWarning.setVisibility(View.VISIBLE);
+            activity.userRefillChecker.lastCleanup = new Date();
+            activity.userRefillChecker.activity.binding.indicator.setVisibility(View.VISIBLE);
             return;
         }
         // Some_replay
@@ -571,7 +572,7 @@ public final class LiveLogic {
                 dialog.code = 2;
                 dialog.employee = null;
                 dialog.setErrorStyle();
-                dialog.setTopText(false, "", Color.BLACK, 1.0F);
+                dialog.showMessage(false, "", Color.BLACK, 1.0F);
                 dialog.setTitle("You are not registered.", false);
                 dialog.setMessage("Please contact your supervisor or BU HR", Color.BLACK);
                 dialog.setDetail(false, "");
@@ -625,9 +626,9 @@ public final class LiveLogic {
         for (int i = 0; i < AppConfig.numDevTransactions; i++) {
             try {
                 int minutesBack = i + 1 + lastHourInMinutes + numTransactionPerDays;
-                String dateText = DatabaseHelper.timeFormat.format(AppUtils.minusMinutes2(baseDate, minutesBack));
+                String dateText = DatabaseHelper.timeFormat.format(AppUtils.minusMinutes(baseDate, minutesBack));
 
-                Bitmap faceBitmap = AppUtils.decodeBitmap(trans.image);
+                Bitmap faceBitmap = AppUtils.decodeBitmap(trans.photo);
 
                 Paint paint2 = OverlayPainter.outlinePaint;
                 // This changes the text size on the shared outline paint for every later user of
@@ -641,8 +642,8 @@ public final class LiveLogic {
                 OverlayPainter.drawLightLabel(canvas, text, 10, faceBitmap.getHeight() / 2, paint2);
 
                 byte[] buff = AppUtils.bitmapToJpegBytes(faceBitmap);
-                Transaction nextTransaction = new Transaction(-1L, trans.employeeId, trans.locationText,
-                        trans.locationId, trans.syncAttempts, dateText, trans.angle, false, buff);
+                Transaction nextTransaction = new Transaction(-1L, trans.userId, trans.location,
+                        trans.locationId, trans.trials, dateText, trans.confidence, false, buff);
                 long insertedTransactionId = AppState.databaseHelper.insertTransaction(nextTransaction);
                 nextTransaction.id = (int) (insertedTransactionId);
             } catch (Exception e) {

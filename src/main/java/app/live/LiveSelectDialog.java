@@ -45,7 +45,7 @@ public final class LiveSelectDialog {
         activity.binding.menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View param1View) {
                 try {
-                    activity.screenSaver.resetTimer();
+                    activity.screenSaver.resetIdle();
                     activity.binding.menuLayout.setVisibility(View.VISIBLE);
                 } catch (Exception exception) {
                     AppState.logError("LiveSelectDialog", exception);
@@ -59,7 +59,7 @@ public final class LiveSelectDialog {
      * restarts the screen saver timer.
      */
     public void resetView(){
-        activity.screenSaver.resetTimer();
+        activity.screenSaver.resetIdle();
         activity.binding.menuLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -16,7 +16,7 @@ import location.LocationSync;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import sql.SqlBuilder;
+import strings.StringHelper;
 
 /**
  * LiveActivity's status bar showing device, location, coordinates and sync state. It repaints only
@@ -114,12 +114,12 @@ public  final class LiveStatusBar {
                     deviceItem.highlight = true;
                 }
             } else {
-                deviceItem.text = SqlBuilder.wrap(" ", deviceAlias, " ");
+                deviceItem.text = StringHelper.wrap(" ", deviceAlias, " ");
                 deviceItem.highlight = true;
             }
         }
         {
-            coordsItem.text = SqlBuilder.wrap(" "
+            coordsItem.text = StringHelper.wrap(" "
                     , AppUtils.formatLocation(false), " ");
             coordsItem.highlight = true;
         }
@@ -134,7 +134,7 @@ public  final class LiveStatusBar {
             // An unnamed location shows its id instead, e.g. "Location:12".
             if (AppUtils.isBlank(locationName))
                 locationName = "Location:" + locationItem.id;
-            nameItem.text = SqlBuilder.wrap(" ",locationName, " ");
+            nameItem.text = StringHelper.wrap(" ",locationName, " ");
             nameItem.highlight = true;
         }
 
@@ -154,7 +154,7 @@ public  final class LiveStatusBar {
             else
                 syncText = "Synching";
         }
-        syncText = SqlBuilder.wrap(" ", syncText, " ");
+        syncText = StringHelper.wrap(" ", syncText, " ");
         syncItem.text = syncText;
         syncItem.highlight = true;
         final StatusItem device    = deviceItem;

@@ -29,7 +29,7 @@ public final class LogTextBuilder
 
     /**
      * Walks from newest to oldest through at most faceLogDepth entries. With 10 entries and a
-     * depth of 3, indices 9, 8 and 7 are used. Every entry must be a LogEntry.
+     * depth of 3, indices 9, 8 and 7 are used. Every entry must be an Entry.
      */
     public static String joinRecentLabels(FaceLogList entries)
     {
@@ -37,7 +37,7 @@ public final class LogTextBuilder
         for (int i = entries.entries.size() - 1; i >= 0 && i >= entries.entries.size() - AppConfig.faceLogDepth; i--)
         {
             Object o = entries.entries.get(i);
-            result = androidx.activity.ActivityUtils.appendTwoStrings(androidx.activity.ActivityUtils.newBuilderWith(result), ((FaceLogList.LogEntry) o).label, ", ");
+            result = androidx.activity.ActivityUtils.appendTwoStrings(androidx.activity.ActivityUtils.newBuilderWith(result), ((FaceLogList.Entry) o).label, ", ");
         }
 
         return result;

@@ -2,7 +2,7 @@ package app.live;
 
 import app.jaldador.AppState;
 
-public final class LoginCallback implements Dialogs.Callback { // notifications after system login attempt has finished
+public final class LoginCallback implements AdminLoginDialog.LoginCallback { // notifications after system login attempt has finished
     public LoginCallback() {
 
     } // _constructor end
@@ -11,7 +11,7 @@ public final class LoginCallback implements Dialogs.Callback { // notifications 
         // Any exception while showing the message is ignored, so a failed notice never reaches the
         // login caller.
         try {
-            AppState.showErrorMessage(AppState.context, "Login ok ");
+            AppState.showToast(AppState.appContext, "Login ok ");
         } catch (Exception e) {
         } // try
     } // _onSuccess end

@@ -9,7 +9,7 @@ public final class PermissionRequester {
      */
     public static void requestAppPermissions(LiveActivity activity) {
         String[] arrayOfString;
-        if (AppConfig.useLocation)
+        if (AppConfig.locationEnabled)
             arrayOfString = new String[]{
                     "android.permission.FOREGROUND_SERVICE",
                     "android.permission.READ_EXTERNAL_STORAGE",

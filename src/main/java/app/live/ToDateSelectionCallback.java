@@ -13,6 +13,6 @@ public final class ToDateSelectionCallback implements DatePickerHelper.DateSelec
         // stored as it is.
         Date newDate = new Date(timestamp);                       // selected date
         owner.toDate = newDate;                                   // apply
-        owner.binding.toDateText.setText(owner.dateFormat.format(newDate)); // display
+        owner.binding.toButton.setText(owner.dateFormat.format(newDate)); // display
     } // _onDateSelected end
 } // class end

@@ -42,17 +42,19 @@ public final class TransListFilterDialog {
     public final TransListActivity activity;
 
     /**
-     * The constructor assigns a TransListActivity.FilterClickListener.FilterDialogCallback to the
-     * field of this type, so that type must implement this interface.
+     * What the activity is told when the dialog is confirmed or cancelled.
      */
     public interface FilterCallback {
+        void onOK(Date fromDate, Date toDate, boolean confirmed, boolean synced, String location);
+
+        void onCancel();
     }
 
     /**
      * fromDate, toDate and username may be null. If any required view is missing from the layout,
      * this throws NullPointerException naming that view's resource id.
      */
-    public TransListFilterDialog(TransListActivity transListActivity, TransListActivity.FilterClickListener.FilterDialogCallback callback, Date fromDate, Date toDate, boolean filterNotSynked, boolean filterSynked, String username) {
+    public TransListFilterDialog(TransListActivity transListActivity, FilterCallback callback, Date fromDate, Date toDate, boolean filterNotSynked, boolean filterSynked, String username) {
         this.activity = transListActivity;
         this.listener = callback;
         this.fromDate = fromDate;

@@ -150,7 +150,7 @@ public final class UserFromManyDialog {
                 // Only server-saved lists pass the employee's photoPath as the name handed on when
                 // a row is tapped. Local lists pass null.
                 if (isServerSave) {
-                    photoPath = employee.photoPath;
+                    photoPath = employee.groups;
                     viewHolder.bind(employee, photoPath);
                 } else
                     viewHolder.bind(employee, photoPath);

@@ -1,14 +1,14 @@
 package app.service;
 
-import app.api.ConnectionCallback;
+import connection.BaseConnectionCallbacks;
 
 /**
- * Adapts a ConnectionCallback to ServiceClient.ConnectionCallbacks.
+ * Adapts a BaseConnectionCallbacks to ServiceClient.ConnectionCallbacks.
  */
 public final class ListenerHolder implements ServiceClient.ConnectionCallbacks {
-    public final ConnectionCallback callback;
+    public final BaseConnectionCallbacks callback;
 
-    public ListenerHolder(ConnectionCallback c) {
+    public ListenerHolder(BaseConnectionCallbacks c) {
         this.callback = c;
     }
 }

@@ -1,14 +1,14 @@
 package app.service;
 
-import app.api.ResultListener;
+import connection.BaseConnectionListener;
 
 /**
- * Adapts a ResultListener to ServiceClient.ResultCallbacks.
+ * Adapts a BaseConnectionListener to ServiceClient.ResultCallbacks.
  */
 public final class ResultListenerHolder implements ServiceClient.ResultCallbacks {
-    public final ResultListener listener;
+    public final BaseConnectionListener listener;
 
-    public ResultListenerHolder(ResultListener listener) {
+    public ResultListenerHolder(BaseConnectionListener listener) {
         this.listener = listener;
     }
 }

@@ -1,6 +1,7 @@
 package app.service;
 
 import android.content.Context;
+import android.content.ServiceConnection;
 import android.os.Looper;
 
 import app.handler.ServiceHandler;
@@ -50,7 +51,7 @@ public final class ServiceConnectionManager extends StatusController {
     }
 
     @Override
-    public final boolean bind(ConnectionKey key, ServiceConnectionListener serviceConnection, String str, Executor executor) {
+    public final boolean bind(ConnectionKey key, ServiceConnection serviceConnection, String str, Executor executor) {
         boolean bound;
         synchronized (this.connections) {
             ConnectionState state = (ConnectionState) this.connections.get(key);

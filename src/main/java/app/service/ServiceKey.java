@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel.AbstractSafeParcelable;
-import app.util.UserDbWriter;
+import app.data.UserDbWriter;
 
 /**
  * Parcelable key of name and type; two keys are equal only when both match.
@@ -28,7 +28,7 @@ public final class ServiceKey extends AbstractSafeParcelable {
             return false;
         }
         ServiceKey key = (ServiceKey) o;
-        return key.type == this.type && Equality.equal(key.name, this.name);
+        return key.type == this.type && ObjectUtils.equal(key.name, this.name);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class ServiceKey extends AbstractSafeParcelable {
         int beginObjectHeader = UserDbWriter.beginObjectHeader(parcel, 20293);
         UserDbWriter.writeInt(parcel, 1, this.type);
         UserDbWriter.writeString(parcel, 2, this.name);
-        UserDbWriter.endObjectHeader(parcel, beginObjectHeader);
+        UserDbWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -346,7 +346,7 @@ public final class ArrayLinkedVariables implements LinearRow.Variables {
 	public final float addRow(LinearRow linearRow, boolean removeFromDefinition) {
 		float valueFor = valueFor(linearRow.subject);
 		removeVariable(linearRow.subject, removeFromDefinition);
-		Variables copy = linearRow.rowVariables;
+		LinearRow.Variables copy = linearRow.rowVariables;
 		int size = copy.size();
 		for (int i = 0; i < size; i++) {
 			SolverVariable variable = copy.variableAt(i);

@@ -3,7 +3,7 @@ package app.util;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 public final class BundleBinderCompat {
     /**

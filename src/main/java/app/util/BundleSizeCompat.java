@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Size;
 import android.util.SizeF;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Both puts reject a null bundle or key before writing; the size value itself is stored as given,

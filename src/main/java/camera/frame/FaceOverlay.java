@@ -16,7 +16,7 @@ import app.employee.OverlayPainter;
 
 import app.config.AppConfig;
 
-import face.CameraFrame;
+import detection.CameraFrame;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class FaceOverlay {
     public final Point landmark11;
     public float faceArea = 0;
     public float faceRatio = 0;
-    public final ArrayList messages = new ArrayList();
+    public final ArrayList<FaceMessage> messages = new ArrayList<>();
     public int faceId = -1;
     /**
      * Static paints shared by every overlay; each constructor call re-applies the settings below
@@ -146,7 +146,7 @@ public final class FaceOverlay {
             } else {
                 this.faceId = trackingId;
             }
-            this.faceRect.set(faceInfo.boundingBox);
+            this.faceRect.set(faceInfo.bounds);
             // Area in square pixels; e.g. a 200x250 face in a 307200 image area gives ratio about
             // 0.16.
             this.faceArea = (float) (this.faceRect.width() * this.faceRect.height());
@@ -164,7 +164,7 @@ public final class FaceOverlay {
                 copyPoint(faceInfo.getLandmark(5).position, this.landmark5);
                 copyPoint(faceInfo.getLandmark(11).position, this.landmark11);
             }
-            if (this.faceRatio < AppConfig.minFaceRatio) {
+            if (this.faceRatio < AppConfig.matchMinFaceSize) {
                 if (AppConfig.debugMode) {
                     addMessage("Move closer to camera ", false);
                     addMessage(AppUtils.formatTwoDecimals(this.faceArea) + "/" + AppUtils.formatTwoDecimals(imageArea) + "=" + AppUtils.formatTwoDecimals(this.faceRatio), true);
@@ -193,13 +193,13 @@ public final class FaceOverlay {
                 extremeFali = false;
             }
             // Axes are checked separately so every failing axis adds its own message.
-            if (isOutOfRange(this.eulerX, AppConfig.minEulerX, AppConfig.maxEulerX, "X")) {
+            if (isOutOfRange(this.eulerX, AppConfig.alignMinX, AppConfig.alignMaxX, "X")) {
                 outOfTheImgeFali = false;
             }
-            if (isOutOfRange(this.eulerY, AppConfig.minEulerY, AppConfig.maxEulerY, "Y")) {
+            if (isOutOfRange(this.eulerY, AppConfig.alignMinY, AppConfig.alignMaxY, "Y")) {
                 outOfCameraFrontOfFali = false;
             }
-            if (isOutOfRange(this.eulerZ, AppConfig.minEulerZ, AppConfig.maxEulerZ, "Z")) {
+            if (isOutOfRange(this.eulerZ, AppConfig.alignMinZ, AppConfig.alignMaxZ, "Z")) {
                 headAngleFali = false;
             }
         }

@@ -7,7 +7,7 @@ import androidx.camera.core.j_2;
 import app.employee.LivenessResult;
 import app.jaldador.AppState;
 
-import face.CameraFrame;
+import detection.CameraFrame;
 
 /**
  * Per-frame state guarded by lock. copyTo shares references, reset clears them.

@@ -14,7 +14,6 @@ import androidx.camera.core.j_2;
 import app.employee.Timings;
 import app.service.Checks;
 
-import capture.ImageCaptureRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -92,7 +91,7 @@ public final class ImageConverter {
         }
     }
 
-    public final void convert(ImageCaptureRequest image) throws IOException {
+    public final void convert(j_2 image) throws IOException {
         imageProxy = image;
 
         Timings.tic("CACHE_RBG_IMAG_FROM");
@@ -100,7 +99,7 @@ public final class ImageConverter {
         // while the NV21 path below runs either way.
         if (enabled) {
             Image mediaImage = imageProxy.n();
-            int rotation = image.imageInfo.a();
+            int rotation = image.h().a();
             long startTime = SystemClock.elapsedRealtime();
             Checks.checkNotNull(mediaImage, "Please provide a valid image");
             Checks.checkArgument("Invalid rotation. Only 0, 90, 180, 270 are supported currently.", rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
@@ -239,6 +238,6 @@ public final class ImageConverter {
         resultFrame = outputFrame;
 
         // Must use the same key as the tic at the start; an exception before here skips it.
-        Timings.toc("CACHE_RBG_IMAG_FROM");
+        Timings.tocAndLog("CACHE_RBG_IMAG_FROM");
     }
 }

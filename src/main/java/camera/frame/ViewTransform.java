@@ -11,6 +11,11 @@ public final class ViewTransform {
     public int offsetX = 0;
     public int offsetY = 0;
     public int maxX = 0;
+    /** Set once the overlay has computed scale and offsets for the current sizes. */
+    public boolean initialized = false;
+    /** Preview size, written by the camera along with the image size. */
+    public int frameWidth = 0;
+    public int frameHeight = 0;
 
     /**
      * Scales by imageWidth / viewWidth times scale, truncates, then adds offsetX. Mirroring

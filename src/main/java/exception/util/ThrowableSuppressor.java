@@ -11,8 +11,8 @@ import java.lang.reflect.Method;
 public class ThrowableSuppressor {
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            Preconditions.checkParameterNotNull(cause, "cause");
-            Preconditions.checkParameterNotNull(exception, "exception");
+            Preconditions.checkNotNullParameter(cause, "cause");
+            Preconditions.checkNotNullParameter(exception, "exception");
             Method method = ThrowableMethods.addSuppressedMethod;
             // Null when the lookup failed, so the call is skipped.
             if (method != null) {

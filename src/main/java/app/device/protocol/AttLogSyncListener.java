@@ -65,7 +65,7 @@ import java.util.List;
                 // Same decrement as in onOk, so the counter is balanced on both outcomes.
                 AppState.adjustCounter(-1);
                 // Increase current immediate error count
-                ++AppConfig.attLogErrorCount;
+                ++AppConfig.attendanceErrorCount;
 
                 if (req.error != null) // There was some exception during the request
                 {

@@ -41,8 +41,8 @@ public final class AttLogUploadRequest extends ResponseHelper {
         for (Transaction transaction : list) {
             // A time that does not match DatabaseHelper.timeFormat throws ParseException out of
             // the constructor, so no request is built for the whole batch.
-            Date parse = DatabaseHelper.timeFormat.parse(transaction.time);
-            sb.append(transaction.pin);
+            Date parse = DatabaseHelper.timeFormat.parse(transaction.date);
+            sb.append(transaction.userId);
             sb.append("\t");
 
             sb.append(TimeFormats.dateFormat.format(parse));
@@ -82,14 +82,14 @@ public final class AttLogUploadRequest extends ResponseHelper {
         try
         {
             // Nothing is sent once attLogRetryLimit reaches 15.
-            if (AppConfig.attLogRetryLimit >= 15)
+            if (AppConfig.counter >= 15)
             {
                 return;
             }
 
             AppState.adjustCounter(1);
             // Counts how many syncs were tried since last app run
-            ++AppConfig.attLogSendCount;
+            ++AppConfig.attendanceTotalCount;
 
             // Update on trans (trials)
             for (Transaction tran : trans)

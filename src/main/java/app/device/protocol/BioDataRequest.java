@@ -43,10 +43,10 @@ public final class BioDataRequest extends ResponseHelper {
               // The payload is the embedding floats followed by coordX, coordY and coordZ.
               // CommandDecoder strips these three trailing values only when the total is 515
               // floats.
-              for (float val : EmbeddingLoader.bytesToFloats(face.embedding))
+              for (float val : EmbeddingLoader.bytesToFloats(face.embeddings))
                    floatList.add(val);
 
-              float[] coords = {face.coordX, face.coordY, face.coordZ};
+              float[] coords = {face.xRot, face.yRot, face.zRot};
               for (float c : coords)
                    floatList.add(c);
 
@@ -57,7 +57,7 @@ public final class BioDataRequest extends ResponseHelper {
 
               String encodedString = AppUtils.encodeBase64(EmbeddingLoader.floatsToBytes(combinedData));
               int No = 0;
-              String index = face.index;
+              String index = face.gId;
               // Type is fixed at 9, as in BioPhotoRequest; MajorVer, MinorVer and Format are fixed
               // at 1.
               int Type = 9;

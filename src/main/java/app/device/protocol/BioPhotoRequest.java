@@ -45,10 +45,10 @@ public final class BioPhotoRequest extends ResponseHelper {
                  : java.util.Base64.getEncoder().encodeToString(photo);
 
          StringBuilder sb = new StringBuilder();
-         String index = face.index;
+         String index = face.gId;
 
           if(AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol) {
-               // FileName comes from face.fileName plus ".jpg". Size is the base64 length in
+               // FileName comes from face.gId plus ".jpg". Size is the base64 length in
                // characters, so a 3000-byte photo gives Size=4000.
                sb.append("BIOPHOTO PIN=")
                        .append(employee.id)
@@ -60,7 +60,7 @@ public final class BioPhotoRequest extends ResponseHelper {
                        .append(index)
                        .append("\t")
                        .append("FileName=")
-                       .append(face.fileName)
+                       .append(face.gId)
                        .append(".jpg")
                        .append("\t")
                        .append("Type=")

@@ -30,7 +30,7 @@ public final class DeviceOptionsCallback implements SyncRequest.SyncListener
             boolean shouldContinue = (req.responseCode == 200);
             AppState.isFirstRun = shouldContinue;
 
-            AppState.logWarning("cdataOptionsTillNotUnknown.error", ResponseHelper.describeResponse(req), null);
+            AppState.logWarning("cdataOptionsTillNotUnknown.error", ResponseHelper.describe(req), null);
         }
         catch (Exception e)
         {

@@ -18,7 +18,7 @@ public final class ErrorResponseListener implements SyncRequest.SyncListener {
     @Override
     public void onError(final SyncRequest request) {
         try {
-            final String message = ResponseHelper.describeError(request);
+            final String message = ResponseHelper.describe(request);
             AppState.logWarning("BSyncCommands.returnResponseToTheServer.error", "BSyncCommands Error: " + message, null);
         }
         catch (Exception ex) {

@@ -24,7 +24,7 @@ public final class HandshakeListener implements SyncRequest.SyncListener {
         try {
             // Any answer that reaches onOk marks the app ready, before the body is checked.
             AppState.isReady = true;
-            final var response = request.response.text();
+            final var response = request.response.k();
             // A blank body is logged as an error; the handshake step stays where it was.
             if (AppUtils.isBlank(response)) {
                 throw new Exception("Unexpected server response: " + response);
@@ -46,7 +46,7 @@ public final class HandshakeListener implements SyncRequest.SyncListener {
         try {
             // An error callback still counts as ready when the status code is exactly 200.
             AppState.isReady = request.responseCode == 200;
-            AppState.logWarning("sendOptionsTillOk.error", ResponseHelper.describeError(request), null);
+            AppState.logWarning("sendOptionsTillOk.error", ResponseHelper.describe(request), null);
         } catch (Exception e) {
             AppState.logError("sendOptionsTillOk.error", e);
         }

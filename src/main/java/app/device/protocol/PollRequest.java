@@ -11,7 +11,7 @@ import app.network.ResponseHelper;
 //
 // /iClock/getRequest?SN=%s
 public final class PollRequest extends ResponseHelper {
-    public PollRequest(CommandPoller.PollListener listener)
+    public PollRequest(SyncRequest.SyncListener listener)
     {
         /// poll the biometric-serv. read server commands (payload/response)
         this.isGetRequest = true;

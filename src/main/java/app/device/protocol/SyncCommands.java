@@ -110,13 +110,13 @@ public final class SyncCommands {
 
         try {
             if (this.lock.canStart()) {
-                AppState.logDebug("BSynccommand: ", ""+this.lock.state);
-                final ServerRequest request = new ServerRequest((SyncRequest.SyncListener)new SyncRequest.SyncListener() {
+                AppState.logDebug("BSynccommand: ", ""+this.lock.lastSyncTime);
+                final PollRequest request = new PollRequest((SyncRequest.SyncListener)new SyncRequest.SyncListener() {
                     public void onOk(final SyncRequest request) {
                         try {
-                            SyncCommands.this.lock.release();
+                            SyncCommands.this.lock.unlock();
                             AppState.adjustCounter(-1);
-                            final List<ServerCommand> commandLst = CommandDecoder.parseCommands(request.response.text());
+                            final List<ServerCommand> commandLst = CommandDecoder.parseCommands(request.response.k());
                             // True when no command carries a real timestamp, including an empty
                             // list. -1 marks a command with no timestamp.
                             boolean primanyEmpty = true;
@@ -165,7 +165,7 @@ public final class SyncCommands {
                                                 continue;
                                             else if (result.timestamp < 0)
                                                 continue;
-                                            new DeviceCommandRequest(new ErrorResponseListener(), result).execute();
+                                            new DeviceCommandRequest(new ErrorResponseListener(), result).send();
                                         } catch (Exception e) {
                                             AppState.logError("BSyncCommands.returnResponseToTheServer", e);
                                         }
@@ -178,7 +178,7 @@ public final class SyncCommands {
                         }
                         catch (Exception ex3) {
 
-                            SyncCommands.this.lock.release();
+                            SyncCommands.this.lock.unlock();
                             AppState.logError("BSyncCommands.syncCommands.ok", ex3);
                         }
                     }
@@ -188,21 +188,23 @@ public final class SyncCommands {
                             // A failed poll marks the app not ready and adds one to the global
                             // sync error count.
                             AppState.isReady = false;
-                            SyncCommands.this.lock.release();
-                            AppConfig.syncErrorCount++;
+                            SyncCommands.this.lock.unlock();
+                            AppConfig.commandsErrorCount++;
                             AppState.adjustCounter(-1);
-                            final String message = ResponseHelper.describeError(request);
+                            final String message = ResponseHelper.describe(request);
                             AppState.logWarning("BSyncCommands.syncCommands.error", "BSyncCommands Error: " + message, null);
                         }
                         catch (Exception ex) {
 
-                            SyncCommands.this.lock.release();
+                            SyncCommands.this.lock.unlock();
                             AppState.logError("BSyncCommands.syncCommands.error", ex);
                         }
                     }
                 });
                 this.lock.busy = true;
-                request.execute();
+                // Balanced by the adjustCounter(-1) in both callbacks.
+                AppState.adjustCounter(1);
+                request.send();
             }
         } catch (final Exception ex) {
             AppState.logError("BSyncCommands.syncCommands", ex);
@@ -226,7 +228,7 @@ public final class SyncCommands {
             Employee employee = null;
             boolean anyUserFound;
             try {
-                employee = AppState.employeeStore.getUserById(command.pin);
+                employee = AppState.employeeStore.findOrLoad(command.pin);
                 anyUserFound = (employee != null);
             }
             catch (Exception ex) {
@@ -242,25 +244,25 @@ public final class SyncCommands {
                 employee = new Employee(employee);
                 employee.lastName = null;
                 employee.active = true;
-                employee.category = DatabaseHelper.timeFormat.format(new Date());
-                employee.source = "<SERVER>";
-                employee.remark = null;
-                employee.verified = true;
+                employee.editDate = DatabaseHelper.timeFormat.format(new Date());
+                employee.editorId = "<SERVER>";
+                employee.extra = null;
+                employee.synchronized_ = true;
                 employee.email = null;
                 employee.department = null;
                 employee.firstName = command.name;
-                employee.phone = command.password;
+                employee.password = command.password;
                 if (command.priority == 14) {
-                    employee.keywords = AppConfig.permissions(5);
+                    employee.roles = AppConfig.permissions(5);
                 }
                 else {
-                    employee.keywords = null;
+                    employee.roles = null;
                 }
-                employee.photoPath = null;
+                employee.groups = null;
                 // basicPermissionsOnly is checked after the priority rule, so it overrides
                 // permissions(5) for priority 14. The insert branch applies the same rule.
                 if (AppConfig.basicPermissionsOnly) {
-                    employee.keywords = AppConfig.permissions(1);
+                    employee.roles = AppConfig.permissions(1);
                 }
                 try {
                     AppState.databaseHelper.updateUser(employee);
@@ -276,7 +278,7 @@ public final class SyncCommands {
                 final String created = DatabaseHelper.timeFormat.format(new Date());
                 employee = new Employee(command.pin, command.name, null, null, null, null, true, command.password, (command.priority == 14) ? AppConfig.permissions(5) : null, created, "<SERVER>", null, true);
                 if (AppConfig.basicPermissionsOnly) {
-                    employee.keywords = AppConfig.permissions(1);
+                    employee.roles = AppConfig.permissions(1);
                 }
                 try {
                     AppState.databaseHelper.insertUser(employee);
@@ -343,7 +345,7 @@ public final class SyncCommands {
                     // keeps id -1 until insertPhoto below.
                     if (uf != null) {
                         uf.photo = command.photo;
-                        uf.modified = true;
+                        uf.synchronized_ = true;
                     }
                     else {
                         // With multiplePhotos off, all of the user's photos are deleted before the
@@ -377,17 +379,17 @@ public final class SyncCommands {
                         }
                     }
                     if (faces.size() == 0) {
-                        throw new Exception("No faces found in image after 10 seconds userId=" + ue.id + "ImageIndex=" + uf.imageIndex);
+                        throw new Exception("No faces found in image after 10 seconds userId=" + ue.id + "ImageIndex=" + uf.gId);
                     }
                     for (final FaceResult face : faces) {
                         // Every detected face must be valid and have exactly 512 landmarks. One
                         // bad face fails the whole command with status 8.
                         if (face.valid && face.landmarks != null && face.landmarks.length == 512) {
-                            uf.embedding = EmbeddingLoader.toEmbedding(face.landmarks);
-                            uf.rotationX = face.rotationX;
-                            uf.rotationY = face.rotationY;
-                            uf.rotationZ = face.rotationZ;
-                            uf.modified = true;
+                            uf.embeddings = EmbeddingLoader.toEmbedding(face.landmarks);
+                            uf.xRot = face.rotationX;
+                            uf.yRot = face.rotationY;
+                            uf.zRot = face.rotationZ;
+                            uf.synchronized_ = true;
                             if (uf.id == -1L) {
                                 AppState.databaseHelper.insertPhoto(uf);
                             }
@@ -396,7 +398,7 @@ public final class SyncCommands {
                             }
                         }
                         else {
-                            throw new Exception("Embedding computed from photo are not valid userId=" + ue.id + "ImageIndex=" + uf.imageIndex);
+                            throw new Exception("Embedding computed from photo are not valid userId=" + ue.id + "ImageIndex=" + uf.gId);
                         }
                     }
                     result = new SyncResult(command.timestamp, 1, (String)null);
@@ -445,17 +447,17 @@ public final class SyncCommands {
                         // is inserted, after the user's other photos are deleted when
                         // multiplePhotos is off.
                         if (uf != null) {
-                            uf.embedding = command.embedding;
-                            uf.rotationX = command.coordX;
-                            uf.rotationY = command.coordY;
-                            uf.rotationZ = command.coordZ;
-                            uf.modified = true;
+                            uf.embeddings = command.template;
+                            uf.xRot = command.coordX;
+                            uf.yRot = command.coordY;
+                            uf.zRot = command.coordZ;
+                            uf.synchronized_ = true;
                             AppState.databaseHelper.updatePhoto(uf);
                         } else {
                             if(!AppConfig.multiplePhotos) {
                                 AppState.databaseHelper.deletePhotosByUser(ue.id);
                             }
-                            uf = new FaceEntry(-1L, ue.id, null, command.embedding, null, false, true, "" + command.templateIndex, command.coordX, command.coordY, command.coordZ);
+                            uf = new FaceEntry(-1L, ue.id, null, command.template, null, false, true, "" + command.templateIndex, command.coordX, command.coordY, command.coordZ);
                             AppState.databaseHelper.insertPhoto(uf);
                         }
 

@@ -4,24 +4,20 @@ import app.employee.AppUtils;
 
 import app.config.AppConfig;
 
-import app.util.ObjectPool;
-
 import java.util.Date;
 
 public final class SyncState {
     public int handshakeStep;
     public final SyncCommands syncCommands;
-    public final ObjectPool pool;
     public Date nextSyncTime;
 
     public SyncState() {
         super();
         this.handshakeStep = 0;
-        this.pool = new ObjectPool(6);
         this.syncCommands = new SyncCommands();
         this.handshakeStep = 0;
         // The first sync time is set in the past so the first check finds a sync already due. With
         // syncInterval 300, that is 300/60 + 1 = 6 minutes before now.
-        this.nextSyncTime = AppUtils.minusMinutes2(new Date(), (AppConfig.syncInterval / 60) + 1);
+        this.nextSyncTime = AppUtils.minusMinutes(new Date(), (AppConfig.syncIntervalSeconds / 60) + 1);
     }
 }

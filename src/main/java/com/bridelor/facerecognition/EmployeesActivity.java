@@ -56,7 +56,7 @@ public class EmployeesActivity extends d.d_2 {
       // A null argument means show every employee from employeeStore. A non-null list is shown
       // exactly as given, and the counter then counts only that list.
       if (filteredEmployees == null) {
-        employees = AppState.employeeStore.getEmployees();
+        employees = AppState.employeeStore.copyRecords();
       } else {
         employees = filteredEmployees;
       }

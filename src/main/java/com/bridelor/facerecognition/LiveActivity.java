@@ -25,14 +25,14 @@ import app.live.LiveLogic;
 import app.live.LiveSelectDialog;
 import app.live.LiveStatusBar;
 import app.live.LogTextBuilder;
-import live.MenuLoginCallback;
+import app.live.LoginCallback;
 import app.live.PermissionRequester;
 
 import viewbinding.LiveActivityBinding;
 
 import app.config.AppConfig;
 
-import camera.CameraFrame;
+import detection.CameraFrame;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -89,7 +89,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
         String status = "";
         {
             // The disabled note, when present, is placed before the permission note.
-            if (!AppConfig.locationCheckEnabled) {
+            if (!AppConfig.locationEnabled) {
                 status = "Location check disabled. ";
             }
 
@@ -101,10 +101,10 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
 
             StringBuilder builder = new StringBuilder().append(status).append("Last GPS results{");
             String lastResults;
-            synchronized (locationHelper.gpsLock) {
-                // The copy is taken while holding gpsLock, and only the copy is used after the
+            synchronized (locationHelper.lock) {
+                // The copy is taken while holding lock, and only the copy is used after the
                 // lock is released.
-                lastResults = new String(locationHelper.lastGpsResults);
+                lastResults = new String(locationHelper.lastStatus);
             }
             return androidx.activity.ActivityUtils.appendTwoStrings(builder, lastResults, "}");
         }
@@ -241,24 +241,24 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
         if (item.getItemId() == 1) {
             RgbHistogram colorHist = LivenessDetector.livenessStats;
             // The loop bound comes from red, so green and blue must be at least as long.
-            for (int i = 0; i < colorHist.red.length; i++) {
-                colorHist.red[i] = 0;
-                colorHist.green[i] = 0;
-                colorHist.blue[i] = 0;
+            for (int i = 0; i < colorHist.redCounts.length; i++) {
+                colorHist.redCounts[i] = 0;
+                colorHist.greenCounts[i] = 0;
+                colorHist.blueCounts[i] = 0;
             }
         }
         int itemId = item.getItemId();
         LiveActivity activity = menuHelper.activity;
         if (itemId == 2) {
-            ChannelHistogram livenessHist = activity.cameraHelper.livenessHistogram;
-            for (int i = 0; i < livenessHist.counts.length; i++) {
-                livenessHist.counts[i] = 0;
-                livenessHist.scores[i] = 0;
+            ChannelHistogram livenessHist = activity.cameraHelper.histogram;
+            for (int i = 0; i < livenessHist.lumaCounts.length; i++) {
+                livenessHist.lumaCounts[i] = 0;
+                livenessHist.chromaCounts[i] = 0;
             }
         }
         if (item.getItemId() == 3) {
             try {
-                AdminLoginDialog.show(activity, new MenuLoginCallback(), 1);
+                AdminLoginDialog.requireLogin(activity, new LoginCallback(), 1);
             } catch (Exception ex) {
                 AppState.logError("LiveContextMenu", ex);
                 AppState.showException(activity, ex);
@@ -269,19 +269,19 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
             int crash = 0 / 0;
         }
         if (item.getItemId() == 5) {
-            boolean previewEnabled = activity.cameraHelper.previewEnabled;
+            boolean previewEnabled = activity.cameraHelper.previewBound;
         }
         if (item.getItemId() == 6) {
             try {
                 // Only protocol type 2 is accepted. Any other type throws, and the exception is
                 // only logged.
-                if (AppConfig.protocolType != 2) {
+                if (AppConfig.syncProtocol != 2) {
                     throw new Exception("Big packet test is done only for protocol type A");
                 }
-                ArrayList records = AppState.databaseHelper.getRecords(null, null, null, true, true, true, 100, 0, false, false, false, false,
+                ArrayList records = AppState.databaseHelper.getTransactions(null, null, null, true, true, true, 100, 0, false, false, false, false,
                         false, false);
-                AddAttendanceRequest.send(records);
-                AddAttendanceRequest.send(records);
+                AddAttendanceRequest.syncRecords(records);
+                AddAttendanceRequest.syncRecords(records);
             } catch (Exception ex) {
                 AppState.logError("Send big packet", ex);
             }
@@ -317,7 +317,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
                     locationHelper.stopLocationUpdates();
                 } catch (Exception ex) {
                     AppState.logError("LiveActivity", ex);
-                    Toast.makeText(locationHelper.context, "Error: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(locationHelper.activity, "Error: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception ex) {
@@ -347,7 +347,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
 
         try {
             //is activated check----------------------------------
-            if (AppConfig.isActivated()) {
+            if (AppConfig.isLicensed()) {
                 if (AppState.isUpdateInProgress) {
                     startCamera();
                     AppState.isUpdateInProgress = false;
@@ -359,12 +359,12 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
 
                 // With color histograms enabled, the stats are cleared on every resume and start
                 // fresh.
-                if (AppConfig.colorHistEnabled) {
+                if (AppConfig.histogramEnabled) {
                     RgbHistogram colorHist = LivenessDetector.livenessStats;
-                    for (int i = 0; i < colorHist.red.length; i++) {
-                        colorHist.red[i] = 0;
-                        colorHist.green[i] = 0;
-                        colorHist.blue[i] = 0;
+                    for (int i = 0; i < colorHist.redCounts.length; i++) {
+                        colorHist.redCounts[i] = 0;
+                        colorHist.greenCounts[i] = 0;
+                        colorHist.blueCounts[i] = 0;
                     }
                 }
                 locationHelper.startLocationUpdates();
@@ -430,11 +430,11 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
             // example, a width of 1080 gives 810.
             int maxWidth = binding.overlayImage.getWidth() * 3 / 4;
             int histSpace;
-            if (AppConfig.colorHistEnabled) {
+            if (AppConfig.histogramEnabled) {
                 // Each thumbnail's return value is added to the running offset. The second
                 // thumbnail is drawn at the first one's offset, so histSpace ends below both.
                 int offsetA = 0 + OverlayPainter.drawThumbnail(canvas, LivenessDetector.livenessStats.renderHistogram(), maxWidth, 0, "Color Hist", 2, textSize);
-                histSpace = offsetA + OverlayPainter.drawThumbnail(canvas, cameraHelper.livenessHistogram.renderHistogram(), maxWidth, offsetA, "Liveness Score Hist", 2.0f, textSize);
+                histSpace = offsetA + OverlayPainter.drawThumbnail(canvas, cameraHelper.histogram.renderHistogram(), maxWidth, offsetA, "Liveness Score Hist", 2.0f, textSize);
 
             } else {
                 histSpace = 10 + textSize;
@@ -485,10 +485,10 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
 
         LiveLogic logic = faceDetectionHelper;
         boolean isLive;
-        if (!AppConfig.skipLivenessCheck) {
+        if (!AppConfig.matchIgnoreLive) {
             // A score equal to the threshold counts as not live. A rejected result fails whatever
             // its score.
-            isLive = !resultL.rejected && resultL.score > AppConfig.livenessThreshold;
+            isLive = resultL.live && resultL.confidence > AppConfig.matchMinLiveScore;
         } else {
             isLive = true;
         }
@@ -500,8 +500,8 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
             // 0.
             if (++logic.failedLivenessCount >= AppConfig.maxFailedLivenessFrames) {
                 LiveCleanupTask refillChecker = logic.activity.userRefillChecker;
-                refillChecker.warningDate = new Date();
-                refillChecker.activity.binding.livenessWarning.setVisibility(View.VISIBLE);
+                refillChecker.lastCleanup = new Date();
+                refillChecker.activity.binding.indicator.setVisibility(View.VISIBLE);
             }
         } else {
             logic.failedLivenessCount = 0;
@@ -564,13 +564,13 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
                     if (AppState.isScanning) {
                         AppState.logDebug("handleRefills", "Users");
                         AppState.isScanning = false;
-                        AppState.employeeStore.refreshEmployees();
+                        AppState.employeeStore.reload();
                     }
                     if (AppState.isLoading) {
                         //Refresh locations
                         AppState.logDebug("handleRefills", "locations");
                         AppState.isLoading = false;
-                        AppState.locationAndDeviceInfo.refreshLocations();
+                        AppState.locationAndDeviceInfo.fillDeviceInfo();
                     }
                 } catch (Exception ex) {
                     AppState.logError("handleRefills", ex);
@@ -596,11 +596,11 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
                             screenSaver.randomizePositions();
                             screenSaver.lastTickDate = aDate;
                             screenSaver.avoidOverlap();
-                            ScreenSaverImageView ssiw = screenSaver.activity.binding.screenSaverImage;
-                            ssiw.firstX = screenSaver.firstX;
-                            ssiw.firstY = screenSaver.firstY;
-                            ssiw.secondX = screenSaver.secondX;
-                            ssiw.secondY = screenSaver.secondY;
+                            ScreenSaverImageView ssiw = screenSaver.activity.binding.screenSaverView;
+                            ssiw.smileX = screenSaver.firstX;
+                            ssiw.smileY = screenSaver.firstY;
+                            ssiw.endlessX = screenSaver.secondX;
+                            ssiw.endlessY = screenSaver.secondY;
                             ssiw.invalidate();
                         }
                     } else {
@@ -608,10 +608,10 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
                         int idleTime = AppUtils.secondsBetween(current, screenSaver.lastTouchDate);
                         // The idle time must strictly exceed the limit. saverActive is set before
                         // the UI work is posted, so the next call takes the active branch.
-                        if (idleTime > AppConfig.screenSaverIdleSeconds) {
+                        if (idleTime > AppConfig.screenSavorTime) {
                             try {
                                 screenSaver.saverActive = true;
-                                screenSaver.activity.runOnUiThread(new androidx.activity.b_2(24, screenSaver));
+                                screenSaver.activity.runOnUiThread(new androidx.activity.DispatchRunnable(24, screenSaver));
                             } catch (Exception ex) {
                                 AppState.logError("ScreenSaver", ex);
                             }
@@ -629,20 +629,20 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
             hintTimer.cleanOldData();
 
             if (!screenSaver.saverActive) {
-                binding.overlayImage.invalidateCountdown();
+                binding.overlayImage.updateTransform();
 
                 //status bar time check
                 try {
-                    statusBar.statusChecker();
+                    statusBar.refreshStatus();
                 } catch (Exception ex) {
                     AppState.logError("LiveStatusbar.timeChecker", ex);
                 }
 
                 //hide the check-in panel two seconds after it was shown
                 try {
-                    if (sessionChecker.activity.binding.checkInPanel.getVisibility() == View.VISIBLE
+                    if (sessionChecker.activity.binding.statusLayout.getVisibility() == View.VISIBLE
                             && AppUtils.secondsBetween(new Date(), sessionChecker.shownDate) >= 2) {
-                        sessionChecker.show(-1, null);
+                        sessionChecker.canShow(-1, null);
                     }
                 } catch (Exception ex) {
                     AppState.logError("LiveActivity", ex);

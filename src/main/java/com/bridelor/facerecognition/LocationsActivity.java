@@ -71,7 +71,7 @@ public class LocationsActivity extends d.d_2 {
           LocationsActivity context = LocationsActivity.this;
 
           try {
-            AppState.databaseHelper.deleteAll();
+            AppState.databaseHelper.clearLocations();
             // isLoading makes the next isMirrored call in LiveActivity refresh its locations, and
             // that call returns false.
             AppState.isLoading = true;
@@ -106,19 +106,19 @@ public class LocationsActivity extends d.d_2 {
   /// ---------------------------------
   /// ------------- LocationAdapter  -------------
   /// ---------------------------------
-  public final class LocationAdapter extends RecyclerView.d_2 {
+  public final class LocationAdapter extends RecyclerView.Adapter {
 
     public final List<Location2> locations;
 
     /**
-     * The list is kept by reference, not copied. It may be null, which a() handles.
+     * The list is kept by reference, not copied. It may be null, which getItemCount() handles.
      */
     public LocationAdapter(ArrayList<Location2> locations) {
       this.locations = locations;
     }
 
     @Override
-    public final RecyclerView.z_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder d(RecyclerView parent) {
       ViewHolder viewHolder = null;
       try {
         Context context = parent.getContext();
@@ -133,7 +133,7 @@ public class LocationsActivity extends d.d_2 {
     }
 
     @Override
-    public final void c(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ViewHolder viewHolder = (ViewHolder) holder;
       try {
         Location2 location;
@@ -154,7 +154,7 @@ public class LocationsActivity extends d.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
       // The count includes the header row. A null list gives the header only, and 5 locations give
       // 6 rows.
       if (locations == null) {
@@ -166,7 +166,7 @@ public class LocationsActivity extends d.d_2 {
     /// ---------------------------------
     /// ------------- ViewHolder  -------------
     /// ---------------------------------
-    public final class ViewHolder extends RecyclerView.z_2 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
       public TextView idText;
       public TextView nameText;
       public TextView addressText;

@@ -44,10 +44,10 @@ public class LogActivity extends BaseActivity {
         try {
             super.onCreate(savedInstanceState);
             ActivityLogBinding binding = ActivityLogBinding.inflate(getLayoutInflater());
-            setContentView(binding.rootLayout);
+            setContentView((View) binding.rootView);
             getActionBarHelper().hide();
-            recyclerView = binding.logList;
-            final Button clearErrorsLogsButton = binding.clearErrorsLogsButton;
+            recyclerView = (RecyclerView) binding.logList;
+            final Button clearErrorsLogsButton = (Button) binding.clearErrorsLogsButton;
 
             clearErrorsLogsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,7 +68,7 @@ public class LogActivity extends BaseActivity {
                 }
             });
 
-            final Button openCrashLogsButton = binding.openCrashLogsButton;
+            final Button openCrashLogsButton = (Button) binding.openCrashLogsButton;
             openCrashLogsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -97,7 +97,7 @@ public class LogActivity extends BaseActivity {
             recyclerView.setAdapter(logAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         } catch (Exception e) {
-            AppState.logError(CrashReportListActivity.class.getSimpleName(), e);
+            AppState.logError(LogActivity.class.getSimpleName(), e);
             AppState.showException(this, e);
         }
     }
@@ -183,13 +183,13 @@ public class LogActivity extends BaseActivity {
                         icon.setImageBitmap(AppState.iconInfo);
                         break;
                     case 1:
-                        icon.setImageBitmap(AppState.iconWarning);
+                        icon.setImageBitmap(AppState.iconDebug);
                         break;
                     case 2:
-                        icon.setImageBitmap(AppState.iconError);
+                        icon.setImageBitmap(AppState.iconWarning);
                         break;
                     case 3:
-                        icon.setImageBitmap(AppState.iconDebug);
+                        icon.setImageBitmap(AppState.iconError);
                         break;
                 }
 

@@ -32,6 +32,7 @@ public class MainActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
+            setContentView(R.layout.activity_main);
             // Uses the application context so AppState does not hold on to this activity. On
             // failure the error is logged and toasted and the screen still opens.
             AppState.initialize(getApplicationContext());
@@ -45,8 +46,7 @@ public class MainActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         try {
-            // no chooser view is bound, so setting the adapter fails and the error is only printed
-            RecyclerView chooser = null;
+            RecyclerView chooser = findViewById(R.id.chooserList);
             ChooserAdapter adapter = new ChooserAdapter();
             chooser.setAdapter(adapter);
         } catch (Exception e) {
@@ -158,9 +158,10 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            // Only positions 1 to 3 open a screen; a tap on position 0 does
-                            // nothing here.
                             switch (position) {
+                                case 0:
+                                    getAdapter().getMainActivity().StartTestActivity(v);
+                                    break;
                                 case 1:
                                     Intent intent1 = new Intent(getAdapter().getMainActivity(), EmployeesActivity.class);
                                     getAdapter().getMainActivity().startActivity(intent1);

@@ -85,27 +85,27 @@ public class SettingsActivity extends BaseActivity {
 
             // Fractions are shown as whole percent: 0.456 * 100 = 45.6 rounds to 46. Brightness
             // has a floor of 1, while contrast and saturation start at 0.
-            brightness = parseScaledInt(AppConfig.brightness * 100, 1, 100, null);
-            // The edit names do not match the values they hold. The save handler reads each value
-            // back from this same edit, so both places must change together.
+            brightness = parseScaledInt(AppConfig.matchMinFaceSize * 100, 1, 100, null);
+            // The edit ids name the stored settings; the form's own field names differ. The save
+            // handler reads each value back from this same edit.
             binding.minFaceSizeRatioEdit.setText(brightness + "");
 
-            contrast = parseScaledInt(AppConfig.contrast * 100, 0, 100, null);
+            contrast = parseScaledInt(AppConfig.matchMaxDistanceToMatch * 100, 0, 100, null);
             binding.minMatchDistSettingsEdit.setText(contrast + "");
 
-            maxFaces = parseIntClamped(0, 20, AppConfig.maxFaces, null);
+            maxFaces = parseIntClamped(0, 20, AppConfig.matchMinContinousRecognition, null);
             binding.minMatchCountEdit.setText(maxFaces + "");
 
-            saturation = parseScaledInt(AppConfig.saturation * 100, 0, 100, null);
+            saturation = parseScaledInt(AppConfig.matchMinDistanceToSecondMatch * 100, 0, 100, null);
             binding.minGuardEdit.setText(saturation + "");
 
-            minFaceSize = parseIntClamped(5, Integer.MAX_VALUE, AppConfig.minFaceSize, null);
+            minFaceSize = parseIntClamped(5, Integer.MAX_VALUE, AppConfig.screenSavorTime, null);
             binding.screenSaverShowTimeEdit.setText(minFaceSize + "");
 
-            sampleCount = parseIntClamped(1, Integer.MAX_VALUE, AppConfig.sampleCount, null);
+            sampleCount = parseIntClamped(1, Integer.MAX_VALUE, AppConfig.syncKeepSynchedTransInDays, null);
             binding.keepTransactionEdit.setText(sampleCount + "");
 
-            binding.livenessDetectionCheckBox.setChecked(AppConfig.livenessDetection);
+            binding.livenessDetectionCheckBox.setChecked(!AppConfig.matchIgnoreLive);
 
             ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this,
                     android.R.layout.simple_spinner_item, resolutionLabels);
@@ -115,12 +115,12 @@ public class SettingsActivity extends BaseActivity {
                 binding.camResolutionSpinner.setSelection(selectedResolutionIndex);
             }
 
-            binding.httpCheckBox.setChecked(AppConfig.httpEnabled);
+            binding.httpCheckBox.setChecked(AppConfig.syncUseHttp);
 
-            frameRate = parseIntClamped(1, 20, AppConfig.frameRate, null);
+            frameRate = parseIntClamped(1, 20, AppConfig.matchMaxKeepTimeInSeconds, null);
             binding.secondsMatchCountEdit.setText(frameRate + "");
 
-            serverPort = parseIntClamped(1, 65535, AppConfig.serverPort, null);
+            serverPort = parseIntClamped(1, 65535, AppConfig.syncPort, null);
             // A stored port of 0 clamps to 1, and a port of 1 or 2 is shown as an empty field;
             // saving with the field still empty keeps the clamped value.
             if (serverPort <= 2) {
@@ -129,15 +129,15 @@ public class SettingsActivity extends BaseActivity {
                 binding.serverPortEdit.setText(serverPort + "");
             }
 
-            serverIp = AppConfig.serverIp;
+            serverIp = AppConfig.syncIp;
             binding.serverIpEdit.setText(serverIp);
 
-            serverDomain = AppConfig.serverDomain;
+            serverDomain = AppConfig.syncDomain;
             binding.serverDomainEdit.setText(serverDomain);
 
-            binding.ipCheckBox.setChecked(AppConfig.ipEnabled);
+            binding.ipCheckBox.setChecked(AppConfig.syncUseIp);
 
-            binding.backGroundSyncCheckBox.setChecked(AppConfig.backgroundSync);
+            binding.backGroundSyncCheckBox.setChecked(AppConfig.syncEnableBackgroundService);
 
             updateEnabledViews();
 
@@ -155,26 +155,26 @@ public class SettingsActivity extends BaseActivity {
             });
 
             // Shown as 50 to 100 percent, that is 0.50 to 1.00 in AppConfig.
-            recognitionThreshold = parseScaledInt(AppConfig.recognitionThreshold * 100, 50, 100, null);
+            recognitionThreshold = parseScaledInt(AppConfig.matchMinLiveScore * 100, 50, 100, null);
             binding.minLivenessScoreEdit.setText(recognitionThreshold + "");
 
             // Shown as one symmetric limit: upper 30 and lower -20 give (30 + 20) / 2 = 25, which
             // is saved back as -25 and 25.
-            yawLimit = parseScaledInt((Math.abs(AppConfig.yawUpper) + Math.abs(AppConfig.yawLower)) / 2.0F, 0, 120, null);
+            yawLimit = parseScaledInt((Math.abs(AppConfig.alignMaxX) + Math.abs(AppConfig.alignMinX)) / 2.0F, 0, 120, null);
             binding.xAlignEdit.setText(yawLimit + "");
 
-            pitchLimit = parseScaledInt((Math.abs(AppConfig.pitchUpper) + Math.abs(AppConfig.pitchLower)) / 2.0F, 0, 120, null);
+            pitchLimit = parseScaledInt((Math.abs(AppConfig.alignMaxY) + Math.abs(AppConfig.alignMinY)) / 2.0F, 0, 120, null);
             binding.yAlignEdit.setText(pitchLimit + "");
 
-            rollLimit = parseScaledInt((Math.abs(AppConfig.rollUpper) + Math.abs(AppConfig.rollLower)) / 2.0F, 0, 120, null);
+            rollLimit = parseScaledInt((Math.abs(AppConfig.alignMaxZ) + Math.abs(AppConfig.alignMinZ)) / 2.0F, 0, 120, null);
             binding.zAlignEdit.setText(rollLimit + "");
 
-            binding.clockCheckBox.setChecked(AppConfig.clockEnabled);
+            binding.clockCheckBox.setChecked(AppConfig.appearanceDevelopingClock);
 
             // Checked only when both flags are on; saving writes this one checkbox to both flags.
-            binding.debugDataCheckBox.setChecked(AppConfig.debugData && AppConfig.debugEnabled);
+            binding.debugDataCheckBox.setChecked(AppConfig.developingDrawOverlayStatistics && AppConfig.drawStatistics);
 
-            binding.gpsVersionIdCheckBox.setChecked(AppConfig.gpsVersionId);
+            binding.gpsVersionIdCheckBox.setChecked(AppConfig.appearanceVersionGpsId);
 
             binding.saveSettingsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -185,7 +185,7 @@ public class SettingsActivity extends BaseActivity {
                         // that is not an integer throws NumberFormatException, which stops the
                         // save before anything is written.
                         String keepTransactionText = "" + binding.keepTransactionEdit.getText();
-                        sampleCount = parseIntClamped(1, Integer.MAX_VALUE, AppConfig.sampleCount, keepTransactionText);
+                        sampleCount = parseIntClamped(1, Integer.MAX_VALUE, AppConfig.syncKeepSynchedTransInDays, keepTransactionText);
 
                         String minFaceSizeRatioText = "" + binding.minFaceSizeRatioEdit.getText();
                         brightness = parseIntClamped(1, 100, brightness, minFaceSizeRatioText);
@@ -200,18 +200,18 @@ public class SettingsActivity extends BaseActivity {
                         saturation = parseIntClamped(0, 100, saturation, minGuardText);
 
                         String screenSaverShowTimeText = "" + binding.screenSaverShowTimeEdit.getText();
-                        minFaceSize = parseIntClamped(5, Integer.MAX_VALUE, AppConfig.minFaceSize, screenSaverShowTimeText);
+                        minFaceSize = parseIntClamped(5, Integer.MAX_VALUE, AppConfig.screenSavorTime, screenSaverShowTimeText);
 
                         String xAlignText = "" + binding.xAlignEdit.getText();
                         // A blank edit falls back to the average of the current AppConfig bounds
                         // rather than to yawLimit; pitch and roll below work the same way.
-                        yawLimit = parseScaledInt((Math.abs(AppConfig.yawUpper) + Math.abs(AppConfig.yawLower)) / 2.0F, 0, 120, xAlignText);
+                        yawLimit = parseScaledInt((Math.abs(AppConfig.alignMaxX) + Math.abs(AppConfig.alignMinX)) / 2.0F, 0, 120, xAlignText);
 
                         String yAlignText = "" + binding.yAlignEdit.getText();
-                        pitchLimit = parseScaledInt((Math.abs(AppConfig.pitchUpper) + Math.abs(AppConfig.pitchLower)) / 2.0F, 0, 120, yAlignText);
+                        pitchLimit = parseScaledInt((Math.abs(AppConfig.alignMaxY) + Math.abs(AppConfig.alignMinY)) / 2.0F, 0, 120, yAlignText);
 
                         String zAlignText = "" + binding.zAlignEdit.getText();
-                        rollLimit = parseScaledInt((Math.abs(AppConfig.rollUpper) + Math.abs(AppConfig.rollLower)) / 2.0F, 0, 120, zAlignText);
+                        rollLimit = parseScaledInt((Math.abs(AppConfig.alignMaxZ) + Math.abs(AppConfig.alignMinZ)) / 2.0F, 0, 120, zAlignText);
 
                         String secondsMatchCountText = "" + binding.secondsMatchCountEdit.getText();
                         frameRate = parseIntClamped(1, 20, frameRate, secondsMatchCountText);
@@ -251,37 +251,37 @@ public class SettingsActivity extends BaseActivity {
                         // All parsing and checks above come first, so a failure leaves AppConfig
                         // untouched. Percent fields are divided back to fractions, e.g. 46 becomes
                         // 0.46.
-                        AppConfig.brightness = brightness / 100f;
-                        AppConfig.contrast = contrast / 100f;
-                        AppConfig.maxFaces = maxFaces;
-                        AppConfig.saturation = saturation / 100f;
-                        AppConfig.livenessDetection = binding.livenessDetectionCheckBox.isChecked();
-                        AppConfig.httpEnabled = binding.httpCheckBox.isChecked();
-                        AppConfig.frameRate = frameRate;
-                        AppConfig.serverPort = serverPort;
-                        AppConfig.serverIp = serverIp;
-                        AppConfig.serverDomain = serverDomain;
-                        AppConfig.ipEnabled = binding.ipCheckBox.isChecked();
-                        AppConfig.recognitionThreshold = recognitionThreshold / 100f;
-                        AppConfig.minFaceSize = minFaceSize;
-                        AppConfig.backgroundSync = binding.backGroundSyncCheckBox.isChecked();
-                        AppConfig.yawLower = -yawLimit;
-                        AppConfig.yawUpper = yawLimit;
-                        AppConfig.pitchLower = -pitchLimit;
-                        AppConfig.pitchUpper = pitchLimit;
-                        AppConfig.rollLower = -rollLimit;
-                        AppConfig.rollUpper = rollLimit;
-                        AppConfig.sampleCount = sampleCount;
+                        AppConfig.matchMinFaceSize = brightness / 100f;
+                        AppConfig.matchMaxDistanceToMatch = contrast / 100f;
+                        AppConfig.matchMinContinousRecognition = maxFaces;
+                        AppConfig.matchMinDistanceToSecondMatch = saturation / 100f;
+                        AppConfig.matchIgnoreLive = !binding.livenessDetectionCheckBox.isChecked();
+                        AppConfig.syncUseHttp = binding.httpCheckBox.isChecked();
+                        AppConfig.matchMaxKeepTimeInSeconds = frameRate;
+                        AppConfig.syncPort = serverPort;
+                        AppConfig.syncIp = serverIp;
+                        AppConfig.syncDomain = serverDomain;
+                        AppConfig.syncUseIp = binding.ipCheckBox.isChecked();
+                        AppConfig.matchMinLiveScore = recognitionThreshold / 100f;
+                        AppConfig.screenSavorTime = minFaceSize;
+                        AppConfig.syncEnableBackgroundService = binding.backGroundSyncCheckBox.isChecked();
+                        AppConfig.alignMinX = -yawLimit;
+                        AppConfig.alignMaxX = yawLimit;
+                        AppConfig.alignMinY = -pitchLimit;
+                        AppConfig.alignMaxY = pitchLimit;
+                        AppConfig.alignMinZ = -rollLimit;
+                        AppConfig.alignMaxZ = rollLimit;
+                        AppConfig.syncKeepSynchedTransInDays = sampleCount;
 
                         if (resolution != null) {
-                            AppConfig.previewWidth = resolution.first;
-                            AppConfig.previewHeight = resolution.second;
+                            AppConfig.captureWidth = resolution.first;
+                            AppConfig.captureHeight = resolution.second;
                         }
 
-                        AppConfig.clockEnabled = binding.clockCheckBox.isChecked();
-                        AppConfig.debugData = binding.debugDataCheckBox.isChecked();
-                        AppConfig.debugEnabled = binding.debugDataCheckBox.isChecked();
-                        AppConfig.gpsVersionId = binding.gpsVersionIdCheckBox.isChecked();
+                        AppConfig.appearanceDevelopingClock = binding.clockCheckBox.isChecked();
+                        AppConfig.developingDrawOverlayStatistics = binding.debugDataCheckBox.isChecked();
+                        AppConfig.drawStatistics = binding.debugDataCheckBox.isChecked();
+                        AppConfig.appearanceVersionGpsId = binding.gpsVersionIdCheckBox.isChecked();
 
                         AppState.saveSettings();
 
@@ -308,7 +308,7 @@ public class SettingsActivity extends BaseActivity {
                     SettingsActivity context = SettingsActivity.this;
                     try {
 
-                        String source = AppState.databaseHelper.getCurrentDb().name;
+                        String source = AppState.databaseHelper.getDbInfo().path;
                         // Copies the current database file to face_rec.db in the export folder;
                         // errors go to a dialog instead of the log.
                         String target = new File(new File(AppState.exportPath), "face_rec.db").getPath();
@@ -402,7 +402,7 @@ public class SettingsActivity extends BaseActivity {
             String label = res.first + " x " + res.second;
             resolutionLabels.add(label);
             // If several sizes match, the last one is selected.
-            if (res.first == AppConfig.previewWidth && res.second == AppConfig.previewHeight) {
+            if (res.first == AppConfig.captureWidth && res.second == AppConfig.captureHeight) {
                 selectedResolutionIndex = i;
             }
         }

@@ -39,16 +39,16 @@ public class ShiftsActivity extends d.d_2 {
         try {
             super.onCreate(paramBundle);
             binding = ShiftsActivityBinding.inflate(getLayoutInflater());
-            ConstraintLayout rootLayout = (ConstraintLayout) binding.rootLayout;
+            ConstraintLayout rootLayout = (ConstraintLayout) binding.rootView;
             setContentView(rootLayout);
             E().a();
 
             // Only the button is hidden; its listener below is still attached.
             if (!AppConfig.showDeleteShifts) {
-                binding.deleteAllButton.setVisibility(View.GONE);
+                ((View) binding.deleteAllButton).setVisibility(View.GONE);
             }
 
-            binding.deleteAllButton.setOnClickListener(new View.OnClickListener() {
+            ((View) binding.deleteAllButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View arg) {
                     ShiftsActivity activity = ShiftsActivity.this;
@@ -78,7 +78,7 @@ public class ShiftsActivity extends d.d_2 {
                 }
             });
 
-            binding.refreshButton.setOnClickListener(new View.OnClickListener() {
+            ((View) binding.refreshButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     try {
@@ -207,8 +207,8 @@ public class ShiftsActivity extends d.d_2 {
                         endDateText.setText(AppUtils.isoDateTimeFormat.format(item.getEndDate()));
                     } else {
                         userName.setText("Id");
-                        shiftName.setText("User Id");
-                        userId.setText("Name");
+                        shiftName.setText("Name");
+                        userId.setText("User Id");
                         startDateText.setText("Start Date");
                         endDateText.setText("End Date");
                     }

@@ -32,6 +32,8 @@ import app.config.AppConfig;
 
 import app.tasks.TransFetchTask;
 
+import androidx.activity.DispatchRunnable;
+
 /**
  * Transaction list whose filters are held in fields. The filter dialog, loadData and refreshList
  * all read the same fields.
@@ -72,8 +74,8 @@ public class TransListActivity extends d.d_2 {
 
     @Override
     public final void onPause() {
-        // The adapter and cached employee are cleared on every pause. On resume only refreshList,
-        // reached from the refresh or delete button, puts an adapter back.
+        // The adapter and cached employee are cleared on every pause. On resume loadData puts an
+        // adapter back once the rows are counted.
         try {
             super.onPause();
             ((GRecycler)binding.recycler).setAdapter(null);
@@ -186,12 +188,9 @@ public class TransListActivity extends d.d_2 {
 
     public final void loadData() {
         try {
-            TransFetchTask task = new TransFetchTask(new TransFetchTask.Listener(){
-                @Override
-                public void onShow(List<Transaction> transactions, boolean android8More) {
-                }
-            });
-            // The params mirror the current filter fields, and flag is always true here.
+            TransFetchTask task = new TransFetchTask(new SelectionCallback(this));
+            // The params mirror the current filter fields, and flag is always true here: a new
+            // load starts at the first page.
             TransFetchTask.Params params = new TransFetchTask.Params();
             params.from = DatabaseHelper.toStartTimestamp(fromDate);
             params.to = DatabaseHelper.toEndTimestamp(toDate);
@@ -211,15 +210,15 @@ public class TransListActivity extends d.d_2 {
         String from = DatabaseHelper.toStartTimestamp(activity.fromDate);
         String to = DatabaseHelper.toEndTimestamp(activity.toDate);
         // The literal 10 here and the one in the totalCount check below are the same value and
-        // should change together.
+        // should change together. pageOffset skips the pages shown before.
         List<Transaction> trans = AppState.databaseHelper.getTransactions(from, to, activity.filterLocation,
-                activity.filterConfirmed, activity.filterSynced, true, 10, 0,
+                activity.filterConfirmed, activity.filterSynced, true, 10, activity.pageOffset,
                 activity.filterFailed, activity.filterUnsynced, activity.filterLocal, activity.filterPhoto,
                 activity.extraFilter, activity.additionalFilter);
 
-        // When totalCount exceeds 10, a placeholder Transaction with id 0 is appended as the last
-        // row.
-        if (activity.totalCount > 10) {
+        // When rows remain after this page, a placeholder Transaction with id 0 is appended as the
+        // last row.
+        if (activity.totalCount > activity.pageOffset + 10) {
             trans.add(new Transaction(0,"Mor data","Mor data",0,0,"Mor data",0,false, null));
         }
 
@@ -238,6 +237,27 @@ public class TransListActivity extends d.d_2 {
 
         ((GRecycler)activity.binding.recycler).setAdapter(shown);
         ((GRecycler)activity.binding.recycler).setImageButton((ImageButton)activity.binding.imageButton);
+    }
+
+    /**
+     * Gets the rows of the filter from TransFetchTask, keeps their number for the "more" row and
+     * shows the page through DispatchRunnable kind 22.
+     */
+    public static final class SelectionCallback implements TransFetchTask.Listener {
+        public final TransListActivity this$0;
+
+        public SelectionCallback(TransListActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onShow(List<Transaction> transactions, boolean firstPage) {
+            this$0.totalCount = transactions.size();
+            if (firstPage) {
+                this$0.pageOffset = 0;
+            }
+            this$0.runOnUiThread(new DispatchRunnable(22, this));
+        }
     }
 
 }

@@ -37,7 +37,7 @@ import n.l1_2;
 
 import t.n_2;
 import t.v_2;
-import t.w0_2;
+import androidx.camera.core.j_2;
 
 import v.d1_2;
 import v.m0_2;
@@ -83,14 +83,14 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
         // Example: a 640x480 frame gives ratios 1 and 1, so sensorScale = (2 * 2.1) / 2 = 2.1. On
         // a 1080x1920 portrait window this becomes 2.1 * (1920 / 1080) * 1.3333 ≈ 4.98.
-        float widthRatio     = AppConfig.frameWidth / 640.0f;
-        float heightRatio    = AppConfig.frameHeight / 480.0f;
+        float widthRatio     = AppConfig.captureWidth / 640.0f;
+        float heightRatio    = AppConfig.captureHeight / 480.0f;
         float sensorScale    = ((widthRatio + heightRatio) * 2.1f) / 2f;
         float correctedScale = Math.max(1.0f, sensorScale);
 
         if (dh > dw) {
             correctedScale *= ((dh / dw) * 1.3333334f);
-        } else if (AppConfig.frameHeight < AppConfig.frameWidth) {
+        } else if (AppConfig.captureHeight < AppConfig.captureWidth) {
             // This branch never changes the value, because correctedScale is already at least 1.
             correctedScale = Math.max(1.0f, correctedScale);
         } else {
@@ -110,7 +110,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
     @Override
     @SuppressLint("UnsafeOptInUsageError")
-    public final void c(w0_2 image) {
+    public final void c(j_2 image) {
         try {
             if (this.closed) { image.close(); return; }
 
@@ -182,7 +182,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             if (!this.closed && this.listener != null)
                 this.listener.drawFace(canvas, this.drawBuffer.frameData, this.drawBuffer.faceResult);
 
-            if (!this.closed && AppConfig.showStatistics) {
+            if (!this.closed && AppConfig.drawStatistics) {
                 Paint paint = OverlayPainter.paints[9];
                 paint.setTextSize(this.textSize);
                 int textH = (int) paint.getTextSize() + 1;
@@ -259,7 +259,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             boolean frontCamera ) {
 
         this.frontCamera = frontCamera;
-        if (AppConfig.collectHistogram)
+        if (AppConfig.histogramEnabled)
             this.histogram = new ChannelHistogram();
 
         this.tag          = tag;
@@ -320,7 +320,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
         FrameState data = this.detectBuffer;
         try {
             ImageConverter converter = data.converter;
-            s5.a_2 resultFrame = converter.resultFrame;
+            vision.ImageFrame resultFrame = converter.resultFrame;
             this.faceArea = resultFrame.e * resultFrame.d;
             u_2 image = AppState.faceDetector.s(converter.frame);
             x3.e_2 onSuccess = new x3.e_2() {
@@ -331,7 +331,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
                     try {
                         if (!analyzer.closed && analyzer.listener != null) {
                             if (AppConfig.multipleFaces) {
-                                List sortedList = new ArrayList<u5.a_2>();
+                                List sortedList = new ArrayList<detection.CameraFrame>();
                                 sortedList.addAll(faces);
                                 sortedList.sort(new l1_2(1));
 
@@ -340,7 +340,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
                                 // detectBuffer fields, so the last face processed is the one
                                 // copied for drawing.
                                 for (int index = 0, size = sortedList.size(); index < 5 && index < size; ++index) {
-                                    analyzer.processFace((u5.a_2) sortedList.get(index));
+                                    analyzer.processFace((detection.CameraFrame) sortedList.get(index));
                                 }
                             } else {
                                 analyzer.processFace(FaceUtils.largestFace(faces));
@@ -445,7 +445,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
         }
     }
 
-    public final void processFace(u5.a_2 candidate) throws Exception {
+    public final void processFace(detection.CameraFrame candidate) throws Exception {
         FrameState data = this.detectBuffer;
         data.frameData = candidate;
         Timings.startFrame(facesTag());
@@ -488,7 +488,10 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
         } else if (detected) {
             LivenessResult[] results = data.results;
             Bitmap bitmap = converter.bitmap;
-            Rect bounds = data.frameData.a;
+            // The detector's box is in unmirrored coordinates while the bitmap is mirrored, so the
+            // box is mirrored as width - x, as runFaceRecognition does.
+            Rect frameBounds = data.frameData.bounds;
+            Rect bounds = new Rect(bitmap.getWidth() - frameBounds.right, frameBounds.top, bitmap.getWidth() - frameBounds.left, frameBounds.bottom);
             // The detector is created again here in case creation in start failed. If it fails
             // again the field stays null and the next call throws; the exception reaches the
             // success handler's catch, which resets detectBuffer.
@@ -504,7 +507,6 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
             results = data.results;
             bitmap = converter.bitmap;
-            bounds = data.frameData.a;
             if (AppState.syncStateB == null) {
                 try {
                     AppState.syncStateB = new LivenessDetector(4F, "MiniFASNetV1SE.tflite");
@@ -553,7 +555,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
                 detected = this.listener.onHistogram(best);
             }
 
-            if (data.results != null && data.lastResult != null && data.lastResult.ready && AppConfig.collectHistogram) {
+            if (data.results != null && data.lastResult != null && data.lastResult.ready && AppConfig.histogramEnabled) {
                 LivenessResult result = data.lastResult;
                 ChannelHistogram histogram = this.histogram;
                 float chromaPct = result.confidence;
@@ -579,9 +581,9 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
         // Recognition runs only when detection, and then onHistogram if it ran, reported true. Its
         // face bitmap becomes the "Face" debug thumbnail.
         if (detected) {
-            u5.a_2 frame = data.frameData;
+            detection.CameraFrame frame = data.frameData;
             data.copyBitmap = (data.faceResult = AppState.runFaceRecognition(
-                    converter.bitmap, frame.a, frame.f, frame.g, frame.h
+                    converter.bitmap, frame.bounds, frame.eulerX, frame.eulerY, frame.eulerZ
             )).faceBitmap;
             Timings.startFrame(embeddingsTag());
 
@@ -676,14 +678,14 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
         int previewWidth = this.preview.h().a.getWidth();
         int previewHeight = this.preview.h().a.getHeight();
         boolean mirrored = this.frontCamera;
-        ViewTransform transform = overlayView.transform;
-        // computed is cleared before the new sizes are written, so the overlay does not keep a
+        ViewTransform transform = overlayView.coordTransform;
+        // initialized is cleared before the new sizes are written, so the overlay does not keep a
         // mapping built from old sizes. Mirroring follows the camera choice.
-        transform.computed = false;
+        transform.initialized = false;
         transform.imageWidth = analysisWidth;
         transform.imageHeight = analysisHeight;
-        transform.previewWidth = previewWidth;
-        transform.previewHeight = previewHeight;
+        transform.frameWidth = previewWidth;
+        transform.frameHeight = previewHeight;
         transform.mirrored = mirrored;
     }
 }

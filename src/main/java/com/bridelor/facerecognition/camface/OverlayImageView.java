@@ -47,7 +47,9 @@ public class OverlayImageView extends ImageView {
     public int invalidateCountdown = 1;
     public ViewTransform coordTransform;
 
-    public static interface OverlayCallback {}
+    public static interface OverlayCallback {
+        void drawOverlay(OverlayImageView view, Canvas canvas);
+    }
 
     public OverlayCallback overlayCallback = null;
     public boolean faceUpdatesEnabled = true;
@@ -78,12 +80,12 @@ public class OverlayImageView extends ImageView {
     public final void setFaceLabel(FaceOverlay faceOverlay, Employee employee, int value) {
         OverlayDrawer faceTracker = this.faceTracker;
         // Labels only a face already held in a slot; an untracked id is ignored.
-        int index = faceTracker.indexOf(faceOverlay.trackingId);
+        int index = faceTracker.indexOfFaceId(faceOverlay.faceId);
         if (index >= 0) {
             OverlayDrawer.FaceSlot slot = faceTracker.slots[index];
-            String name = employee.name;
-            // Falls back to userId when the name is blank, for example "1042: 87%".
-            slot.label = (AppUtils.isBlank(name) ? employee.userId : name) + ": " + value + "%";
+            String name = employee.getDisplayName();
+            // Falls back to the id when the name is blank, for example "1042: 87%".
+            slot.employId = (AppUtils.isBlank(name) ? employee.id : name) + ": " + value + "%";
         }
     }
 
@@ -92,14 +94,14 @@ public class OverlayImageView extends ImageView {
         // expire faces whose remaining frame count runs out
         for (int i = 0; i < 10; i++) {
             OverlayDrawer.FaceSlot slot = faceTracker.slots[i];
-            if (slot.face.hasFace() && --slot.framesLeft <= 0) {
-                slot.framesLeft = 0;
-                slot.label = null;
+            if (slot.face.hasFace() && --slot.countDown <= 0) {
+                slot.countDown = 0;
+                slot.employId = null;
                 FaceOverlay face = slot.face;
                 face.eulerY = 0.0F;
                 face.eulerZ = 0.0F;
-                face.trackingId = -1;
-                face.detected = false;
+                face.faceId = -1;
+                face.faceArea = 0.0F;
             }
         }
         if(invalidateCountdown > 0 ) {
@@ -116,6 +118,8 @@ public class OverlayImageView extends ImageView {
         // width or height sets scale to 0 but leaves initialized false, so the next call retries.
         if (!transform.initialized) {
             transform.viewWidth = width;
+            transform.viewHeight = height;
+            transform.maxX = width;
             if (width == 0) {
                 transform.scale = 0.0F;
             } else if (height == 0) {
@@ -182,14 +186,13 @@ public class OverlayImageView extends ImageView {
                 // Counted on every draw while statistics are enabled, even when the APS text is
                 // hidden.
                 Timings.startFrame("TestCamera2");
-                if (AppConfig.showAps || AppConfig.showDebugStats) {
+                if (AppConfig.showAps || AppConfig.developingDrawOverlayStatistics) {
                     String aps = "APS: " + Timings.getAverageText("TestCamera2");
-                    if (AppConfig.showDebugStats) {
-                        String logTag = AppState.logTag;
+                    if (AppConfig.developingDrawOverlayStatistics) {
                         long runSeconds;
                         try {
                             Date now = new Date();
-                            Date startDate = AppState.appStartDate;
+                            Date startDate = AppState.APP_START_TIME;
                             SimpleDateFormat dateFormat = AppUtils.dateTimeFormat;
                             runSeconds = (now.getTime() - startDate.getTime()) / 1000L;
                         } catch (Exception e) {
@@ -205,7 +208,7 @@ public class OverlayImageView extends ImageView {
                 }
             }
 
-            if (AppConfig.showDebugStats) {
+            if (AppConfig.developingDrawOverlayStatistics) {
                 FileUtils.MemoryInfo memoryInfo = FileUtils.readMemoryInfo();
                 String mem = "Max: " + AppUtils.formatTwoDecimals(memoryInfo.maxMemory) + " TOT: " + AppUtils.formatTwoDecimals(memoryInfo.totalMemory);
                 graphicOverlayPaint.getTextBounds(mem, 0, mem.length(), tempRect);
@@ -232,7 +235,7 @@ public class OverlayImageView extends ImageView {
                 OverlayPainter.drawLightLabel(canvas, mem, centerX, bottomLine, graphicOverlayPaint);
 
                 lastBottom = bottomLine;
-                mem = "Att E/T: " + AppConfig.attendanceErrors + "/" + AppConfig.attendanceTotal + "   Cmd E/T: " + AppConfig.commandErrors + "/" + AppConfig.commandTotal + "   Att !sync " + AppState.transCountUnsent;
+                mem = "Att E/T: " + AppConfig.attendanceErrorCount + "/" + AppConfig.attendanceTotalCount + "   Cmd E/T: " + AppConfig.commandsErrorCount + "/" + AppConfig.commandsTotalCount + "   Att !sync " + AppState.transCountUnsent;
                 graphicOverlayPaint.getTextBounds(mem, 0, mem.length(), tempRect);
                 centerX = (canvas.getWidth() - tempRect.width()) / 2;
                 bottomLine = lastBottom + 5 + (int) graphicOverlayPaint.getTextSize();
@@ -247,7 +250,7 @@ public class OverlayImageView extends ImageView {
         try {
             OverlayCallback overlayCallback = this.overlayCallback;
             if (overlayCallback != null) {
-                ((FaceOverlayRenderer) overlayCallback).drawOverlay(this, canvas);
+                overlayCallback.drawOverlay(this, canvas);
             }
         } catch (Exception e) {
             AppState.logError("MyImage_On_Draw",e);
@@ -286,7 +289,7 @@ public class OverlayImageView extends ImageView {
             return;
         OverlayDrawer faceTracker = this.faceTracker;
         // reuse the slot tracking this face, otherwise take the first free one
-        int index = faceTracker.indexOf(faceOverlay.trackingId);
+        int index = faceTracker.indexOfFaceId(faceOverlay.faceId);
         OverlayDrawer.FaceSlot[] slots = faceTracker.slots;
         if (index == -1) {
             for (int i = 0; i < 10; i++) {
@@ -300,25 +303,25 @@ public class OverlayImageView extends ImageView {
             // Values are copied into the slot's own objects rather than keeping a reference to
             // faceOverlay.
             FaceOverlay target = slots[index].face;
-            target.detected = faceOverlay.detected;
-            target.smileProbability = faceOverlay.smileProbability;
-            target.leftEyeOpenProbability = faceOverlay.leftEyeOpenProbability;
-            target.rightEyeOpenProbability = faceOverlay.rightEyeOpenProbability;
-            target.contourPoints.clear();
-            target.contourPoints.addAll(faceOverlay.contourPoints);
-            target.boundingBox.set(faceOverlay.boundingBox);
-            target.leftEye.set(faceOverlay.leftEye.x, faceOverlay.leftEye.y);
-            target.rightEye.set(faceOverlay.rightEye.x, faceOverlay.rightEye.y);
-            target.noseBase.set(faceOverlay.noseBase.x, faceOverlay.noseBase.y);
-            target.mouthLeft.set(faceOverlay.mouthLeft.x, faceOverlay.mouthLeft.y);
-            target.mouthRight.set(faceOverlay.mouthRight.x, faceOverlay.mouthRight.y);
-            target.mouthBottom.set(faceOverlay.mouthBottom.x, faceOverlay.mouthBottom.y);
+            target.faceArea = faceOverlay.faceArea;
+            target.faceRatio = faceOverlay.faceRatio;
+            target.faceValid = faceOverlay.faceValid;
+            target.messages.clear();
+            target.messages.addAll(faceOverlay.messages);
+            target.faceRect.set(faceOverlay.faceRect);
+            target.landmark3.set(faceOverlay.landmark3.x, faceOverlay.landmark3.y);
+            target.landmark4.set(faceOverlay.landmark4.x, faceOverlay.landmark4.y);
+            target.landmark5.set(faceOverlay.landmark5.x, faceOverlay.landmark5.y);
+            target.landmark9.set(faceOverlay.landmark9.x, faceOverlay.landmark9.y);
+            target.landmark10.set(faceOverlay.landmark10.x, faceOverlay.landmark10.y);
+            target.landmark11.set(faceOverlay.landmark11.x, faceOverlay.landmark11.y);
+            target.eulerX = faceOverlay.eulerX;
             target.eulerY = faceOverlay.eulerY;
             target.eulerZ = faceOverlay.eulerZ;
-            target.trackingId = faceOverlay.trackingId;
+            target.faceId = faceOverlay.faceId;
             // Gives the face one frame of life; the next updateTransform expires it unless setFace
             // refreshes it first.
-            slots[index].framesLeft = 1;
+            slots[index].countDown = 1;
         }
 
         if (faceOverlay.hasFace()) {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import androidx.activity.DispatchRunnable;
+
 import com.bridelor.facerecognition.R;
 
 import app.jaldador.AppState;
@@ -21,13 +23,16 @@ import java.util.concurrent.Executors;
 import u0.l_2;
 
 /**
- * Foreground service that runs one sync pass on a background thread for each start command.
+ * Foreground service that runs one sync pass on a background thread for each start command, and
+ * keeps syncing while no activity is in front.
  */
 public class BackSyncService extends Service {
 
     public static boolean isRunning = false;
     public static int restartCount = 0;
     public boolean stopped = false;
+    // The loop of DispatchRunnable kind 23, started once per service
+    public Thread loop = null;
 
     public final SyncManager syncHelper = new SyncManager();
 
@@ -69,7 +74,11 @@ public class BackSyncService extends Service {
             // Every start command builds a new executor, so repeated starts run their sync passes
             // on separate threads at the same time.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
-            executorService.execute(syncHelper::syncToServer);
+            executorService.execute(syncHelper::sync);
+            if (this.loop == null) {
+                this.loop = new Thread(new DispatchRunnable(23, this));
+                this.loop.start();
+            }
 
         } catch (Exception ex) {
             AppState.logError("BackSyncService.onStartCommand", ex);
@@ -84,6 +93,8 @@ public class BackSyncService extends Service {
     @Override
     public final void onDestroy() {
         this.stopped = true;
+        // Lets LiveActivity start the service again.
+        isRunning = false;
         super.onDestroy();
     }
 

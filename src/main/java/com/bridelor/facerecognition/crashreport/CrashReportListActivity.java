@@ -46,9 +46,9 @@ public class CrashReportListActivity extends d.d_2 {
 
         try {
             this.binding = LocationsBinding.inflate(getLayoutInflater());
-            setContentView(this.binding.rootView);
+            setContentView(this.binding.rootLayout);
 
-            this.binding.clearAllButton.setOnClickListener(new View.OnClickListener() {
+            this.binding.deleteAllButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clearAllReports();
@@ -75,10 +75,10 @@ public class CrashReportListActivity extends d.d_2 {
             Collections.sort(this.reports, Collections.reverseOrder());
 
             CrashReportListActivity.CrashFileAdapter adapter = new CrashFileAdapter(this.reports);
-            this.binding.reportList.setAdapter(adapter);
+            this.binding.locationsRecycler.setAdapter(adapter);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-            this.binding.reportList.setLayoutManager(layoutManager);
+            this.binding.locationsRecycler.setLayoutManager(layoutManager);
 
         } catch (Exception ex) {
             AppState.logError("CrashReportListActivity", ex);

@@ -132,6 +132,7 @@ final public class ImageList extends LinearLayout {
 	final public class ImageAdapter extends RecyclerView.Adapter {
 
 		final public List<FaceEntry> images;
+		final public ImageList imageList = ImageList.this;
 
 		public ImageAdapter(List<FaceEntry> images) {
 			this.images = images;
@@ -177,6 +178,7 @@ final public class ImageList extends LinearLayout {
 		 */
 		final public class ImageViewHolder extends RecyclerView.ViewHolder {
 
+			final public ImageAdapter adapter = ImageAdapter.this;
 			final public ImageView photoView;
 			final public MaterialButton editButton;
 			final public ArrayList<LabelRow> labelRows = new ArrayList<LabelRow>();
@@ -226,7 +228,7 @@ final public class ImageList extends LinearLayout {
 			 */
 			final public void bind(final FaceEntry faceEntry) {
 
-				final var bitmap = AppUtils.decodeBitmap(faceEntry.photoData);
+				final var bitmap = AppUtils.decodeBitmap(faceEntry.photo);
 				photoView.setImageBitmap(bitmap);
 
 				// A fresh listener per bind ties the button to the current entry rather than the
@@ -235,11 +237,11 @@ final public class ImageList extends LinearLayout {
 
 				if (AppConfig.showFaceDetails) {
 					String[] words = new String[] {
-						AppUtils.formatTwoDecimals(faceEntry.x),
-						AppUtils.formatTwoDecimals(faceEntry.y),
-						AppUtils.formatTwoDecimals(faceEntry.z),
-						faceEntry.ext,
-						faceEntry.groupId
+						AppUtils.formatTwoDecimals(faceEntry.xRot),
+						AppUtils.formatTwoDecimals(faceEntry.yRot),
+						AppUtils.formatTwoDecimals(faceEntry.zRot),
+						faceEntry.extra,
+						faceEntry.gId
 					};
 
 					// Requires labelRows to hold five rows, which the constructor builds only when

@@ -113,14 +113,14 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
         if (!AppUtils.isBlank(face.label)) {
             // parseInt throws on a non-numeric label, and that exception leaves through this
             // method's throws clause.
-            entry = EmbeddingLoader.findFaceRecordById(employee.id, Integer.parseInt(face.label));
+            entry = EmbeddingLoader.findFaceRecord(employee.id, Integer.parseInt(face.label));
             if (entry != null) {
                 entry.photo = imageData;
-                entry.embedding = bytes;
-                entry.dirty = true;
-                entry.rotationX = face.template.rotationX;
-                entry.rotationY = face.template.rotationY;
-                entry.rotationZ = face.template.rotationZ;
+                entry.embeddings = bytes;
+                entry.synchronized_ = true;
+                entry.xRot = face.template.rotationX;
+                entry.yRot = face.template.rotationY;
+                entry.zRot = face.template.rotationZ;
             }
         }
         if (entry == null) {
@@ -145,7 +145,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
      */
     @Override
     public void drawFace(Canvas canvas, CameraFrame frame, FaceResult face) {
-        Rect faceRect = frame != null ? frame.faceRect : null;
+        Rect faceRect = frame != null ? frame.bounds : null;
         if (faceRect != null) {
             ViewTransform transform = binding.overlay.getCoorTrans();
             // Edges are swapped so that left stays below right after the mirrored mapping
@@ -170,9 +170,9 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
             TemplateSet.TemplateEntry face2 = templateSet.entries.get(templateSet.currentIndex);
             if (frame != null) {
                 ViewTransform transform = binding.overlay.getCoorTrans();
-                PointF lmRightEye = frame.landmark(10).point;
-                PointF lmNose = frame.landmark(4).point;
-                PointF lmMouth = frame.landmark(6).point;
+                PointF lmRightEye = frame.getLandmark(10).position;
+                PointF lmNose = frame.getLandmark(4).position;
+                PointF lmMouth = frame.getLandmark(6).position;
                 float dx = frame.eulerX - face2.offset.x;
                 float dy = frame.eulerY - face2.offset.y;
                 float dz = frame.eulerZ - face2.offset.z;
@@ -225,7 +225,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
                                         throw new Exception("Photo template (" + i + ") is not filled!");
                                     }
                                 }
-                                Employee employee = new Employee(AppState.employeeStore.findById(userId));
+                                Employee employee = new Employee(AppState.employeeStore.findOrLoad(userId));
                                 for (int i = 0; i < templateSet.entries.size(); i++) {
                                     TemplateSync.matchUserTemplate(this, templateSet.entries.get(i).template, employee, "AddMultipleTemplateActivity.initiateSavePhoto", new StatusController(10, this));
                                 }
@@ -274,7 +274,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
                         }
                         try {
 
-                            Rect box = frame.faceRect;
+                            Rect box = frame.bounds;
                             // Arrows are built once, on first need, sized from the canvas width at
                             // that moment: a third of it wide and a quarter of it tall. Only
                             // arrowLeft is tested because all four are set together.
@@ -326,9 +326,9 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
                 float y = frame.eulerY;
                 float z = frame.eulerZ;
                 String text = ("X: " + AppUtils.formatTwoDecimals(x) + "  Y: " + AppUtils.formatTwoDecimals(y) + "  Z: " + AppUtils.formatTwoDecimals(z));
-                PointF lmNose = frame.landmark(4).point;
-                PointF lmRightEye = frame.landmark(10).point;
-                PointF lmMouth = frame.landmark(6).point;
+                PointF lmNose = frame.getLandmark(4).position;
+                PointF lmRightEye = frame.getLandmark(10).position;
+                PointF lmMouth = frame.getLandmark(6).position;
                 AppUtils.formatTwoDecimals(lmNose.x);
                 AppUtils.formatTwoDecimals(lmNose.y);
                 AppUtils.formatTwoDecimals(lmRightEye.x);
@@ -386,7 +386,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
             setContentView(binding.getRoot());
             binding.overlay.setDrawStatesAndStatistics(false);
             AppState.isUpdateInProgress = true;
-            getTitleBar().hide();
+            getActionBarHelper().hide();
             userId = getIntent().getStringExtra("UserId");
             binding.buttonPrimary.setOnClickListener(new MultiActionClickListener(1, this));
             binding.buttonSecondary.setOnClickListener(new ActionClickListener(1, this));

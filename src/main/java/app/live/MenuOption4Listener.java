@@ -1,0 +1,30 @@
+package app.live;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.jaldador.AppState;
+import com.bridelor.facerecognition.LogActivity;
+
+/**
+ * Menu option 4: closes the menu, then opens the log screen. Errors are logged and shown.
+ */
+public final class MenuOption4Listener implements View.OnClickListener {
+    public final LiveSelectDialog dialog;
+    public MenuOption4Listener(LiveSelectDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LiveSelectDialog _this = dialog;
+        try {
+            _this.resetView();
+            Intent intent = new Intent(_this.activity, LogActivity.class);
+            _this.activity.startActivity(intent);
+        } catch (Exception e) {
+            AppState.logError("LiveSelectDialog", e);
+            AppState.showException(AppState.appContext, e);
+        }
+    }
+}

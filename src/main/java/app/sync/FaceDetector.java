@@ -1,0 +1,70 @@
+package app.sync;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import app.jaldador.AppState;
+
+import camera.frame.FaceResult;
+
+import detection.CameraFrame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import vision.ImageFrame;
+
+/**
+ * Finds the faces in a photo and computes each one's embedding, for photos the server sends.
+ * Detection runs asynchronously: faces fills in place, and done is set at the end, also on failure.
+ */
+public final class FaceDetector {
+    public final ArrayList<FaceResult> faces = new ArrayList<>();
+    public volatile boolean done = false;
+
+    public FaceDetector(Bitmap bitmap) {
+        try {
+            x3.u_2 task = AppState.faceDetector.s(new ImageFrame(bitmap));
+            task.b.a(new x3.p_2(x3.h_2.a, new x3.e_2() {
+                @Override
+                public final void a(Object result) {
+                    addFaces(bitmap, (List) result);
+                }
+            }));
+            task.h();
+            task.a(new x3.d_2() {
+                @Override
+                public final void d(Exception error) {
+                    AppState.logError("FaceDetector", error);
+                    done = true;
+                }
+            });
+        } catch (Exception e) {
+            AppState.logError("FaceDetector", e);
+            this.done = true;
+        }
+    }
+
+    /**
+     * Recognition crops the detected box mirrored, as the live camera bitmap is the mirror of the
+     * frame the detector sees, so it gets a mirrored copy of the photo. A face it cannot embed
+     * (no embedder loaded yet) is left out.
+     */
+    void addFaces(Bitmap bitmap, List found) {
+        try {
+            Matrix mirror = new Matrix();
+            mirror.preScale(-1f, 1f);
+            Bitmap mirrored = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mirror, false);
+            for (Object item : found) {
+                CameraFrame face = (CameraFrame) item;
+                FaceResult result = AppState.runFaceRecognition(mirrored, face.bounds, face.eulerX, face.eulerY, face.eulerZ);
+                if (result != null) {
+                    this.faces.add(result);
+                }
+            }
+        } catch (Exception e) {
+            AppState.logError("FaceDetector", e);
+        }
+        this.done = true;
+    }
+}

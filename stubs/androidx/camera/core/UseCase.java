@@ -1,0 +1,28 @@
+// Stand-in for CameraX's UseCase: what a bound use case shares, its stream spec (the bound resolution).
+package androidx.camera.core;
+
+import android.util.Size;
+
+public abstract class UseCase {
+
+    /** The stream spec; a is the resolution. */
+    public static final class StreamSpec {
+        public final Size a;
+
+        StreamSpec(Size a) {
+            this.a = a;
+        }
+    }
+
+    private volatile StreamSpec spec;
+
+    /** The stream spec given at binding; null while unbound. */
+    public StreamSpec h() {
+        return spec;
+    }
+
+    /** Called by the provider when it binds the use case at the given resolution. */
+    public void attach(Size size) {
+        spec = size == null ? null : new StreamSpec(size);
+    }
+}

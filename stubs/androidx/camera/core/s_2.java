@@ -1,0 +1,5 @@
+// Stand-in for CameraX's VideoCapture: only its class is compared against.
+package androidx.camera.core;
+
+public final class s_2 extends UseCase {
+}

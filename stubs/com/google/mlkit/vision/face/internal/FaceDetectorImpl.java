@@ -1,0 +1,74 @@
+// Stand-in for ML Kit's face detector: finds the region of a frame that differs from its border colour.
+package com.google.mlkit.vision.face.internal;
+
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import detection.CameraFrame;
+import detectorsettings.DetectorSettings;
+import vision.ImageFrame;
+import x3.u_2;
+
+/**
+ * A face is the bounding box of the pixels whose colour differs from the frame's mean border
+ * colour. Its tracking id stays while the box overlaps the previous frame's box; a new face gets a
+ * new id.
+ */
+public final class FaceDetectorImpl {
+    // Summed per-channel difference above which a pixel counts as not background.
+    private static final int THRESHOLD = 60;
+
+    private final DetectorSettings settings;
+    private Rect lastBox;
+    private int lastId = -1;
+    private int nextId = 1;
+
+    public FaceDetectorImpl(DetectorSettings settings) {
+        this.settings = settings;
+    }
+
+    /** process: detects on the calling thread; the task's listeners then run on their executors. */
+    public u_2 s(ImageFrame frame) {
+        u_2<List<CameraFrame>> task = new u_2<>();
+        try {
+            task.setResult(detect(frame));
+        } catch (Exception e) {
+            task.setException(e);
+        }
+        return task;
+    }
+
+    private synchronized List<CameraFrame> detect(ImageFrame frame) {
+        int w = frame.d, h = frame.e;
+        int[] c = frame.colours();
+        long r = 0, g = 0, b = 0, n = 0;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x += (y == 0 || y == h - 1) ? 1 : Math.max(1, w - 1)) {
+                int p = c[y * w + x];
+                r += p >> 16 & 0xff; g += p >> 8 & 0xff; b += p & 0xff; n++;
+            }
+        }
+        int br = (int) (r / n), bg = (int) (g / n), bb = (int) (b / n);
+        Rect box = null;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int p = c[y * w + x];
+                int diff = Math.abs((p >> 16 & 0xff) - br) + Math.abs((p >> 8 & 0xff) - bg) + Math.abs((p & 0xff) - bb);
+                if (diff <= THRESHOLD) continue;
+                if (box == null) box = new Rect(x, y, x + 1, y + 1);
+                else box.union(x, y, x + 1, y + 1);
+            }
+        }
+        List<CameraFrame> faces = new ArrayList<>();
+        if (box == null || box.width() < settings.minFaceSize * w) {
+            lastBox = null;
+            return faces;
+        }
+        if (lastBox == null || !Rect.intersects(lastBox, box)) lastId = nextId++;
+        lastBox = box;
+        faces.add(new CameraFrame(box, lastId));
+        return faces;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for CameraX's Camera2DeviceSurfaceManager: the characteristics of each available camera.
+package component;
+
+import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import errors.InstantiationFailure;
+
+public final class ComponentInstance {
+    public final Object cameraManager;
+    public final Map<String, CameraCharacteristics> characteristics = new HashMap<>();
+
+    public ComponentInstance(Context context, Object cameraManager, Set cameraIds) throws InstantiationFailure {
+        this.cameraManager = cameraManager;
+        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        for (Object id : cameraIds) {
+            try {
+                characteristics.put((String) id, manager.getCameraCharacteristics((String) id));
+            } catch (CameraAccessException e) {
+                throw new InstantiationFailure(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services' OnConnectionFailedListener: told when a client fails to connect.
+package connection;
+
+public interface BaseConnectionListener {
+}

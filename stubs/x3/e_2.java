@@ -1,0 +1,6 @@
+// Stand-in for Play services' OnSuccessListener.
+package x3;
+
+public interface e_2 {
+    void a(Object result);
+}
