@@ -4,6 +4,8 @@ package p3;
 import android.app.Activity;
 
 public final class d_2 extends a3.c {
+    /** The location API. */
+    public static final a3.a_2 i = new a3.a_2();
     private final o_2 client;
 
     public d_2(Activity activity) {

@@ -19,6 +19,11 @@ public final class k0_2 {
         status.done(start(receiver.previous, receiver.active, request));
     }
 
+    /** Legacy registration of the update data's callback; its status callback completes the caller's task. */
+    public void a(t_2 update) {
+        update.status.done(start(null, update.callback, update.request.request));
+    }
+
     private RuntimeException start(m_2 previous, m_2 callback, LocationRequest request) {
         try {
             if (previous != null && previous != callback) manager.removeUpdates(previous);

@@ -14,6 +14,11 @@ public final class o_2 implements a3.a_2.e_2 {
         this.service = new k0_2(context);
     }
 
+    /** hasFeature: the stand-in service offers callback-based update registration. */
+    public boolean E(String feature) {
+        return u3.e_2.a.equals(feature);
+    }
+
     /** getService. */
     public Object w() {
         return service;

@@ -71,7 +71,7 @@ public final class LiveLocationHelper {
             // Wraps the callback and builds its register/unregister calls.
             b3.h_2 holder = new b3.h_2<>(mainLooper, callback, simpleName);
             p3.c unregisterFunction = new p3.c(client, holder);
-            c2.o_2 registerFunction = new c2.o_2(unregisterFunction, request);
+            app.command.LocationProviderFactory registerFunction = new app.command.LocationProviderFactory(unregisterFunction, request);
             b3.l_2 registration = new b3.l_2<>();
             registration.a = registerFunction;
             registration.b = unregisterFunction;

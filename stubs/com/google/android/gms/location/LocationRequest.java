@@ -15,9 +15,16 @@ public final class LocationRequest {
         /** Priority. */
         public int a = 102;
         public long intervalMillis;
+        /** Work source the updates are blamed on; the stand-in service does not use it. */
+        public android.os.WorkSource l;
 
         public Builder(long intervalMillis) {
             this.intervalMillis = intervalMillis;
+        }
+
+        public Builder(LocationRequest request) {
+            this.a = request.priority;
+            this.intervalMillis = request.intervalMillis;
         }
 
         public LocationRequest build() {
