@@ -238,7 +238,8 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
     @Override
     public final boolean onContextItemSelected(MenuItem item) {
         LiveContextMenuHelper menuHelper = contextMenuHelper;
-        if (item.getItemId() == 1) {
+        // The histograms exist only while histogramEnabled is set, as in onResume and drawFace.
+        if (item.getItemId() == 1 && AppConfig.histogramEnabled) {
             RgbHistogram colorHist = LivenessDetector.livenessStats;
             // The loop bound comes from red, so green and blue must be at least as long.
             for (int i = 0; i < colorHist.redCounts.length; i++) {
@@ -249,7 +250,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
         }
         int itemId = item.getItemId();
         LiveActivity activity = menuHelper.activity;
-        if (itemId == 2) {
+        if (itemId == 2 && AppConfig.histogramEnabled) {
             ChannelHistogram livenessHist = activity.cameraHelper.histogram;
             for (int i = 0; i < livenessHist.lumaCounts.length; i++) {
                 livenessHist.lumaCounts[i] = 0;
