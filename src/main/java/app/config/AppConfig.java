@@ -73,7 +73,6 @@ public final class AppConfig {
     public static boolean histogramEnabled = false;
     public static boolean skipGroupCheck = false;
     public static boolean frontCamera = true;
-    public static boolean cameraToggled = false;
 
     // protocol
     public static int syncProtocol = 2; // unboxed enum: ordinal 1 is protocol A (JSON)
