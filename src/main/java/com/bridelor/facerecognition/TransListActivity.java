@@ -134,9 +134,9 @@ public class TransListActivity extends d.d_2 {
                             db.endTransaction();
                             throw e1;
                         }
-                        // Runs only after a committed delete. A failure skips the refresh and is
-                        // shown instead.
-                        refreshList(TransListActivity.this);
+                        // Runs only after a committed delete. A failure skips the reload and is
+                        // shown instead. The rows are counted again, so no "more" row is left.
+                        loadData();
                     } catch (Exception e) {
                         AppState.logError("TransListActivity",e);
                         AppState.showException(TransListActivity.this, e);
