@@ -156,11 +156,11 @@ public final class AppUtils {
     }
 
     public static String encodeBase64(byte[] data) {
-        return Base64.getEncoder().encodeToString(data);
+        return data == null ? null : Base64.getEncoder().encodeToString(data);
     }
 
     public static byte[] decodeBase64(String text) {
-        return Base64.getDecoder().decode(text);
+        return text == null ? null : Base64.getDecoder().decode(text);
     }
 
     public static byte[] encryptAes(byte[] data) throws InvalidKeyException, NoSuchAlgorithmException,
