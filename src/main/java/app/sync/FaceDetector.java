@@ -55,6 +55,11 @@ public final class FaceDetector {
             Matrix mirror = new Matrix();
             mirror.preScale(-1f, 1f);
             Bitmap mirrored = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mirror, false);
+            // Recognition computes no embedding while no employee is loaded; the command has just
+            // stored its user, so load it.
+            if (AppState.employeeStore.size() == 0) {
+                AppState.employeeStore.reload();
+            }
             for (Object item : found) {
                 CameraFrame face = (CameraFrame) item;
                 FaceResult result = AppState.runFaceRecognition(mirrored, face.bounds, face.eulerX, face.eulerY, face.eulerZ);

@@ -69,6 +69,8 @@ public class ProtocolATest {
         AppConfig.syncEnableBackgroundService = false;
         AppState.isFirstRun = true;
         AppState.isReady = false;
+        BackSyncService.isRunning = false;
+        BackSyncService.restartCount = 0;
     }
 
     /** Waits up to 15 s for the replies, running what they post to the main thread. */

@@ -22,8 +22,8 @@ public final class HandshakeListener implements SyncRequest.SyncListener {
     @Override
     public void onOk(final SyncRequest request) {
         try {
-            // Any answer that reaches onOk marks the app ready, before the body is checked.
-            AppState.isReady = true;
+            // Any answer that reaches onOk marks the server online, before the body is checked.
+            AppState.isFirstRun = true;
             final var response = request.response.k();
             // A blank body is logged as an error; the handshake step stays where it was.
             if (AppUtils.isBlank(response)) {
@@ -44,8 +44,8 @@ public final class HandshakeListener implements SyncRequest.SyncListener {
     @Override
     public void onError(final SyncRequest request) {
         try {
-            // An error callback still counts as ready when the status code is exactly 200.
-            AppState.isReady = request.responseCode == 200;
+            // An error callback still counts as online when the status code is exactly 200.
+            AppState.isFirstRun = request.responseCode == 200;
             AppState.logWarning("sendOptionsTillOk.error", ResponseHelper.describe(request), null);
         } catch (Exception e) {
             AppState.logError("sendOptionsTillOk.error", e);

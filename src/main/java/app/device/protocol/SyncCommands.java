@@ -185,9 +185,9 @@ public final class SyncCommands {
 
                     public void onError(final SyncRequest request) {
                         try {
-                            // A failed poll marks the app not ready and adds one to the global
+                            // A failed poll marks the server offline and adds one to the global
                             // sync error count.
-                            AppState.isReady = false;
+                            AppState.isFirstRun = false;
                             SyncCommands.this.lock.unlock();
                             AppConfig.commandsErrorCount++;
                             AppState.adjustCounter(-1);
