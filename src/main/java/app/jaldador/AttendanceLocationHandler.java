@@ -14,7 +14,8 @@ import app.ui.ResultHandler;
 import java.util.Locale;
 
 /**
- * Only openLocation does real work; the other callbacks report errors or only cast the record.
+ * openLocation opens the map; a tap on the "more" row (id 0) shows the next page; the other
+ * callbacks report errors or only cast the record.
  */
 public final class AttendanceLocationHandler implements ResultHandler {
     public final TransListActivity activity;
@@ -26,6 +27,10 @@ public final class AttendanceLocationHandler implements ResultHandler {
     @Override
     public void onPrepare(Object data) {
         Transaction trans = (Transaction) data;
+        if (trans != null && trans.id == 0) {
+            activity.pageOffset += 10;
+            TransListActivity.refreshList(activity);
+        }
     }
 
     @Override

@@ -90,6 +90,10 @@ public class TransListActivityTest {
         assertEquals("71", cell(rows, 1, 5));
         assertEquals("4", cell(rows, 10, 0));
         assertEquals("Mor data", cell(rows, 11, 1));
+        rows.getChildAt(11).performClick();
+        ViewGroup next = (ViewGroup) ((ViewGroup) activity.binding.recycler).getChildAt(0);
+        assertEquals(3, next.getChildCount());
+        assertEquals("3", cell(next, 1, 0));
 
         ((ViewGroup) rows.getChildAt(1)).getChildAt(2).performClick();
         assertEquals("geo:32.500000,34.250000",
