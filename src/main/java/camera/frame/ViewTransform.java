@@ -18,11 +18,11 @@ public final class ViewTransform {
     public int frameHeight = 0;
 
     /**
-     * Scales by imageWidth / viewWidth times scale, truncates, then adds offsetX. Mirroring
-     * reflects that result around maxX. viewWidth and viewHeight must be set nonzero first.
+     * Scales by scale (the image's fit into the view), truncates, then adds offsetX. Mirroring
+     * reflects that result around maxX.
      */
     public final float mapX(float x) {
-        int scaledX = (int)(x * imageWidth / viewWidth * scale);
+        int scaledX = (int)(x * scale);
         if(mirrored) {
             return maxX - (scaledX + offsetX);
         } else {
@@ -31,7 +31,7 @@ public final class ViewTransform {
     }
 
     public final float mapY(float y) {
-        int scaledY = (int)(y * imageHeight / viewHeight * scale);
+        int scaledY = (int)(y * scale);
         return scaledY + offsetY;
     }
 }

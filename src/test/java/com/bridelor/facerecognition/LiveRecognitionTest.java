@@ -1,0 +1,233 @@
+package com.bridelor.facerecognition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppConfig;
+import app.employee.AppUtils;
+import app.employee.DatabaseHelper;
+import app.employee.EmbeddingLoader;
+import app.employee.Employee;
+import app.employee.FaceEntry;
+import app.jaldador.AppState;
+import app.sync.FaceDetector;
+import com.bridelor.facerecognition.camface.OverlayImageView;
+
+/**
+ * Camera frames through the live screen: face, liveness, embedding, match, Trans row, overlay and
+ * check-in panel. Each test starts behind the licence check, as its licensed branch of onResume
+ * does: startCamera() and AppState.initEmbedder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveRecognitionTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private LiveActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        AppConfig.skipGroupCheck = true;
+        AppConfig.syncUseIp = true;
+        AppConfig.syncIp = "127.0.0.1";
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AppConfig.syncPort = socket.getLocalPort();
+        }
+        AppState.initEmbedder(activity);
+        assertTrue(runUntil(() -> AppState.faceEmbedder != null, 10000));
+    }
+
+    @After
+    public void tearDown() {
+        if (activity.cameraHelper != null) activity.cameraHelper.release();
+        System.clearProperty("camera.frames");
+        AppConfig.skipGroupCheck = false;
+        AppConfig.syncUseIp = false;
+        AppConfig.syncIp = "";
+        AppConfig.syncPort = 80;
+        AppState.faceEmbedder = null;
+        AppState.syncStateA = null;
+        AppState.syncStateB = null;
+        DatabaseHelper.instance.close();
+        DatabaseHelper.instance = null;
+    }
+
+    /** Landscape (rotation 1) so the overlay's mapping takes the stand-in's upright frames as they are. */
+    @Test
+    @Config(qualifiers = "land")
+    public void enrolledFaceIsMarkedOnceWithinTheWindow() throws Exception {
+        enrol("E1", 1);
+        startCamera(face(1), 3);
+        assertTrue(runUntil(() -> middleText().startsWith("Your attendance is marked"), 15000));
+        int percent;
+        try (Cursor c = trans()) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("E1", c.getString(0));
+            percent = c.getInt(1);
+            assertTrue(percent >= 50 && percent <= 99);
+        }
+        // The overlay labels the face and frames it where the mirrored, fitted preview shows it.
+        OverlayImageView overlay = activity.binding.overlayImage;
+        assertEquals("Ann: " + percent + "%", overlay.faceTracker.slots[0].employId);
+        int w = overlay.getWidth(), h = overlay.getHeight();
+        Bitmap drawn = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(drawn));
+        float fit = Math.min(w / 200f, h / 100f);
+        float right = w - (w - 200 * fit) / 2 - 10 * fit, bottom = (h - 100 * fit) / 2 + 90 * fit;
+        assertTrue(drawnNear(drawn, right, bottom));
+        assertTrue(drawnNear(drawn, right - 80 * fit, bottom));
+
+        startCamera(face(1), 200);
+        assertTrue(runUntil(() -> middleText().matches("You are marked before \\d+ seconds"), 15000));
+        try (Cursor c = trans()) {
+            assertEquals(1, c.getCount());
+        }
+    }
+
+    @Test
+    public void unknownFaceIsNotRegistered() throws Exception {
+        enrol("E1", 1);
+        startCamera(face(2), 300);
+        assertTrue(runUntil(() -> topText().equals("You are not registered."), 20000));
+        try (Cursor c = trans()) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
+    public void noEmployeesIsReported() throws Exception {
+        startCamera(face(1), 50);
+        assertTrue(runUntil(() -> topText().equals("No users are registered"), 15000));
+    }
+
+    @Test
+    public void deviceWithoutGroupMarksNobody() throws Exception {
+        AppConfig.skipGroupCheck = false;
+        enrol("E1", 1);
+        startCamera(face(1), 3);
+        assertTrue(runUntil(() -> topText().equals("Device has no assigned group"), 15000));
+        assertEquals("Please contact your supervisor or BU HR", middleText());
+        try (Cursor c = trans()) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
+    public void frameWithoutFaceRecordsNothing() throws Exception {
+        enrol("E1", 1);
+        Bitmap empty = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        empty.eraseColor(Color.WHITE);
+        startCamera(empty, 10);
+        assertTrue(runUntil(() -> activity.cameraHelper.detectBuffer.converter.bitmap != null, 10000));
+        runUntil(() -> false, 1000);
+        try (Cursor c = trans()) {
+            assertEquals(0, c.getCount());
+        }
+        assertEquals(View.INVISIBLE, activity.binding.statusLayout.getVisibility());
+    }
+
+    /** Adds the employee, then stores the template the app computes from the face's photo. */
+    private void enrol(String id, int seed) throws Exception {
+        Employee employee = new Employee();
+        employee.id = id;
+        employee.firstName = "Ann";
+        employee.active = true;
+        AppState.databaseHelper.insertUser(employee);
+        AppState.employeeStore.reload();
+        Bitmap photo = face(seed);
+        FaceDetector detector = new FaceDetector(photo);
+        assertTrue(runUntil(() -> detector.done, 5000));
+        float[] template = detector.faces.get(0).landmarks;
+        AppState.databaseHelper.insertPhoto(new FaceEntry(-1L, id, AppUtils.bitmapToJpegBytes(photo),
+                EmbeddingLoader.floatsToBytes(template), null, false, true, null, 0f, 0f, 0f));
+        AppState.employeeStore.reload();
+    }
+
+    /** Writes count copies of frame as the camera's frames and starts the camera on them. */
+    private void startCamera(Bitmap frame, int count) throws Exception {
+        File dir = tmp.newFolder();
+        for (int i = 0; i < count; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("f%04d.png", i)))) {
+                frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        System.setProperty("camera.frames", dir.getPath());
+        activity.startCamera();
+    }
+
+    /**
+     * A white 200x100 frame with a textured 80x80 "face" at (10,10), off centre so that the
+     * mirrored frame has it elsewhere: 2-pixel blocks of random colour, a different face per seed.
+     */
+    private static Bitmap face(int seed) {
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Random random = new Random(seed);
+        for (int y = 10; y < 90; y += 2) {
+            for (int x = 10; x < 90; x += 2) {
+                int colour = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
+                for (int i = 0; i < 4; i++) bitmap.setPixel(x + i % 2, y + i / 2, colour);
+            }
+        }
+        return bitmap;
+    }
+
+    private static boolean drawnNear(Bitmap bitmap, float x, float y) {
+        for (int dy = -4; dy <= 4; dy++) {
+            for (int dx = -4; dx <= 4; dx++) {
+                int px = (int) x + dx, py = (int) y + dy;
+                if (px >= 0 && py >= 0 && px < bitmap.getWidth() && py < bitmap.getHeight()
+                        && Color.alpha(bitmap.getPixel(px, py)) > 0) return true;
+            }
+        }
+        return false;
+    }
+
+    private Cursor trans() {
+        return AppState.databaseHelper.getReadableDatabase().rawQuery("SELECT UserId, Confidence FROM Trans", null);
+    }
+
+    private String topText() {
+        return activity.binding.topLabel.getText().toString();
+    }
+
+    private String middleText() {
+        return activity.binding.middleLabel.getText().toString();
+    }
+
+    private static boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
+    }
+}
