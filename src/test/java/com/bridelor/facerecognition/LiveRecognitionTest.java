@@ -83,7 +83,7 @@ public class LiveRecognitionTest {
     @Config(qualifiers = "land")
     public void enrolledFaceIsMarkedOnceWithinTheWindow() throws Exception {
         enrol("E1", 1);
-        startCamera(face(1), 3);
+        startCamera(face(1), 20);
         assertTrue(runUntil(() -> middleText().startsWith("Your attendance is marked"), 15000));
         int percent;
         try (Cursor c = trans()) {
@@ -94,17 +94,22 @@ public class LiveRecognitionTest {
             assertTrue(percent >= 50 && percent <= 99);
         }
         // The overlay labels the face and frames it where the mirrored, fitted preview shows it.
+        // Each frame's housekeeping (isMirrored) expires the previous frame's box, so it may show
+        // only once the frames stop.
         OverlayImageView overlay = activity.binding.overlayImage;
-        assertEquals("Ann: " + percent + "%", overlay.faceTracker.slots[0].employId);
         int w = overlay.getWidth(), h = overlay.getHeight();
-        Bitmap drawn = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        overlay.draw(new Canvas(drawn));
         float fit = Math.min(w / 200f, h / 100f);
         float right = w - (w - 200 * fit) / 2 - 10 * fit, bottom = (h - 100 * fit) / 2 + 90 * fit;
-        assertTrue(drawnNear(drawn, right, bottom));
-        assertTrue(drawnNear(drawn, right - 80 * fit, bottom));
+        Bitmap drawn = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        assertTrue(runUntil(() -> {
+            drawn.eraseColor(Color.TRANSPARENT);
+            overlay.draw(new Canvas(drawn));
+            return ("Ann: " + percent + "%").equals(overlay.faceTracker.slots[0].employId)
+                    && drawnNear(drawn, right, bottom) && drawnNear(drawn, right - 80 * fit, bottom);
+        }, 5000));
 
-        startCamera(face(1), 200);
+        stallCamera();
+        startCamera(face(1), 30);
         assertTrue(runUntil(() -> middleText().matches("You are marked before \\d+ seconds"), 15000));
         try (Cursor c = trans()) {
             assertEquals(1, c.getCount());
@@ -114,8 +119,10 @@ public class LiveRecognitionTest {
     @Test
     public void unknownFaceIsNotRegistered() throws Exception {
         enrol("E1", 1);
-        startCamera(face(2), 300);
-        assertTrue(runUntil(() -> topText().equals("You are not registered."), 20000));
+        startCamera(face(2), 100);
+        runUntil(() -> false, 1000);
+        stallCamera();
+        assertTrue(runUntil(() -> topText().equals("You are not registered."), 15000));
         try (Cursor c = trans()) {
             assertEquals(0, c.getCount());
         }
@@ -131,7 +138,7 @@ public class LiveRecognitionTest {
     public void deviceWithoutGroupMarksNobody() throws Exception {
         AppConfig.skipGroupCheck = false;
         enrol("E1", 1);
-        startCamera(face(1), 3);
+        startCamera(face(1), 30);
         assertTrue(runUntil(() -> topText().equals("Device has no assigned group"), 15000));
         assertEquals("Please contact your supervisor or BU HR", middleText());
         try (Cursor c = trans()) {
@@ -199,6 +206,14 @@ public class LiveRecognitionTest {
         return bitmap;
     }
 
+    /**
+     * Face detection reports on the main thread, so holding it for 3 s holds the camera: the
+     * check-in panel's 2 s and the decision window pass without using up frames.
+     */
+    private static void stallCamera() throws InterruptedException {
+        Thread.sleep(3000);
+    }
+
     private static boolean drawnNear(Bitmap bitmap, float x, float y) {
         for (int dy = -4; dy <= 4; dy++) {
             for (int dx = -4; dx <= 4; dx++) {
@@ -222,12 +237,14 @@ public class LiveRecognitionTest {
         return activity.binding.middleLabel.getText().toString();
     }
 
+    /** Runs the main looper, where face detection reports, until done or the time is up. */
     private static boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        return done.getAsBoolean();
+        return true;
     }
 }
