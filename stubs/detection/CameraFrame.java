@@ -24,13 +24,20 @@ public final class CameraFrame {
     public final Rect bounds;
     /** -1 when the detector gives none. */
     public final int trackingId;
-    public final float eulerX = 0f;
-    public final float eulerY = 0f;
+    /** Head angles in degrees: X up, Y toward the image's right, Z always 0. */
+    public final float eulerX;
+    public final float eulerY;
     public final float eulerZ = 0f;
 
     public CameraFrame(Rect bounds, int trackingId) {
+        this(bounds, trackingId, 0f, 0f);
+    }
+
+    public CameraFrame(Rect bounds, int trackingId, float eulerX, float eulerY) {
         this.bounds = bounds;
         this.trackingId = trackingId;
+        this.eulerX = eulerX;
+        this.eulerY = eulerY;
     }
 
     /** The landmark with the given id, or null for an id the detector does not give. */

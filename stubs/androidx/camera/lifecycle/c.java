@@ -43,7 +43,7 @@ public final class c {
         if (frames.length > 0) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(frames[0].getPath(), bounds);
+            decode(frames[0], bounds);
             size = new Size(bounds.outWidth & ~1, bounds.outHeight & ~1);
         }
         lensFacing = selector.lensFacing();
@@ -75,10 +75,20 @@ public final class c {
         return files;
     }
 
+    // From the file's bytes: decodeFile's stream closing needs java.io opened to reflection.
+    private static Bitmap decode(File file, BitmapFactory.Options options) {
+        try {
+            byte[] data = java.nio.file.Files.readAllBytes(file.toPath());
+            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
     private void feed(f_2 target, File[] frames) {
         try {
             for (int i = 0; i < frames.length && feeder == Thread.currentThread(); i++) {
-                Bitmap bitmap = BitmapFactory.decodeFile(frames[i].getPath());
+                Bitmap bitmap = decode(frames[i], null);
                 if (bitmap == null) continue;
                 CountDownLatch closed = new CountDownLatch(1);
                 j_2 image = new j_2(new j_2.Frame(bitmap, i * 33_333_333L), 0, closed::countDown);

@@ -14,7 +14,9 @@ import x3.u_2;
 /**
  * A face is the bounding box of the pixels whose colour differs from the frame's mean border
  * colour. Its tracking id stays while the box overlaps the previous frame's box; a new face gets a
- * new id.
+ * new id. The head angles come from its "nose", the near-black pixels (luma under 32) inside the
+ * box when they cover at least 5% of it: 60 degrees for each half box their centre lies off the
+ * box centre, toward the image's right for eulerY and up for eulerX; without a nose they are 0.
  */
 public final class FaceDetectorImpl {
     // Summed per-channel difference above which a pixel counts as not background.
@@ -68,7 +70,23 @@ public final class FaceDetectorImpl {
         }
         if (lastBox == null || !Rect.intersects(lastBox, box)) lastId = nextId++;
         lastBox = box;
-        faces.add(new CameraFrame(box, lastId));
+        long nx = 0, ny = 0, dark = 0;
+        for (int y = box.top; y < box.bottom; y++) {
+            for (int x = box.left; x < box.right; x++) {
+                int p = c[y * w + x];
+                int luma = frame.bitmap == null ? p >> 16 & 0xff
+                        : (299 * (p >> 16 & 0xff) + 587 * (p >> 8 & 0xff) + 114 * (p & 0xff)) / 1000;
+                if (luma < 32) {
+                    nx += x; ny += y; dark++;
+                }
+            }
+        }
+        float eulerX = 0f, eulerY = 0f;
+        if (dark * 100 >= 5L * box.width() * box.height()) {
+            eulerY = 60f * ((float) nx / dark + 0.5f - box.exactCenterX()) / (box.width() / 2f);
+            eulerX = 60f * (box.exactCenterY() - (float) ny / dark - 0.5f) / (box.height() / 2f);
+        }
+        faces.add(new CameraFrame(box, lastId, eulerX, eulerY));
         return faces;
     }
 }
