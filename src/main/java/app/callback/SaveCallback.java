@@ -38,9 +38,17 @@ public final class SaveCallback implements Runnable {
         try {
             if (kind == 5) {
                 AddPhotoActivity act = (AddPhotoActivity) activity;
-                FaceEntry newEntry = new FaceEntry(-1L, employee.id, AppUtils.bitmapToJpegBytes(act.photo),
-                        EmbeddingLoader.floatsToBytes(act.faceResult.landmarks), null, false, true, null,
-                        act.faceResult.rotationX, act.faceResult.rotationY, act.faceResult.rotationZ);
+                // The photo is the employee's template 0 (the straight pose of the multi-pose
+                // screen): a stored one is overwritten, as AddMultipleTemplateActivity does.
+                FaceEntry newEntry = EmbeddingLoader.findFaceRecord(employee.id, 0);
+                if (newEntry == null) {
+                    newEntry = new FaceEntry(-1L, employee.id, null, null, null, false, true, "0", 0f, 0f, 0f);
+                }
+                newEntry.photo = AppUtils.bitmapToJpegBytes(act.photo);
+                newEntry.embeddings = EmbeddingLoader.floatsToBytes(act.faceResult.landmarks);
+                newEntry.xRot = act.faceResult.rotationX;
+                newEntry.yRot = act.faceResult.rotationY;
+                newEntry.zRot = act.faceResult.rotationZ;
                 TemplateSync.matchUser(act, employee, newEntry, "AddPhotoActivity.savePhoto",
                         new SaveCallback(act, newEntry, employee, 4));
             } else {

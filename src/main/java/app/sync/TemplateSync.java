@@ -32,14 +32,16 @@ public final class TemplateSync {
 
     /**
      * Protocol A asks the server, which holds every user, for the two closest templates. Otherwise
-     * the local users are used: recognition left the closest two in the face result.
+     * the local users are used: recognition left the closest two in the face result (users
+     * without a template do not count).
      */
     public static void matchUserTemplate(Activity activity, FaceResult face, Employee employee, String tag, Runnable onMatched) {
         if (CommandType.ordinal(AppConfig.syncProtocol) == 1) {
             new MatchTemplateRequest(new RequestListenerAdapter(activity, employee, tag, onMatched), EmbeddingLoader.floatsToBytes(face.landmarks)).send();
         } else {
-            String closestId = face.leftEye == null ? null : face.leftEye.id;
-            String secondId = face.rightEye == null ? null : face.rightEye.id;
+            // A user without templates keeps recognition's sentinel distance: it is no match.
+            String closestId = face.leftEye == null || face.confidence >= 10000f ? null : face.leftEye.id;
+            String secondId = face.rightEye == null || face.score >= 10000f ? null : face.rightEye.id;
             activity.runOnUiThread(() -> checkMatch(activity, employee, tag, closestId, secondId, face.confidence, face.score, onMatched));
         }
     }

@@ -141,12 +141,8 @@ public class AddPhotoActivity extends BaseActivity implements OverlayCallbacks {
         }
     }
 
-    /** After a capture request, the first face result with a template becomes the photo. */
     @Override
     public void drawFace(Canvas canvas, CameraFrame frame, FaceResult face) {
-        if (captureRequested && face != null && face.valid && currentBitmap != null) {
-            setPhoto(currentBitmap, face);
-        }
     }
 
     /** Keeps a copy of each frame that shows a valid face; it becomes the photo on capture. */
@@ -162,8 +158,15 @@ public class AddPhotoActivity extends BaseActivity implements OverlayCallbacks {
         }
     }
 
+    /**
+     * After a capture request, the first face result with a template becomes the photo, with the
+     * frame it was computed from (onFrame kept it just before).
+     */
     @Override
     public boolean onFaceResult(FaceOverlay overlay, LivenessResult liveness, FaceResult face) {
+        if (captureRequested && face != null && face.valid && currentBitmap != null) {
+            setPhoto(currentBitmap, face);
+        }
         return false;
     }
 
