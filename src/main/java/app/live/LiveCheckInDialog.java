@@ -41,7 +41,7 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
     public final LiveActivity activity; // copy of outer instance reference
     public Date shownDate = new Date(); // holds date of last screen refresh
     public Employee employee = null; // holds the last employee record
-    public int code = 0; // count clocking attempts
+    public int code = 0; // kind of the status last shown, 0 for a marked attendance
 
     public final static int WHITE = Color.rgb(255, 255, 255);     // white
     public final static int GREEN = Color.rgb(139, 195, 74);      // light green
@@ -183,7 +183,7 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
 
     /**
      * Returns true when the layout is already hidden. Otherwise it hides the layout and returns
-     * true, unless the same person shows with total 1 and no counted attempts.
+     * true, unless the same person shows with total 1 while code is 0.
      */
     public boolean canShow(int total, Employee rec) {
         boolean reset = true; // reset unless the checks below say otherwise
@@ -212,8 +212,8 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
                 } // if
                 changed = !samePerson; // invert logic to match filter above
             } // if
-            // Keeps the status only for the first recognition of a cycle: same person, no attempts
-            // counted yet and total exactly 1.
+            // Keeps the status only for the first recognition of a cycle: same person, code 0 and
+            // total exactly 1.
             if (!changed && total != code && code == 0 && total == 1) { // begin new cycle
                 reset = false;
             } // if

@@ -71,9 +71,9 @@ public final class LiveCleanupTask { // background cleanup task
                         // next half hour instead of retrying on every call.
                         lastCleanup = new Date(); // _reset timer
                         Date previousDate = new Date();
-                        // Example: with keepTransactionDays at 7, transactions older than the same
-                        // local clock time seven days ago are deleted. Subtracting on the local
-                        // date-time keeps that clock time across daylight saving changes.
+                        // Example: with syncKeepSynchedTransInDays at 7, synced transactions older
+                        // than the same local clock time seven days ago are deleted. Subtracting on
+                        // the local date-time keeps that clock time across daylight saving changes.
                         previousDate = Date.from(previousDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime().minusDays(AppConfig.syncKeepSynchedTransInDays).atZone(ZoneId.systemDefault()).toInstant());
                         AppState.databaseHelper.deleteSyncedTransactionsBefore(previousDate); // keep transactions of the configured number of days
                     } catch (Exception ex) {

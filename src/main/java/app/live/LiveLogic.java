@@ -120,7 +120,7 @@ public final class LiveLogic {
         frames.add(new FaceLogList.FrameTime(recordDate));
         int frameWindowSeconds = AppConfig.matchMaxKeepTimeInSeconds;
         // Walks backwards so that removing an element never skips the next one. Anything older
-        // than recordWindowSeconds relative to recordDate is dropped.
+        // than matchMaxKeepTimeInSeconds relative to recordDate is dropped.
         for (int i = frames.size() - 1; i >= 0; i--) {
             if (AppUtils.secondsBetween(recordDate, frames.get(i).date) > frameWindowSeconds)
                 frames.remove(i);
@@ -197,8 +197,8 @@ public final class LiveLogic {
                 break computeDecision;
             }
 
-            // Compares the newest minNumberOfRecords entries of all users. Because userEntries is
-            // a subset of entries and already holds at least minNumberOfRecords, the first throw
+            // Compares the newest matchMinContinousRecognition entries of all users. Because
+            // userEntries is a subset of entries and already holds that many, the first throw
             // cannot fire here.
             if (!AppConfig.multipleRecognitionsPerImage) {
                 int minRecords = AppConfig.matchMinContinousRecognition;
@@ -228,8 +228,8 @@ public final class LiveLogic {
                 throw new Exception("LogicAccEmbedRes.someVeryLargeDists: number of records is smaller than mincNumberOfRecords!");
             boolean someLarge = false;
             for (int i = userEntries.size() - 1; i >= userEntries.size() - minRecords; i--) {
-                // A single very distant recent record blocks the match. Example: maxMatchDistance
-                // 0.6 and margin 0.2 give a threshold of 0.8.
+                // A single very distant recent record blocks the match. Example:
+                // matchMaxDistanceToMatch 0.6 and margin 0.2 give a threshold of 0.8.
                 if (userEntries.get(i).distance > AppConfig.matchMaxDistanceToMatch + AppConfig.largeDistanceMargin) {
                     someLarge = true;
                     break;
@@ -259,7 +259,7 @@ public final class LiveLogic {
             decisionCache.bestMatch = bestMatch;
             // A match needs to be close enough and also clearly closer than the runner-up.
             // Example: distance 0.4 and second 0.7 give a guard of 0.3, which must reach
-            // minGuardDistance.
+            // matchMinDistanceToSecondMatch.
             if (bestMatch.distance <= AppConfig.matchMaxDistanceToMatch
                     && bestMatch.secondDistance - bestMatch.distance >= AppConfig.matchMinDistanceToSecondMatch)
                 decision = 7;

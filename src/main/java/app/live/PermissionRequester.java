@@ -5,7 +5,7 @@ import com.bridelor.facerecognition.LiveActivity;
 
 public final class PermissionRequester {
     /**
-     * Location permissions are requested only when useLocation is set.
+     * Location permissions are requested only when locationEnabled is set.
      */
     public static void requestAppPermissions(LiveActivity activity) {
         String[] arrayOfString;

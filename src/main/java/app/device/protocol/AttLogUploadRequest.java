@@ -81,7 +81,7 @@ public final class AttLogUploadRequest extends ResponseHelper {
         AttLogSyncListener syncListener;
         try
         {
-            // Nothing is sent once attLogRetryLimit reaches 15.
+            // Nothing is sent while 15 or more requests are in flight (AppConfig.counter).
             if (AppConfig.counter >= 15)
             {
                 return;

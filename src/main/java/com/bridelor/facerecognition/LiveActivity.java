@@ -497,8 +497,8 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
         if (!isLive) {
             // The pre-increment means the warning appears on the frame where the count reaches the
             // limit. For example, with a limit of 3 it appears on the third consecutive failure.
-            // Every further failure refreshes warningDate, and one live frame resets the count to
-            // 0.
+            // Every further failure refreshes the indicator's lastCleanup, and one live frame resets
+            // the count to 0.
             if (++logic.failedLivenessCount >= AppConfig.maxFailedLivenessFrames) {
                 LiveCleanupTask refillChecker = logic.activity.userRefillChecker;
                 refillChecker.lastCleanup = new Date();
