@@ -23,9 +23,6 @@ public final class l_2 implements Runnable {
 
     @Override
     public final void run() {
-        if (kind != 19) {
-            throw new IllegalArgumentException("Unknown kind " + kind);
-        }
         try {
             TfliteModelLoader loader = new TfliteModelLoader();
             loader.loadModel();

@@ -1,14 +1,6 @@
 package panels;
 
-/** A panel button's action. */
-public final class ActionPanel {
-    public final Runnable action;
-
-    public ActionPanel(Runnable action) {
-        this.action = action;
-    }
-
-    public void execute() {
-        action.run();
-    }
+/** A panel button's action, for ActionClickListener's default kind; no screen here makes one. */
+public interface ActionPanel {
+    void execute();
 }

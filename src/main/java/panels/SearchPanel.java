@@ -2,18 +2,10 @@ package panels;
 
 import android.widget.EditText;
 
-/** A search field and the search that runs on its text. */
-public final class SearchPanel {
-    public final EditText searchField;
-    public final Runnable search;
-
-    public SearchPanel(EditText searchField, Runnable search) {
-        this.searchField = searchField;
-        this.search = search;
-    }
+/** A search field and its search, for ActionClickListener's kind 4; no screen here makes one. */
+public abstract class SearchPanel {
+    public EditText searchField;
 
     /** Runs the search again with the field's current text. */
-    public void refresh() {
-        search.run();
-    }
+    public abstract void refresh();
 }

@@ -31,11 +31,7 @@ public final class RowEditDialog {
         dialog = new AlertDialog.Builder(context)
                 .setTitle("Columns")
                 .setMultiChoiceItems(titles.toArray(new String[0]), checked, (d, which, isChecked) -> checked[which] = isChecked)
-                .setPositiveButton("OK", (d, which) -> {
-                    if (listener != null) {
-                        listener.onColumnsChosen(checked);
-                    }
-                })
+                .setPositiveButton("OK", (d, which) -> listener.onColumnsChosen(checked))
                 .setNegativeButton("Cancel", null)
                 .create();
     }

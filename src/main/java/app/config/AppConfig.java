@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
  * L2-normalised 512-float embeddings, so they lie between 0 and 4.
  */
 public final class AppConfig {
-    // flavor
+    // flavor; bioTimeMode to syncMode are set by AppState.initialize and read nowhere
     public static boolean matchAllEmbeddings = false;
     public static boolean bioTimeMode = false;
     public static boolean extendedFeatures = false;
@@ -156,25 +156,16 @@ public final class AppConfig {
 
     public static void applyBioFaceDefaults() {
         matchAllEmbeddings = true;
-        bioTimeMode = false;
-        simpleMode = false;
-        extendedFeatures = true;
         appearanceVersionGpsId = true;
         drawStatistics = false;
     }
 
     public static void applyBioLiveDefaults() {
         matchAllEmbeddings = false;
-        bioTimeMode = false;
-        simpleMode = true;
-        extendedFeatures = false;
     }
 
     public static void applyFullDefaults() {
         matchAllEmbeddings = true;
-        bioTimeMode = false;
-        simpleMode = false;
-        extendedFeatures = true;
     }
 
     public static void applyBioTimeDebug() {
@@ -192,8 +183,6 @@ public final class AppConfig {
 
     private static void applyDebug() {
         debugMode = true;
-        fullDebug = true;
-        verboseSync = true;
         printStackTraces = true;
         developingDrawOverlayStatistics = true;
         drawStatistics = true;

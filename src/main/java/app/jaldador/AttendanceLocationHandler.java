@@ -27,7 +27,7 @@ public final class AttendanceLocationHandler implements ResultHandler {
     @Override
     public void onPrepare(Object data) {
         Transaction trans = (Transaction) data;
-        if (trans != null && trans.id == 0) {
+        if (trans.id == 0) {
             activity.pageOffset += 10;
             TransListActivity.refreshList(activity);
         }

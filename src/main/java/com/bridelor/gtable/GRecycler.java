@@ -41,8 +41,6 @@ public class GRecycler extends RecyclerView {
 
     /** Builds the rows again, e.g. after the visible columns changed. */
     public void refresh() {
-        if (table != null) {
-            table.notifyDataSetChanged();
-        }
+        table.notifyDataSetChanged();
     }
 }
