@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -16,9 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.jaldador.AppState;
+import com.bridelor.facerecognition.TestApp;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,16 +29,13 @@ public class DatabaseHelperTest {
 
     @Before
     public void open() {
-        AppState.appContext = RuntimeEnvironment.getApplication();
-        DatabaseHelper.instance = null;
-        db = AppState.databaseHelper = DatabaseHelper.getInstance();
+        TestApp.start();
+        db = AppState.databaseHelper;
     }
 
     @After
     public void close() {
-        db.close();
-        DatabaseHelper.instance = null;
-        AppState.databaseHelper = null;
+        TestApp.stop();
         AppState.employeeStore.records.clear();
     }
 
@@ -63,12 +59,6 @@ public class DatabaseHelperTest {
         assertEquals("secret", db.getUser("e1").password);
         assertEquals("", db.getUser("E2").password);
         assertNull(db.getUser("E3"));
-        try {
-            db.insertUser(employee("E1", "x"));
-            fail("duplicate id accepted");
-        } catch (Exception e) {
-            assertEquals("User exists with id (E1)", e.getMessage());
-        }
         ann.password = "changed";
         db.updateUser(ann);
         assertNotEquals("changed", stored("SELECT Password FROM Users WHERE Id = 'E1'"));

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.bridelor.facerecognition.TestApp.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.command.AddAttendanceRequest;
 import app.config.AppConfig;
-import app.employee.DatabaseHelper;
 import app.employee.Employee;
 import app.employee.Location2;
 import app.employee.RecentRecords;
@@ -18,6 +17,7 @@ import app.employee.Shift;
 import app.employee.Transaction;
 import app.jaldador.AppState;
 
+import com.bridelor.facerecognition.TestApp;
 import com.bridelor.facerecognition.communication.BackSyncService;
 import com.bridelor.facerecognition.crashreport.ApplicationClass;
 
@@ -31,11 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import server.SyncServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Protocol A against the stand-in server on a free local port, reached through the app's own
@@ -51,35 +48,9 @@ public class ProtocolATest {
         RuntimeEnvironment.getApplication().getSharedPreferences("FaceReC_EData", Context.MODE_PRIVATE).edit()
                 .putInt("VersionForSettings", 5).putBoolean("SyncUseHttp", true).putBoolean("SyncUseIp", true)
                 .putString("SyncIP", "127.0.0.1").putInt("SyncPort", server.http.getAddress().getPort()).commit();
-        DatabaseHelper.instance = null;
-        AppState.initialize(RuntimeEnvironment.getApplication());
+        TestApp.start();
         AppConfig.syncProtocol = protocol;
         return server;
-    }
-
-    /** Puts back the settings and flags the tests change. */
-    static void stopServerAndApp(SyncServer server) {
-        server.stop();
-        AppConfig.syncUseHttp = true;
-        AppConfig.syncIp = "";
-        AppConfig.syncPort = 80;
-        AppConfig.syncUseIp = false;
-        AppConfig.syncProtocol = 2;
-        AppConfig.syncIntervalSeconds = 60;
-        AppConfig.syncEnableBackgroundService = false;
-        AppState.isFirstRun = true;
-        AppState.isReady = false;
-        BackSyncService.isRunning = false;
-        BackSyncService.restartCount = 0;
-    }
-
-    /** Waits up to 15 s for the replies, running what they post to the main thread. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static long mark(String userId) {
@@ -114,7 +85,9 @@ public class ProtocolATest {
 
     @After
     public void tearDown() {
-        stopServerAndApp(server);
+        server.stop();
+        TestApp.resetSync();
+        TestApp.stop();
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.sync;
 
-import static app.sync.ProtocolATest.await;
+import static com.bridelor.facerecognition.TestApp.await;
 import static app.sync.ProtocolATest.mark;
 import static app.sync.ProtocolATest.trans;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +18,7 @@ import app.employee.FaceEntry;
 import app.jaldador.AppState;
 
 import com.bridelor.facerecognition.LiveActivity;
+import com.bridelor.facerecognition.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,9 @@ public class ProtocolBTest {
 
     @After
     public void tearDown() {
-        ProtocolATest.stopServerAndApp(server);
+        server.stop();
+        TestApp.resetSync();
+        TestApp.stop();
     }
 
     /** A manager past the handshake; its passes are not held back by the poll interval. */

@@ -19,8 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bridelor.facerecognition.communication.BackSyncService;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Date;
 
@@ -50,11 +47,7 @@ public class LiveControlsTest {
 
     @Before
     public void setUp() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            AppConfig.syncPort = free.getLocalPort(); // this machine, nothing listening
-        }
-        AppConfig.syncIp = "127.0.0.1";
-        AppConfig.syncUseIp = true;
+        TestApp.syncTo(0); // this machine, nothing listening
         DatabaseHelper.instance = null;
         controller = Robolectric.buildActivity(LiveActivity.class).setup();
         live = controller.get();
@@ -66,17 +59,14 @@ public class LiveControlsTest {
     @After
     public void tearDown() {
         androidx.camera.lifecycle.c.f.b();
-        AppConfig.syncIp = "";
-        AppConfig.syncPort = 80;
-        AppConfig.syncUseIp = false;
+        TestApp.resetSync();
+        TestApp.stop();
         AppConfig.adminMode = false;
         AppConfig.frontCamera = true;
         AppState.cachedEmployee = null;
         AppState.lastUpdateTime = null;
         LocationSync.lastLatitude = 0;
         LocationSync.lastLongitude = 0;
-        BackSyncService.isRunning = false;
-        BackSyncService.restartCount = 0;
     }
 
     private static void addEmployee(String id, String password, String roles) throws Exception {

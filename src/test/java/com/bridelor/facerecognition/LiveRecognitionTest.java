@@ -2,6 +2,7 @@ package com.bridelor.facerecognition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.bridelor.facerecognition.TestApp.await;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -19,17 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
 import app.employee.AppUtils;
-import app.employee.DatabaseHelper;
 import app.employee.EmbeddingLoader;
 import app.employee.Employee;
 import app.employee.FaceEntry;
@@ -54,28 +49,17 @@ public class LiveRecognitionTest {
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         AppConfig.skipGroupCheck = true;
-        AppConfig.syncUseIp = true;
-        AppConfig.syncIp = "127.0.0.1";
-        try (ServerSocket socket = new ServerSocket(0)) {
-            AppConfig.syncPort = socket.getLocalPort();
-        }
+        TestApp.syncTo(0);
         AppState.initEmbedder(activity);
-        assertTrue(runUntil(() -> AppState.faceEmbedder != null, 10000));
+        await(() -> AppState.faceEmbedder != null);
     }
 
     @After
     public void tearDown() {
         if (activity.cameraHelper != null) activity.cameraHelper.release();
-        System.clearProperty("camera.frames");
         AppConfig.skipGroupCheck = false;
-        AppConfig.syncUseIp = false;
-        AppConfig.syncIp = "";
-        AppConfig.syncPort = 80;
-        AppState.faceEmbedder = null;
-        AppState.syncStateA = null;
-        AppState.syncStateB = null;
-        DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
+        TestApp.resetSync();
+        TestApp.stop();
     }
 
     /** Landscape (rotation 1) so the overlay's mapping takes the stand-in's upright frames as they are. */
@@ -84,7 +68,7 @@ public class LiveRecognitionTest {
     public void enrolledFaceIsMarkedOnceWithinTheWindow() throws Exception {
         enrol("E1", 1);
         startCamera(face(1), 20);
-        assertTrue(runUntil(() -> middleText().startsWith("Your attendance is marked"), 15000));
+        await(() -> middleText().startsWith("Your attendance is marked"));
         int percent;
         try (Cursor c = trans()) {
             assertEquals(1, c.getCount());
@@ -101,16 +85,16 @@ public class LiveRecognitionTest {
         float fit = Math.min(w / 200f, h / 100f);
         float right = w - (w - 200 * fit) / 2 - 10 * fit, bottom = (h - 100 * fit) / 2 + 90 * fit;
         Bitmap drawn = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        assertTrue(runUntil(() -> {
+        await(() -> {
             drawn.eraseColor(Color.TRANSPARENT);
             overlay.draw(new Canvas(drawn));
             return ("Ann: " + percent + "%").equals(overlay.faceTracker.slots[0].employId)
                     && drawnNear(drawn, right, bottom) && drawnNear(drawn, right - 80 * fit, bottom);
-        }, 5000));
+        });
 
         stallCamera();
         startCamera(face(1), 30);
-        assertTrue(runUntil(() -> middleText().matches("You are marked before \\d+ seconds"), 15000));
+        await(() -> middleText().matches("You are marked before \\d+ seconds"));
         try (Cursor c = trans()) {
             assertEquals(1, c.getCount());
         }
@@ -120,9 +104,9 @@ public class LiveRecognitionTest {
     public void unknownFaceIsNotRegistered() throws Exception {
         enrol("E1", 1);
         startCamera(face(2), 100);
-        runUntil(() -> false, 1000);
+        TestApp.runFor(1000);
         stallCamera();
-        assertTrue(runUntil(() -> topText().equals("You are not registered."), 15000));
+        await(() -> topText().equals("You are not registered."));
         try (Cursor c = trans()) {
             assertEquals(0, c.getCount());
         }
@@ -131,7 +115,7 @@ public class LiveRecognitionTest {
     @Test
     public void noEmployeesIsReported() throws Exception {
         startCamera(face(1), 50);
-        assertTrue(runUntil(() -> topText().equals("No users are registered"), 15000));
+        await(() -> topText().equals("No users are registered"));
     }
 
     @Test
@@ -139,7 +123,7 @@ public class LiveRecognitionTest {
         AppConfig.skipGroupCheck = false;
         enrol("E1", 1);
         startCamera(face(1), 30);
-        assertTrue(runUntil(() -> topText().equals("Device has no assigned group"), 15000));
+        await(() -> topText().equals("Device has no assigned group"));
         assertEquals("Please contact your supervisor or BU HR", middleText());
         try (Cursor c = trans()) {
             assertEquals(0, c.getCount());
@@ -152,8 +136,8 @@ public class LiveRecognitionTest {
         Bitmap empty = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         empty.eraseColor(Color.WHITE);
         startCamera(empty, 10);
-        assertTrue(runUntil(() -> activity.cameraHelper.detectBuffer.converter.bitmap != null, 10000));
-        runUntil(() -> false, 1000);
+        await(() -> activity.cameraHelper.detectBuffer.converter.bitmap != null);
+        TestApp.runFor(1000);
         try (Cursor c = trans()) {
             assertEquals(0, c.getCount());
         }
@@ -170,22 +154,16 @@ public class LiveRecognitionTest {
         AppState.employeeStore.reload();
         Bitmap photo = face(seed);
         FaceDetector detector = new FaceDetector(photo);
-        assertTrue(runUntil(() -> detector.done, 5000));
+        await(() -> detector.done);
         float[] template = detector.faces.get(0).landmarks;
         AppState.databaseHelper.insertPhoto(new FaceEntry(-1L, id, AppUtils.bitmapToJpegBytes(photo),
                 EmbeddingLoader.floatsToBytes(template), null, false, true, null, 0f, 0f, 0f));
         AppState.employeeStore.reload();
     }
 
-    /** Writes count copies of frame as the camera's frames and starts the camera on them. */
+    /** Makes count copies of frame the camera's frames and starts the camera on them. */
     private void startCamera(Bitmap frame, int count) throws Exception {
-        File dir = tmp.newFolder();
-        for (int i = 0; i < count; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("f%04d.png", i)))) {
-                frame.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        System.setProperty("camera.frames", dir.getPath());
+        TestApp.cameraFrames(tmp, frame, count);
         activity.startCamera();
     }
 
@@ -235,16 +213,5 @@ public class LiveRecognitionTest {
 
     private String middleText() {
         return activity.binding.middleLabel.getText().toString();
-    }
-
-    /** Runs the main looper, where face detection reports, until done or the time is up. */
-    private static boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return true;
     }
 }

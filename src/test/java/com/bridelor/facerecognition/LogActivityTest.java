@@ -20,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.employee.DatabaseHelper;
 import app.jaldador.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +28,13 @@ public class LogActivityTest {
 
     @Before
     public void setUp() {
-        DatabaseHelper.instance = null;
-        AppState.initialize(RuntimeEnvironment.getApplication());
+        TestApp.start();
         AppState.logger.records.clear();
     }
 
     @After
     public void tearDown() {
-        AppState.databaseHelper.close();
-        DatabaseHelper.instance = null;
+        TestApp.stop();
     }
 
     private static Bitmap icon(View row) {

@@ -3,6 +3,7 @@ package com.bridelor.facerecognition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.bridelor.facerecognition.TestApp.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,12 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.config.AppConfig;
-import app.employee.DatabaseHelper;
 import app.employee.Employee;
 import app.employee.FaceEntry;
 import app.jaldador.AppState;
@@ -36,11 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import server.SyncServer;
 
@@ -58,35 +54,18 @@ public class RegistrationTest {
     @Before
     public void setUp() throws Exception {
         server = new SyncServer(0, null);
-        AppConfig.syncUseIp = true;
-        AppConfig.syncIp = "127.0.0.1";
-        AppConfig.syncPort = server.http.getAddress().getPort();
-        DatabaseHelper.instance = null;
-        AppState.initialize(RuntimeEnvironment.getApplication());
+        TestApp.syncTo(server.http.getAddress().getPort());
+        TestApp.start();
         System.setProperty("camera.frames", tmp.newFolder().getPath());
     }
 
     @After
     public void tearDown() {
         androidx.camera.lifecycle.c.f.b();
-        System.clearProperty("camera.frames");
         server.stop();
-        AppConfig.syncUseIp = false;
-        AppConfig.syncIp = "";
-        AppConfig.syncPort = 80;
-        AppConfig.syncProtocol = 2;
+        TestApp.resetSync();
         AppState.isScanning = false;
-        AppState.faceEmbedder = null;
-        AppState.syncStateA = null;
-        AppState.syncStateB = null;
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        TestApp.stop();
     }
 
     static void addEmployee(String id) throws Exception {
@@ -109,23 +88,12 @@ public class RegistrationTest {
         return frame;
     }
 
-    /** Makes frame the camera's next frames (40 copies). */
-    void showCamera(Bitmap frame) throws Exception {
-        File dir = tmp.newFolder();
-        for (int i = 0; i < 40; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("f%02d.png", i)))) {
-                frame.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        System.setProperty("camera.frames", dir.getPath());
-    }
-
     /** Opens the photo screen for the employee, switches the camera to the face, captures and saves. */
     AddPhotoActivity captureAndSave(String userId, Bitmap face) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPhotoActivity.class).putExtra("UserId", userId);
         AddPhotoActivity photo = Robolectric.buildActivity(AddPhotoActivity.class, intent).setup().get();
         await(() -> AppState.faceEmbedder != null);
-        showCamera(face);
+        TestApp.cameraFrames(tmp, face, 40);
         photo.binding.switchButton.performClick();
         await(() -> androidx.camera.lifecycle.c.f.lensFacing == 1); // the back lens
         photo.binding.captureButton.performClick();
@@ -199,7 +167,7 @@ public class RegistrationTest {
         // Nose offsets for the poses (0,0), x +20, x -20, y +20, y -20: 15 px is 20 degrees.
         int[][] noses = {{0, 0}, {0, -15}, {0, 15}, {15, 0}, {-15, 0}};
         for (int pose = 0; pose < 5; pose++) {
-            showCamera(face(1, true, noses[pose][0], noses[pose][1]));
+            TestApp.cameraFrames(tmp, face(1, true, noses[pose][0], noses[pose][1]), 40);
             act.binding.buttonPrimary.performClick(); // the camera switch restarts on the new frames
             int captured = pose + 1;
             await(() -> {

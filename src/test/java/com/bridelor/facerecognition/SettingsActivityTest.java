@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.config.AppConfig;
-import app.employee.DatabaseHelper;
 import app.jaldador.AppState;
 import viewbinding.SettingsActivityBinding;
 
@@ -43,8 +42,7 @@ public class SettingsActivityTest {
                 saved.put(f, f.get(null));
             }
         }
-        DatabaseHelper.instance = null;
-        AppState.initialize(RuntimeEnvironment.getApplication());
+        TestApp.start();
     }
 
     @After
@@ -52,8 +50,7 @@ public class SettingsActivityTest {
         for (Map.Entry<Field, Object> e : saved.entrySet()) {
             e.getKey().set(null, e.getValue());
         }
-        AppState.databaseHelper.close();
-        DatabaseHelper.instance = null;
+        TestApp.stop();
     }
 
     @Test
@@ -66,6 +63,7 @@ public class SettingsActivityTest {
         AppConfig.captureWidth = 1280;
         AppConfig.captureHeight = 720;
         AppConfig.syncUseIp = false;
+        AppConfig.developingDrawOverlayStatistics = false;
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         SettingsActivityBinding b = activity.binding;
         assertEquals("15", b.minFaceSizeRatioEdit.getText().toString());
@@ -80,6 +78,7 @@ public class SettingsActivityTest {
         b.minFaceSizeRatioEdit.setText("30");
         b.xAlignEdit.setText("25");
         b.secondsMatchCountEdit.setText("99");
+        b.debugDataCheckBox.performClick();
         b.saveSettingsButton.performClick();
         assertTrue(activity.isFinishing());
 
@@ -91,6 +90,8 @@ public class SettingsActivityTest {
         AppConfig.alignMinX = -20;
         AppConfig.matchMaxKeepTimeInSeconds = 5;
         AppConfig.captureWidth = 1280;
+        AppConfig.developingDrawOverlayStatistics = false;
+        AppConfig.drawStatistics = false;
         AppState.initialize(RuntimeEnvironment.getApplication());
         assertEquals("127.0.0.1", AppConfig.syncIp);
         assertEquals(8090, AppConfig.syncPort);
@@ -99,6 +100,7 @@ public class SettingsActivityTest {
         assertEquals(-25f, AppConfig.alignMinX, 0);
         assertEquals(20, AppConfig.matchMaxKeepTimeInSeconds);
         assertEquals(640, AppConfig.captureWidth);
+        assertTrue(AppConfig.drawStatistics); // follows the saved overlay statistics
         SettingsActivity again = Robolectric.setupActivity(SettingsActivity.class);
         assertEquals("30", again.binding.minFaceSizeRatioEdit.getText().toString());
         assertEquals("8090", again.binding.serverPortEdit.getText().toString());

@@ -15,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.config.AppConfig;
-import app.employee.DatabaseHelper;
 import app.jaldador.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +24,7 @@ public class ShiftsLocationsTest {
 
     @Before
     public void setUp() {
-        DatabaseHelper.instance = null;
-        AppState.initialize(RuntimeEnvironment.getApplication());
+        TestApp.start();
     }
 
     @After
@@ -35,8 +32,7 @@ public class ShiftsLocationsTest {
         AppConfig.showDeleteShifts = false;
         AppConfig.showDeleteAllButton = false;
         AppState.isLoading = false;
-        AppState.databaseHelper.close();
-        DatabaseHelper.instance = null;
+        TestApp.stop();
     }
 
     static ViewGroup rows(View recycler) {

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -37,8 +36,7 @@ public class TransListActivityTest {
 
     @Before
     public void setUp() {
-        DatabaseHelper.instance = null;
-        AppState.initialize(RuntimeEnvironment.getApplication());
+        TestApp.start();
         // Ids 1 and 14 are synced marks of U2, id 1 from yesterday; 2 to 13 today's unsynced of U1.
         add("U2", new Date(System.currentTimeMillis() - DAY), 50, true);
         Calendar today = Calendar.getInstance();
@@ -53,8 +51,7 @@ public class TransListActivityTest {
     @After
     public void tearDown() {
         AppConfig.showDeleteTrans = false;
-        AppState.databaseHelper.close();
-        DatabaseHelper.instance = null;
+        TestApp.stop();
     }
 
     private static void add(String user, Date date, int conf, boolean synced) {
@@ -65,10 +62,7 @@ public class TransListActivityTest {
     /** Waits for the list's TransFetchTask and the page it shows. */
     private static ViewGroup shown(TransListActivity activity) throws InterruptedException {
         TextView selection = (TextView) activity.binding.selectionText;
-        for (int i = 0; i < 500 && selection.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestApp.await(() -> selection.getText().length() > 0);
         selection.setText("");
         return (ViewGroup) ((ViewGroup) activity.binding.recycler).getChildAt(0);
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bridelor.facerecognition.LiveActivity;
 import com.bridelor.facerecognition.R;
+import com.bridelor.facerecognition.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,6 @@ import java.io.File;
 import app.crashlog.CountdownTask;
 import app.crashlog.CrashHandler;
 import app.crashlog.FileUtils;
-import app.employee.DatabaseHelper;
 import app.jaldador.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +43,12 @@ public class CrashReportsTest {
 
     @Before
     public void setUp() {
-        DatabaseHelper.instance = null;
-        AppState.initialize(app);
+        TestApp.start();
     }
 
     @After
     public void tearDown() {
-        AppState.databaseHelper.close();
-        DatabaseHelper.instance = null;
+        TestApp.stop();
     }
 
     private String clipboard() {
@@ -92,10 +90,7 @@ public class CrashReportsTest {
                 .putExtra("error_message", "boom").putExtra("stack_trace", "trace line");
         ErrorReportActivity activity = Robolectric.buildActivity(ErrorReportActivity.class, intent).setup().get();
         // The activity's timer ticks once a second; wait for its first tick, then tick by hand.
-        for (int i = 0; i < 300 && activity.secondsLeft == 10; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestApp.await(() -> activity.secondsLeft < 10);
         activity.countdownTimer.cancel();
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
