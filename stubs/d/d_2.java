@@ -62,11 +62,6 @@ public class d_2 extends Activity implements k_2 {
     }
 
     @Override
-    public int getCurrentState() {
-        return state;
-    }
-
-    @Override
     public void addObserver(Observer observer) {
         observers.add(observer);
         observer.onStateChanged(this, state);

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.LifecycleOwner: an owner whose state can be read and observed.
+// Stand-in for androidx.lifecycle.LifecycleOwner: an owner whose state can be observed.
 package androidx.lifecycle;
 
 /**
@@ -13,9 +13,6 @@ public interface k_2 {
     int CREATED = 2;
     int STARTED = 3;
     int RESUMED = 4;
-
-    /** The current state, one of the constants above. */
-    int getCurrentState();
 
     /** Adds an observer; it is told the current state at once, then every change. */
     void addObserver(Observer observer);

@@ -36,7 +36,10 @@ public final class c {
     private c() {
     }
 
-    /** bindToLifecycle: binds the use cases to the camera the selector picks and starts frames. */
+    /**
+     * bindToLifecycle: binds the use cases to the camera the selector picks and starts frames;
+     * they stop when the owner is destroyed, unless another bind has started frames since.
+     */
     public void a(k_2 owner, t.p_2 selector, UseCase... useCases) {
         File[] frames = frames();
         Size size = new Size(640, 480);
@@ -54,6 +57,14 @@ public final class c {
                 thread.setDaemon(true);
                 feeder = thread;
                 thread.start();
+                owner.addObserver(new k_2.Observer() {
+                    @Override
+                    public void onStateChanged(k_2 source, int state) {
+                        if (state != k_2.DESTROYED) return;
+                        source.removeObserver(this);
+                        if (feeder == thread) b();
+                    }
+                });
             }
         }
     }
