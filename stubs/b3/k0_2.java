@@ -3,11 +3,9 @@ package b3;
 
 public final class k0_2 {
     public final l_2 registration;
-    public final h_2 holder;
 
     public k0_2(l_2 registration, h_2 holder, Object[] features, boolean autoResolve, int methodKey) {
         this.registration = registration;
-        this.holder = holder;
     }
 
     public void run(a3.a_2.e_2 client, x3.g_2 source) {

@@ -13,11 +13,9 @@ import java.util.Set;
 import errors.InstantiationFailure;
 
 public final class ComponentInstance {
-    public final Object cameraManager;
     public final Map<String, CameraCharacteristics> characteristics = new HashMap<>();
 
     public ComponentInstance(Context context, Object cameraManager, Set cameraIds) throws InstantiationFailure {
-        this.cameraManager = cameraManager;
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         for (Object id : cameraIds) {
             try {

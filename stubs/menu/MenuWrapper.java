@@ -10,11 +10,9 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 public class MenuWrapper implements Menu {
-    public final Context context;
     private final Menu menu;
 
     public MenuWrapper(Context context, z0.c menu) {
-        this.context = context;
         this.menu = menu;
     }
 

@@ -4,10 +4,8 @@ package p3;
 public final class c implements b3.m_2 {
     /** The holder; repointed under this object's lock. */
     public b3.h_2 a;
-    private final d_2 client;
 
     public c(d_2 client, b3.h_2 holder) {
-        this.client = client;
         this.a = holder;
     }
 

@@ -1,12 +1,7 @@
-// Stand-in for ML Kit's shaded firebase-encoders AtProtobuf: a field's proto tag and int encoding.
+// Stand-in for ML Kit's shaded firebase-encoders AtProtobuf: a field descriptor's proto annotation (tag and int encoding are not read here).
 package r3;
 
 public final class b_2 {
-    public final int tag;
-    public final e_2 intEncoding;
-
     public b_2(int tag, e_2 intEncoding) {
-        this.tag = tag;
-        this.intEncoding = intEncoding;
     }
 }

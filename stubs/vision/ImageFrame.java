@@ -12,7 +12,6 @@ public final class ImageFrame {
     /** Width and height in pixels. */
     public final int d;
     public final int e;
-    public final int rotation;
 
     public ImageFrame(Bitmap bitmap) {
         this(bitmap, null, bitmap.getWidth(), bitmap.getHeight(), 0);
@@ -27,7 +26,6 @@ public final class ImageFrame {
         this.image = image;
         this.d = width;
         this.e = height;
-        this.rotation = rotation;
     }
 
     /** Usage telemetry in ML Kit; nothing is recorded here. */

@@ -1,7 +1,6 @@
 // Stand-in for Play services' ConnectionResult: the outcome of a connection, as a Status carries it.
 package app.common;
 
-import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,23 +10,13 @@ public final class StatusDetail {
     public static final Parcelable.Creator<StatusDetail> CREATOR = new Parcelable.Creator<StatusDetail>() {
         @Override
         public StatusDetail createFromParcel(Parcel parcel) {
+            // Nothing reads the outcome's fields here: they are stepped over.
             int end = ParcelReader.readHeader(parcel);
-            int version = 0;
-            int statusCode = 0;
-            PendingIntent resolution = null;
-            String message = null;
             while (parcel.dataPosition() < end) {
-                int header = parcel.readInt();
-                switch (header & 0xFFFF) {
-                    case 1 -> version = ParcelReader.readIntField(parcel, header);
-                    case 2 -> statusCode = ParcelReader.readIntField(parcel, header);
-                    case 3 -> resolution = ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
-                    case 4 -> message = ParcelReader.readString(parcel, header);
-                    default -> ParcelReader.skipField(parcel, header);
-                }
+                ParcelReader.skipField(parcel, parcel.readInt());
             }
             ParcelReader.checkEnd(parcel, end);
-            return new StatusDetail(version, statusCode, resolution, message);
+            return new StatusDetail();
         }
 
         @Override
@@ -35,16 +24,4 @@ public final class StatusDetail {
             return new StatusDetail[size];
         }
     };
-
-    public final int version;
-    public final int statusCode;
-    public final PendingIntent resolution;
-    public final String message;
-
-    public StatusDetail(int version, int statusCode, PendingIntent resolution, String message) {
-        this.version = version;
-        this.statusCode = statusCode;
-        this.resolution = resolution;
-        this.message = message;
-    }
 }

@@ -131,26 +131,12 @@ public final class MlKitTelemetry {
     }
 
     public static final class h9 {
-        public final Context context;
-        public final g9 options;
-
         public h9(Context context, g9 options) {
-            this.context = context;
-            this.options = options;
         }
     }
 
     public static final class j9 {
-        public final Context context;
-        public final q5.k_2 dependency;
-        public final h9 delegate;
-        public final String key;
-
         public j9(Context context, q5.k_2 dependency, h9 delegate, String key) {
-            this.context = context;
-            this.dependency = dependency;
-            this.delegate = delegate;
-            this.key = key;
         }
     }
 }

@@ -1,12 +1,7 @@
-// Stand-in for androidx.core.util.Pools.SimplePool as the solver cache and dependency graph hold it: room for capacity instances.
+// Stand-in for androidx.core.util.Pools.SimplePool as the solver cache and dependency graph hold it (nothing is acquired from it here).
 package app.solver;
 
 public final class Pool {
-    private final Object[] pool;
-    public final int kind;
-
     public Pool(int capacity, int kind) {
-        this.pool = new Object[capacity];
-        this.kind = kind;
     }
 }

@@ -16,7 +16,6 @@ public final class e_2 extends UseCase {
         public final d1_2 a = new d1_2();
     }
 
-    public final m0_2 config;
     /** Lock for the analyzer settings. */
     public final Object m = new Object();
     /** Where frames go: analyzer and executor. */
@@ -28,7 +27,6 @@ public final class e_2 extends UseCase {
     public volatile boolean active;
 
     public e_2(m0_2 config) {
-        this.config = config;
     }
 
     /** notifyState: only an active analysis is given frames once bound. */

@@ -18,11 +18,9 @@ public final class l_2 extends UseCase {
         }
     }
 
-    public final d1_2 config;
     public SurfaceProvider surfaceProvider;
 
     l_2(d1_2 config) {
-        this.config = config;
     }
 
     /** setSurfaceProvider. */

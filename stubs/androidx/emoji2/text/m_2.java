@@ -1,4 +1,4 @@
-// Stand-in for androidx.emoji2 MetadataRepo: the emoji font and its emoji metadata.
+// Stand-in for androidx.emoji2 MetadataRepo: made from the emoji font and its metadata, which nothing here reads.
 package androidx.emoji2.text;
 
 import android.graphics.Typeface;
@@ -6,11 +6,6 @@ import android.graphics.Typeface;
 import java.nio.ByteBuffer;
 
 public final class m_2 {
-    public final Typeface typeface;
-    public final ByteBuffer metadata;
-
     public m_2(Typeface typeface, ByteBuffer metadata) {
-        this.typeface = typeface;
-        this.metadata = metadata;
     }
 }

@@ -1,12 +1,7 @@
-// Stand-in for Play services' Scope: an OAuth scope URI.
+// Stand-in for Play services' Scope: an OAuth scope, only made and passed around here (its URI is not read).
 package com.google.android.gms.common.api;
 
 public final class Scope {
-    public final String scopeUri;
-    public final int versionCode;
-
     public Scope(String scopeUri, int versionCode) {
-        this.scopeUri = scopeUri;
-        this.versionCode = versionCode;
     }
 }

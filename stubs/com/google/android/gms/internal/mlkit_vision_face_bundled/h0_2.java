@@ -1,12 +1,7 @@
-// Stand-in for the face-bundled copy of firebase-encoders AtProtobuf: a field's proto tag and int encoding.
+// Stand-in for the face-bundled copy of firebase-encoders AtProtobuf: a field descriptor's proto annotation (tag and int encoding are not read here).
 package com.google.android.gms.internal.mlkit_vision_face_bundled;
 
 public final class h0_2 {
-    public final int tag;
-    public final k0_2 intEncoding;
-
     public h0_2(int tag, k0_2 intEncoding) {
-        this.tag = tag;
-        this.intEncoding = intEncoding;
     }
 }
