@@ -1,30 +1,12 @@
 package app.live;
 
-import android.content.Intent;
-import android.view.View;
-
-import app.jaldador.AppState;
 import com.bridelor.facerecognition.LogActivity;
 
 /**
- * Menu option 4: closes the menu, then opens the log screen. Errors are logged and shown.
+ * Menu option 4: closes the menu, then opens the log screen.
  */
-public final class MenuOption4Listener implements View.OnClickListener {
-    public final LiveSelectDialog dialog;
+public final class MenuOption4Listener extends MenuScreenListener {
     public MenuOption4Listener(LiveSelectDialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        LiveSelectDialog _this = dialog;
-        try {
-            _this.resetView();
-            Intent intent = new Intent(_this.activity, LogActivity.class);
-            _this.activity.startActivity(intent);
-        } catch (Exception e) {
-            AppState.logError("LiveSelectDialog", e);
-            AppState.showException(AppState.appContext, e);
-        }
+        super(dialog, LogActivity.class);
     }
 }
