@@ -1,19 +1,12 @@
-// Stand-in for androidx.viewbinding.ViewBindings: finds a view by id below a binding's root.
+// Stand-in for androidx.viewbinding.ViewBindings under the name db.UserDbWriter: finds a view by id below a binding's root (data.UserDbWriter does the search).
 package db;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 public final class UserDbWriter {
 
     /** The first view with this id inside one of root's children; the root itself is not matched. */
     public static View findView(View root, int id) {
-        if (!(root instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = group.getChildAt(i).findViewById(id);
-            if (found != null) return found;
-        }
-        return null;
+        return data.UserDbWriter.findChildViewById(root, id);
     }
 }

@@ -3,7 +3,6 @@ package app.data;
 
 import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * The field writers lay out a parcelled object as its header field, then one field per value:
@@ -14,13 +13,7 @@ public final class UserDbWriter {
 
     /** The first view with this id inside one of root's children; the root itself is not matched. */
     public static View findChildViewById(View root, int id) {
-        if (!(root instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = group.getChildAt(i).findViewById(id);
-            if (found != null) return found;
-        }
-        return null;
+        return data.UserDbWriter.findChildViewById(root, id);
     }
 
     /** Starts the object's header field; returns where its content starts, for finishObjectHeader. */

@@ -3,7 +3,6 @@ package util;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.employee.AppUtils;
 import app.employee.Employee;
@@ -34,23 +33,8 @@ public class UserDbWriter {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    /** The first view with the id below root, children searched before grandchildren; or null. */
+    /** The first view with this id inside one of root's children; the root itself is not matched. */
     public static View findChildViewById(View root, int id) {
-        if (!(root instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); ++i) {
-            if (group.getChildAt(i).getId() == id) {
-                return group.getChildAt(i);
-            }
-        }
-        for (int i = 0; i < group.getChildCount(); ++i) {
-            View found = findChildViewById(group.getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return data.UserDbWriter.findChildViewById(root, id);
     }
 }
