@@ -33,11 +33,12 @@ import java.util.regex.Pattern;
  * protocol B command ("DATA UPDATE USERINFO PIN=7\tName=Ann", fields separated by TAB); each gets
  * the next id. A user add (CommandTypeId 2) also adds the user to the users, a delete (3) removes
  * it.</li>
- * <li>Users (for FindUser) and templates (for MatchTemplate, filled by SetUserPhoto and BIODATA
- * uploads).</li>
+ * <li>A line "refuse 9" adds user 9 to refused instead.</li>
+ * <li>Users (for FindUser, by id or name) and templates (for MatchTemplate, filled by SetUserPhoto
+ * and BIODATA uploads).</li>
  * <li>What it receives: attendance (A records as JSON objects, B ATTLOG lines), command results
- * (A result objects, B devicecmd bodies) and uploads (SetUserPhoto bodies, OPERLOG and BIODATA
- * lines). Attendance of a user in refused is refused.</li>
+ * (A result objects, B devicecmd bodies) and uploads (Updateloc and SetUserPhoto bodies, OPERLOG and
+ * BIODATA lines). Attendance of a user in refused is refused.</li>
  * </ul>
  */
 public final class SyncServer {
@@ -55,7 +56,9 @@ public final class SyncServer {
     public SyncServer(int port, String commandsFile) throws IOException {
         if (commandsFile != null) {
             for (String line : Files.readAllLines(Paths.get(commandsFile), StandardCharsets.UTF_8)) {
-                if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                if (line.startsWith("refuse ")) {
+                    this.refused.add(line.substring(7).trim());
+                } else if (!line.trim().isEmpty() && !line.startsWith("#")) {
                     queue(line);
                 }
             }
@@ -81,9 +84,9 @@ public final class SyncServer {
             this.commandsA.add("{\"Id\":" + id + ",\"CommandData\":" + quote(line) + "}");
             String sapid = field(line, "SAPId");
             String type = field(line, "CommandTypeId");
-            if ("2".equals(type)) {
+            if ("2".equals(type) && sapid != null) {
                 addUser(sapid, field(line, "Name"), field(line, "Email"), field(line, "Department"), field(line, "Roles"), field(line, "Groups"));
-            } else if ("3".equals(type)) {
+            } else if ("3".equals(type) && sapid != null) {
                 this.users.remove(sapid);
             }
         } else {
@@ -127,8 +130,10 @@ public final class SyncServer {
     String answerA(String op, String body) {
         System.out.println("SyncServer A " + op + ": " + shorten(body));
         switch (op) {
-            case "Ping":
             case "Updateloc":
+                this.uploads.add(body);
+                return "OK";
+            case "Ping":
                 return "OK";
             case "GetCommandCount":
                 return "" + this.commandsA.size();
@@ -160,7 +165,8 @@ public final class SyncServer {
                 List<String> found = new ArrayList<>();
                 synchronized (this.users) {
                     for (Map.Entry<String, String> user : this.users.entrySet()) {
-                        if (user.getKey().toLowerCase().contains(sapid)) {
+                        String name = field(user.getValue(), "Name");
+                        if (user.getKey().toLowerCase().contains(sapid) || (name != null && name.toLowerCase().contains(sapid))) {
                             found.add(user.getValue());
                         }
                     }

@@ -78,7 +78,7 @@ public final class AppConfig {
     public static int syncProtocol = 2; // unboxed enum: ordinal 1 is protocol A (JSON)
     public static int protocolVersion = 3;
     public static boolean usesLowerCaseProtocol = false;
-    public static int locationSyncMode = 1; // unboxed enum: ordinal 1 sends the position
+    public static int locationSyncMode = 2; // unboxed enum: ordinal 1 sends the position
     public static int syncIntervalSeconds = 60;
     public static int pendingSyncSize = 5;
     public static int pendingSyncLimit = 20;

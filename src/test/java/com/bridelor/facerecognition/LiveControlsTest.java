@@ -38,6 +38,7 @@ import app.employee.Transaction;
 import app.jaldador.AppState;
 import app.live.LiveCleanupTask;
 import location.LocationSync;
+import server.SyncServer;
 
 /** The live screen's controls around recognition, behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,7 +190,9 @@ public class LiveControlsTest {
     }
 
     @Test
-    public void fixesMatchStoredLocationsWithinTheirRadius() {
+    public void fixesMatchStoredLocationsWithinTheirRadiusAndReachTheServer() throws Exception {
+        SyncServer server = new SyncServer(0, null);
+        TestApp.syncTo(server.http.getAddress().getPort());
         String insert = "INSERT INTO Location(Id, Name, Longitude, Latitude, Radius) VALUES (?, ?, ?, ?, ?)";
         AppState.databaseHelper.getWritableDatabase().execSQL(insert, new Object[]{1, "Gate", 30.0, 50.0, 100.0});
         AppState.databaseHelper.getWritableDatabase().execSQL(insert, new Object[]{2, "Yard", 31.0, 51.0, 100.0});
@@ -204,6 +207,8 @@ public class LiveControlsTest {
         live.statusBar.refreshStatus();
         assertEquals(" Yard ", live.binding.locationText.getText().toString());
         assertEquals(" (51.000500, 31.000000) ", live.binding.coordsText.getText().toString());
+        TestApp.await(() -> server.uploads.contains("{\"longitude\":\"31.000000\",\"latitude\":\"51.000500\",\"appVersion\":\"2.05\"}"));
+        server.stop();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         shadowOf(manager).simulateLocation(fix(52.0, 32.0)); // outside every radius
