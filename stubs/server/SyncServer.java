@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,9 +49,10 @@ public final class SyncServer {
     public final Map<String, String> users = Collections.synchronizedMap(new TreeMap<>());
     public final Map<String, float[]> templates = Collections.synchronizedMap(new TreeMap<>());
     public final Set<String> refused = Collections.synchronizedSet(new HashSet<>());
-    public final List<String> attendance = Collections.synchronizedList(new ArrayList<>());
-    public final List<String> results = Collections.synchronizedList(new ArrayList<>());
-    public final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
+    // What it receives can be read (and streamed) while its threads add to it.
+    public final List<String> attendance = new CopyOnWriteArrayList<>();
+    public final List<String> results = new CopyOnWriteArrayList<>();
+    public final List<String> uploads = new CopyOnWriteArrayList<>();
     private long nextId = 1;
 
     public SyncServer(int port, String commandsFile) throws IOException {

@@ -70,14 +70,11 @@ public class ProtocolBTest {
     /** Queues a command and syncs until its result line reaches the server. */
     String run(SyncManager sync, String command) throws InterruptedException {
         long id = server.queue(command);
-        String[] found = new String[1];
         await(() -> {
             sync.sync();
-            // A copy: the server's threads may add results while this one looks.
-            found[0] = new ArrayList<>(server.results).stream().filter(r -> r.startsWith("ID=" + id + "&")).findFirst().orElse(null);
-            return found[0] != null;
+            return server.results.stream().anyMatch(r -> r.startsWith("ID=" + id + "&"));
         });
-        return found[0];
+        return server.results.stream().filter(r -> r.startsWith("ID=" + id + "&")).findFirst().get();
     }
 
     @Test
