@@ -268,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
             case 22: {
                 TransListActivity activity = ((TransListActivity.SelectionCallback) this.target).this$0;
                 try {
-                    ((TextView) activity.binding.selectionText).setText("Selected " + activity.totalCount + " From " + activity.pageOffset);
+                    ((TextView) activity.binding.selectionText).setText("Selected " + Math.min(activity.totalCount - activity.pageOffset, 10) + " From " + activity.totalCount);
                     TransListActivity.refreshList(activity);
                 } catch (Exception ex) {
                     AppState.showException(activity, ex);

@@ -209,8 +209,9 @@ public class TransListActivity extends d.d_2 {
 
         String from = DatabaseHelper.toStartTimestamp(activity.fromDate);
         String to = DatabaseHelper.toEndTimestamp(activity.toDate);
-        // The literal 10 here and the one in the totalCount check below are the same value and
-        // should change together. pageOffset skips the pages shown before.
+        // The literal 10 here, the one in the totalCount check below and the one in the
+        // selection label (DispatchRunnable kind 22) are the same value and should change
+        // together. pageOffset skips the pages shown before.
         List<Transaction> trans = AppState.databaseHelper.getTransactions(from, to, activity.filterLocation,
                 activity.filterConfirmed, activity.filterSynced, true, 10, activity.pageOffset,
                 activity.filterFailed, activity.filterUnsynced, activity.filterLocal, activity.filterPhoto,

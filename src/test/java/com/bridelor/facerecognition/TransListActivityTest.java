@@ -75,6 +75,9 @@ public class TransListActivityTest {
     public void todaysUnsyncedMarksArePagedNewestFirst() throws Exception {
         AppConfig.showDeleteTrans = true;
         TransListActivity activity = Robolectric.setupActivity(TransListActivity.class);
+        TextView selection = (TextView) activity.binding.selectionText;
+        TestApp.await(() -> selection.getText().length() > 0);
+        assertEquals("Selected 10 From 12", selection.getText().toString());
         ViewGroup rows = shown(activity);
         assertEquals(12, activity.totalCount);
         // Header, ten marks and the "more" row.
