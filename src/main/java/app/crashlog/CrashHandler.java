@@ -376,10 +376,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                     File folder = new File(AppState.crashLogPath);
                     String path = new File(folder, fileName).getPath();
-                    Writer writer = new FileWriter(path, false);
-                    writer.append(text);
-                    writer.flush();
-                    writer.close();
+                    try (Writer writer = new FileWriter(path, false)) {
+                        writer.append(text);
+                        writer.flush();
+                    }
         } catch (Exception ignored) {
         }
     }
@@ -411,10 +411,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 String text = builder.toString();
                 File folder = new File(AppState.crashLogPath);
                 String path = new File(folder, fileName).getPath();
-                Writer writer = new FileWriter(path, false);
-                writer.append(text);
-                writer.flush();
-                writer.close();
+                try (Writer writer = new FileWriter(path, false)) {
+                    writer.append(text);
+                    writer.flush();
+                }
             } catch (Exception ignored) {
             }
 

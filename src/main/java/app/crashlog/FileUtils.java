@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 import app.jaldador.AppState;
 
@@ -41,8 +42,9 @@ public final class FileUtils {
     public static ArrayList listLogFiles() throws IOException {
         ArrayList<String> reports = new ArrayList();
         // Returns entry names only, in no guaranteed order, including any subfolders.
-        Files.list(new File(AppState.crashLogPath).toPath())
-             .forEach(new PathNameCollector(reports));
+        try (Stream<Path> files = Files.list(new File(AppState.crashLogPath).toPath())) {
+            files.forEach(new PathNameCollector(reports));
+        }
         return reports;
     }
 

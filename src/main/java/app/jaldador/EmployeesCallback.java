@@ -54,9 +54,8 @@ final public class EmployeesCallback
   public void onDelete(Object item) {
     Employee u = (Employee) item;
     try {
-      // A null item throws on u.id here. The outer catch only logs it and shows nothing to the
-      // user.
-      if (AppUtils.isBlank(u.id) || u.id.equals("-1")) {
+      // A null item is refused with the same message as a blank id.
+      if (u == null || AppUtils.isBlank(u.id) || u.id.equals("-1")) {
         AppState.showErrorMessage(this.activity, "Empty users or users with -1 id cannot be edited!");
       } else {
         try {

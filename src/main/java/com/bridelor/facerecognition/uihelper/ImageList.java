@@ -48,8 +48,8 @@ final public class ImageList extends LinearLayout {
 	public ImageList(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// The same drawable instance backs both this panel and the list, so the two share one
-		// rounded background.
+		// The panel and the list each get their own instance of the rounded background, as a
+		// drawable keeps the bounds and callback of one view.
 		final var rounedDrawable = DrawableFactory.createRoundedBackground();
 		this.setBackground(rounedDrawable);
 
@@ -99,7 +99,7 @@ final public class ImageList extends LinearLayout {
 		recyclerView.setVerticalScrollBarEnabled(true);
 		recyclerView.setNestedScrollingEnabled(true);
 		recyclerView.setVerticalFadingEdgeEnabled(false);
-		recyclerView.setBackground(rounedDrawable);
+		recyclerView.setBackground(DrawableFactory.createRoundedBackground());
 
 		this.addView(recyclerView);
 	}
