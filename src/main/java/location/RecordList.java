@@ -33,18 +33,23 @@ public final class RecordList {
     */
    public final boolean hasUnsynced() throws Exception {
       this.lock.readLock().lock();
-      Iterator iterator = this.records.iterator();
+      try {
+         Iterator iterator = this.records.iterator();
 
-      while(iterator.hasNext()) {
-         Employee employee = (Employee)iterator.next();
-         if (employee.matchesKeywordId(5)) {
-            boolean notEnrolled = !employee.isEnrolled();
-            boolean hasPassword = !AppUtils.isBlank(employee.password);
-            if (notEnrolled || hasPassword) {
-               this.lock.readLock().unlock();
-               return true;
+         while(iterator.hasNext()) {
+            Employee employee = (Employee)iterator.next();
+            if (employee.matchesKeywordId(5)) {
+               boolean notEnrolled = !employee.isEnrolled();
+               boolean hasPassword = !AppUtils.isBlank(employee.password);
+               if (notEnrolled || hasPassword) {
+                  this.lock.readLock().unlock();
+                  return true;
+               }
             }
          }
+      } catch (Exception e) {
+         this.lock.readLock().unlock();
+         throw e;
       }
 
       this.lock.readLock().unlock();
@@ -156,7 +161,7 @@ public final class RecordList {
    }
 
    /**
-    * Matches ids ignoring case. Without an in-memory match, the database is queried.
+    * Matches ids exactly. Without an in-memory match, the database is queried.
     */
    public final Employee findOrLoad(String id) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
       this.lock.readLock().lock();
@@ -172,7 +177,7 @@ public final class RecordList {
             }
 
             employee = (Employee)iterator.next();
-         } while(!employee.id.equalsIgnoreCase(id));
+         } while(!employee.id.equals(id));
 
          // This lookup still runs under the read lock, so reload waits for it.
          if (employee == null) {

@@ -303,10 +303,10 @@ public final class ServerResponse extends androidx.activity.result.c
 						else
 							pr.endDate = parseDate (strEndDate);
 
-						if (AppState.debugMode) // Ensure correct parsing!
+						if (AppState.debugMode && pr.startDate != null && pr.endDate != null) // Ensure correct parsing!
 						{
 							LocalDateTime ldtStartDate = pr.startDate.toInstant ().atZone (ZoneId.systemDefault ()).toLocalDateTime ();
-							LocalDateTime ldtEndDate = pr.startDate.toInstant ().atZone (ZoneId.systemDefault ()).toLocalDateTime ();
+							LocalDateTime ldtEndDate = pr.endDate.toInstant ().atZone (ZoneId.systemDefault ()).toLocalDateTime ();
 							if (ldtStartDate.getYear () != 2024 || ldtEndDate.getYear () != 2024)
 							{
 								strStartDate = optString (shift, "StartDate");

@@ -486,10 +486,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         }
 
         database = getWritableDatabase();
-        command = "DELETE FROM " + "Users" + " WHERE Id LIKE '" + escapeSql(id) + "'";
+        command = "DELETE FROM " + "Users" + " WHERE Id = ?";
         database.beginTransaction();
         try {
-            Cursor cursor = database.rawQuery(command, null);
+            Cursor cursor = database.rawQuery(command, new String[]{String.valueOf(id)});
             cursor.moveToFirst();
             cursor.close();
             database.setTransactionSuccessful();
@@ -558,7 +558,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
      * and Photo are always cleared.
      */
     public final void updateUser(Employee item) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String condition = "Id LIKE '" + escapeSql(item.id) + "'";
+        String condition = "Id = ?";
         SQLiteDatabase database = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("Name", item.firstName);
@@ -582,7 +582,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         values.put("Extra", item.extra);
         database.beginTransaction();
         try {
-            database.update("Users", values, condition, null);
+            database.update("Users", values, condition, new String[]{item.id});
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -638,11 +638,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
     public final Employee getUser(String userId) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String command = "SELECT Id, Name, SecondName, Email, Department, IsActive, Password, " +
                 "Roles, Embeddings, EditDate, EditorId, Groups, Extra, Synchronized FROM " + "Users" +
-                " WHERE Id LIKE '" + escapeSql(userId) + "'";
+                " WHERE Id = ?";
 
         Employee employee = null;
         SQLiteDatabase database = getReadableDatabase();
-        Cursor cursor = database.rawQuery(command, null);
+        Cursor cursor = database.rawQuery(command, new String[]{String.valueOf(userId)});
         if(cursor.moveToFirst()){
             String id = cursor.getString(0);
             String firstName = cursor.getString(1);
@@ -676,13 +676,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
      * the insert are one statement.
      */
     public final void ensureUser(String userId){
-        String command = " INSERT INTO Users(Id, IsActive, Name) SELECT '" + escapeSql(userId) + "', 1, 'UNKNOWN' ";
-        command = command + " WHERE NOT EXISTS(SELECT 1 FROM Users WHERE Id LIKE '" + escapeSql(userId) + "')";
+        String command = " INSERT INTO Users(Id, IsActive, Name) SELECT ?, 1, 'UNKNOWN' ";
+        command = command + " WHERE NOT EXISTS(SELECT 1 FROM Users WHERE Id = ?)";
 
         SQLiteDatabase database = getWritableDatabase();
         database.beginTransaction();
         try {
-            database.execSQL(command);
+            database.execSQL(command, new Object[]{userId, userId});
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -787,8 +787,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
     }
 
     /**
-     * The photo is encrypted before storage. SQLiteDatabase.insert reports a failure as -1 instead
-     * of throwing.
+     * The photo is encrypted before storage. insertOrThrow throws on a failed insert, and the
+     * transaction then rolls back.
      */
     public final void insertPhoto(FaceEntry photo) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SQLiteDatabase database = getWritableDatabase();
@@ -806,7 +806,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         values.put("ZRot", photo.zRot);
         database.beginTransaction();
         try {
-            database.insert("Photos", null, values);
+            database.insertOrThrow("Photos", null, values);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -934,7 +934,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         if(!AppUtils.isBlank(userId)){
             command += whereOrAnd(condition);
             condition = true;
-            command += "UserId LIKE '" + escapeSql(userId) + "' ";
+            command += "UserId = ? ";
         }
 
         if(!AppUtils.isBlank(startDateFrom)){
@@ -967,7 +967,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
             command += "SapShiftId LIKE 'null' ";
         }
 
-        Cursor cursor = database.rawQuery(command, null);
+        Cursor cursor = database.rawQuery(command, AppUtils.isBlank(userId) ? null : new String[]{userId});
         if(cursor.moveToFirst()){
             do{
                 long id = cursor.getLong(0);
@@ -994,12 +994,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         String dateStr = timeFormat.format(now);
         String command = "SELECT Id , UserId, Name, StartDate , EndDate , SapShiftId FROM " + "Shifts";
         command += " WHERE StartDate > '" + dateStr + "' ";
-        command += " AND UserId LIKE '" + escapeSql(userId) + "' ";
+        command += " AND UserId = ? ";
         command += " ORDER BY StartDate ASC ";
         command += " LIMIT 1 ";
         Shift result = null;
         SQLiteDatabase database = getReadableDatabase();
-        Cursor cursor = database.rawQuery(command, null);
+        Cursor cursor = database.rawQuery(command, new String[]{userId});
         if(cursor.moveToFirst()){
             do{
                 long id = cursor.getLong(0);
@@ -1024,13 +1024,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         String dateStr = timeFormat.format(now);
         String command = "SELECT Id , UserId, Name, StartDate , EndDate , SapShiftId FROM " + "Shifts";
         command += " WHERE StartDate <= '" + dateStr + "' ";
-        command += " AND UserId LIKE '" + escapeSql(userId) + "' ";
+        command += " AND UserId = ? ";
         command += " ORDER BY StartDate DESC ";
         command += " LIMIT 1 ";
 
         Shift result = null;
         SQLiteDatabase database = getReadableDatabase();
-        Cursor cursor = database.rawQuery(command, null);
+        Cursor cursor = database.rawQuery(command, new String[]{userId});
         if(cursor.moveToFirst()){
             do{
                 long id = cursor.getLong(0);

@@ -24,7 +24,7 @@ public final class PhotoStore {
         values.put("ZRot", data.zRot);
         db.beginTransaction();
         try {
-            db.insert("Photos", null, values);
+            db.insertOrThrow("Photos", null, values);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

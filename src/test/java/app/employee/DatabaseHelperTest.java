@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.SQLException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +58,14 @@ public class DatabaseHelperTest {
         db.insertUser(ann);
         db.insertUser(employee("E2", ""));
         assertNotEquals("secret", stored("SELECT Password FROM Users WHERE Id = 'E1'"));
-        assertEquals("secret", db.getUser("e1").password);
+        assertEquals("secret", db.getUser("E1").password);
+        // Ids match whole and in their case: no LIKE wildcard or case folding.
+        db.insertUser(employee("E_", "x"));
+        assertNull(db.getUser("e1"));
+        AppState.employeeStore.reload();
+        assertNull(AppState.employeeStore.findOrLoad("e1"));
+        db.deleteUser("E_");
+        assertEquals("secret", db.getUser("E1").password);
         assertEquals("", db.getUser("E2").password);
         assertNull(db.getUser("E3"));
         ann.password = "changed";
@@ -132,6 +141,15 @@ public class DatabaseHelperTest {
         AppState.employeeStore.reload();
         assertEquals(0, AppState.employeeStore.size());
         assertTrue(db.getPhotosByUser("E1").isEmpty());
+
+        // A row the table refuses (no user id) is an error, not a silent loss.
+        FaceEntry orphan = new FaceEntry(0, null, jpeg, null, null, false, false, "0", 0, 0, 0);
+        assertThrows(SQLException.class, () -> db.insertPhoto(orphan));
+        assertThrows(SQLException.class, () -> PhotoStore.savePhoto(orphan, db.getWritableDatabase()));
+        // A bad entry fails the check without leaving the read lock held.
+        AppState.employeeStore.records.add(null);
+        assertThrows(NullPointerException.class, AppState.employeeStore::hasUnsynced);
+        assertEquals(0, AppState.employeeStore.lock.getReadLockCount());
     }
 
     private void shift(long id, String user, Date start) {

@@ -85,6 +85,7 @@ public class ProtocolATest {
 
     @After
     public void tearDown() {
+        AppState.debugMode = false;
         server.stop();
         TestApp.resetSync();
         TestApp.stop();
@@ -117,9 +118,14 @@ public class ProtocolATest {
                 + "\\\"Latitude\\\":\\\"2.5\\\",\\\"Radius\\\":\\\"100\\\",\\\"TimezoneId\\\":\\\"2\\\"}]\"}");
         server.queue("{\"CommandTypeId\":4,\"Shifts\":\"[{\\\"Id\\\":11,\\\"SapId\\\":\\\"7\\\",\\\"ShiftName\\\":\\\"Early\\\","
                 + "\\\"StartDate\\\":\\\"2024-03-05T06:00:00\\\",\\\"EndDate\\\":\\\"2024-03-05 14:00:00\\\",\\\"SapshiftId\\\":\\\"E1\\\"}]\"}");
+        // A shift with no start date is refused (11, sent as 10), also while debug mode checks the dates.
+        server.queue("{\"CommandTypeId\":4,\"Shifts\":\"[{\\\"Id\\\":12,\\\"SapId\\\":\\\"7\\\",\\\"ShiftName\\\":\\\"Late\\\","
+                + "\\\"StartDate\\\":\\\"\\\",\\\"EndDate\\\":\\\"2024-03-05 22:00:00\\\"}]\"}");
+        AppState.debugMode = true;
 
         new SyncManager().sync();
-        await(() -> server.results.size() == 5);
+        await(() -> server.results.size() == 6);
+        assertTrue(server.results.toString(), server.results.stream().anyMatch(r -> r.startsWith("{\"commandId\":\"6\",\"result\":\"10\"")));
 
         for (int id = 1; id <= 5; id++) {
             String prefix = "{\"commandId\":\"" + id + "\",\"result\":\"0\"";

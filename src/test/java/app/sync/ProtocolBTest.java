@@ -53,6 +53,7 @@ public class ProtocolBTest {
     @After
     public void tearDown() {
         server.stop();
+        AppConfig.multiplePhotos = true;
         TestApp.resetSync();
         TestApp.stop();
     }
@@ -134,6 +135,16 @@ public class ProtocolBTest {
         assertEquals("1", photos.get(0).gId);
         assertTrue(photos.get(0).photo.length > 0);
         assertEquals(512 * 4, photos.get(0).embeddings.length);
+
+        // With one photo a user, a photo with no face fails and the stored one stays.
+        AppConfig.multiplePhotos = false;
+        photo.eraseColor(Color.WHITE);
+        png.reset();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        result = run(sync, "DATA UPDATE BIOPHOTO PIN=7\tNo=0\tIndex=2\tFileName=2.jpg\tType=9\tContent="
+                + Base64.getEncoder().encodeToString(png.toByteArray()));
+        assertTrue(result, result.endsWith("&Return=7&CMD=DATA\n"));
+        assertEquals("1", AppState.databaseHelper.getPhotosByUser("7").get(0).gId);
     }
 
     @Test

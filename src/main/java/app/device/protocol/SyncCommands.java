@@ -348,11 +348,6 @@ public final class SyncCommands {
                         uf.synchronized_ = true;
                     }
                     else {
-                        // With multiplePhotos off, all of the user's photos are deleted before the
-                        // new one is stored, leaving one photo per user.
-                        if(!AppConfig.multiplePhotos) {
-                            AppState.databaseHelper.deletePhotosByUser(ue.id);
-                        }
                         uf = new FaceEntry(-1L, ue.id, command.photo, null, null, false, true, "" + command.templateIndex, 0.0f, 0.0f, 0.0f);
                     }
                     final Bitmap bmp = AppUtils.decodeBitmap(command.photo);
@@ -391,6 +386,11 @@ public final class SyncCommands {
                             uf.zRot = face.rotationZ;
                             uf.synchronized_ = true;
                             if (uf.id == -1L) {
+                                // With multiplePhotos off, all of the user's photos are deleted
+                                // once the new one is found valid, leaving one photo per user.
+                                if(!AppConfig.multiplePhotos) {
+                                    AppState.databaseHelper.deletePhotosByUser(ue.id);
+                                }
                                 AppState.databaseHelper.insertPhoto(uf);
                             }
                             else {
