@@ -257,8 +257,8 @@ public final class LocationSync {
          }
 
          try {
-            // Taken and released before the read lock, since a thread holding the read lock cannot
-            // acquire the write lock.
+            // Taken and released for the stamp; the match below takes it again, as it writes
+            // nearestLocation.
             this.lock.writeLock().lock();
             lastMatchTime = new Date();
             this.lock.writeLock().unlock();
@@ -267,10 +267,10 @@ public final class LocationSync {
             AppState.logError("matchDeviceLocation.updatedate", e);
          }
 
-         this.lock.readLock().lock();
+         this.lock.writeLock().lock();
          matched = 0;
       } catch (Exception e) {
-         this.lock.readLock().unlock();
+         this.lock.writeLock().unlock();
          AppState.logError("matchDeviceLocation", e);
          return 0;
       }
@@ -296,12 +296,12 @@ public final class LocationSync {
             }
          }
       } catch (Exception e) {
-         this.lock.readLock().unlock();
+         this.lock.writeLock().unlock();
          AppState.logError("matchDeviceLocation", e);
          return matched;
       }
 
-      this.lock.readLock().unlock();
+      this.lock.writeLock().unlock();
       return matched;
    }
 }

@@ -106,6 +106,8 @@ public final class AttLogUploadRequest extends ResponseHelper {
 
         } catch (Exception e)
         {
+            // No listener runs for a batch that failed before it was sent.
+            AppState.adjustCounter(-1);
             AppState.logError("HttpAttLog.syncListOfTrans", e);
         }
     }

@@ -75,6 +75,7 @@ public class BackSyncService extends Service {
             // on separate threads at the same time.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             executorService.execute(syncHelper::sync);
+            executorService.shutdown();
             if (this.loop == null) {
                 this.loop = new Thread(new DispatchRunnable(23, this));
                 this.loop.start();
