@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ImageProxy: one camera frame as a YUV_420_888 media image with its rotation.
+// Stand-in for CameraX's ImageProxy: one camera frame as a media image (the camera stand-in gives YUV_420_888 ones) with its rotation.
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -22,12 +22,12 @@ public final class j_2 implements AutoCloseable {
         }
     }
 
-    private final Frame image;
+    private final Image image;
     private final Info info;
     private final Runnable onClose;
     private boolean closed;
 
-    public j_2(Frame image, int rotation, Runnable onClose) {
+    public j_2(Image image, int rotation, Runnable onClose) {
         this.image = image;
         this.info = new Info(rotation);
         this.onClose = onClose;

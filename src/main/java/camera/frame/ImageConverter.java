@@ -23,8 +23,8 @@ import java.nio.ByteBuffer;
 import vision.ImageFrame;
 
 /**
- * Turns a camera frame into NV21 bytes, then JPEG, then a rotated, mirrored Bitmap; byte arrays
- * are reused across calls while the frame size stays the same.
+ * Turns a camera frame into NV21 bytes, then JPEG (a JPEG frame as it is), then a rotated,
+ * mirrored Bitmap; byte arrays are reused across calls while the frame size stays the same.
  */
 public final class ImageConverter {
     public boolean enabled = false;
@@ -96,7 +96,7 @@ public final class ImageConverter {
 
         Timings.tic("CACHE_RBG_IMAG_FROM");
         // enabled is set true in the constructor; this block builds frame from the media image,
-        // while the NV21 path below runs either way.
+        // while the bitmap below is made either way.
         if (enabled) {
             Image mediaImage = imageProxy.n();
             int rotation = image.h().a();
@@ -153,78 +153,88 @@ public final class ImageConverter {
             ImageFrame.recordFrame(mediaImage.getFormat(), 5, mediaImage.getHeight(), mediaImage.getWidth(), limit, rotation, startTime);
             frame = inputFrame;
         }
-        Image.Plane[] planes = imageProxy.n().getPlanes();
-        int width = imageProxy.c();
-        int height = imageProxy.a();
-        int ySize = width * height;
-        // NV21 is the full Y plane followed by interleaved V/U at quarter resolution each; 640x480
-        // gives 307200 + 153600 = 460800 bytes.
-        int nv21Size = ySize / 4 * 2 + ySize;
-        // Reallocate only when the frame size changes.
-        if (nv21Bytes == null || nv21Size != nv21Bytes.length) {
-            nv21Bytes = new byte[nv21Size];
-        }
-
-        ByteBuffer getYPlan = planes[1].getBuffer();
-        ByteBuffer planes_2 = planes[2].getBuffer();
-        int position = planes_2.position();
-        int limit = getYPlan.limit();
-
-        // Detect whether the V and U planes share one interleaved buffer
-        ((Buffer) planes_2).position(position + 1);
-        ((Buffer) getYPlan).limit(limit - 1);
-        int uvSize = ySize * 2 / 4;
-        // Skipping the first V byte and trimming the last U byte makes equal contents mean V
-        // starts one byte before U in one shared VU buffer, already NV21 order. Each such plane
-        // holds uvSize - 1 bytes, so after the skip uvSize - 2 remain; e.g. 153598 for 640x480.
-        boolean interleaved = planes_2.remaining() == uvSize - 2 && planes_2.compareTo(getYPlan) == 0;
-
-        ((Buffer) planes_2).position(position);
-        ((Buffer) getYPlan).limit(limit);
-
-        // Position and limit were restored above, so the bulk reads below see whole planes.
-        if (interleaved) {
-            planes[0].getBuffer().get(nv21Bytes, 0, ySize);
-            ByteBuffer uBuffer = planes[1].getBuffer();
-            planes[2].getBuffer().get(nv21Bytes, ySize, 1);
-            // The U buffer's uvSize - 1 bytes run U,V,U,... so after the single leading V byte the
-            // result is V,U,V,U as NV21 requires.
-            uBuffer.get(nv21Bytes, ySize + 1, uvSize - 1);
+        Bitmap decoded;
+        if (imageProxy.n().getFormat() == ImageFormat.JPEG) {
+            // A JPEG frame has a single plane and is already compressed: decode its bytes as they are.
+            ByteBuffer jpegBuffer = imageProxy.n().getPlanes()[0].getBuffer();
+            ((Buffer) jpegBuffer).rewind();
+            byte[] jpegData = new byte[jpegBuffer.remaining()];
+            jpegBuffer.get(jpegData);
+            decoded = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.length);
         } else {
-            // Y is copied densely; U goes to odd offsets from ySize + 1 and V to even offsets from
-            // ySize, giving the V/U interleave.
-            copyPlane(planes[0], width, height, nv21Bytes, 0, 1);
-            copyPlane(planes[1], width, height, nv21Bytes, ySize + 1, 2);
-            copyPlane(planes[2], width, height, nv21Bytes, ySize, 2);
+            Image.Plane[] planes = imageProxy.n().getPlanes();
+            int width = imageProxy.c();
+            int height = imageProxy.a();
+            int ySize = width * height;
+            // NV21 is the full Y plane followed by interleaved V/U at quarter resolution each; 640x480
+            // gives 307200 + 153600 = 460800 bytes.
+            int nv21Size = ySize / 4 * 2 + ySize;
+            // Reallocate only when the frame size changes.
+            if (nv21Bytes == null || nv21Size != nv21Bytes.length) {
+                nv21Bytes = new byte[nv21Size];
+            }
+
+            ByteBuffer getYPlan = planes[1].getBuffer();
+            ByteBuffer planes_2 = planes[2].getBuffer();
+            int position = planes_2.position();
+            int limit = getYPlan.limit();
+
+            // Detect whether the V and U planes share one interleaved buffer
+            ((Buffer) planes_2).position(position + 1);
+            ((Buffer) getYPlan).limit(limit - 1);
+            int uvSize = ySize * 2 / 4;
+            // Skipping the first V byte and trimming the last U byte makes equal contents mean V
+            // starts one byte before U in one shared VU buffer, already NV21 order. Each such plane
+            // holds uvSize - 1 bytes, so after the skip uvSize - 2 remain; e.g. 153598 for 640x480.
+            boolean interleaved = planes_2.remaining() == uvSize - 2 && planes_2.compareTo(getYPlan) == 0;
+
+            ((Buffer) planes_2).position(position);
+            ((Buffer) getYPlan).limit(limit);
+
+            // Position and limit were restored above, so the bulk reads below see whole planes.
+            if (interleaved) {
+                planes[0].getBuffer().get(nv21Bytes, 0, ySize);
+                ByteBuffer uBuffer = planes[1].getBuffer();
+                planes[2].getBuffer().get(nv21Bytes, ySize, 1);
+                // The U buffer's uvSize - 1 bytes run U,V,U,... so after the single leading V byte the
+                // result is V,U,V,U as NV21 requires.
+                uBuffer.get(nv21Bytes, ySize + 1, uvSize - 1);
+            } else {
+                // Y is copied densely; U goes to odd offsets from ySize + 1 and V to even offsets from
+                // ySize, giving the V/U interleave.
+                copyPlane(planes[0], width, height, nv21Bytes, 0, 1);
+                copyPlane(planes[1], width, height, nv21Bytes, ySize + 1, 2);
+                copyPlane(planes[2], width, height, nv21Bytes, ySize, 2);
+            }
+
+            ByteBuffer nv21Buffer = ByteBuffer.wrap(nv21Bytes);
+
+            ((Buffer) nv21Buffer).rewind();
+            int nv21Limit = nv21Buffer.limit();
+
+            // Despite the name, this holds a copy of the NV21 bytes; reallocated only when the size
+            // changes.
+            if (jpegBytes == null || jpegBytes.length != nv21Limit) {
+                jpegBytes = new byte[nv21Limit];
+            }
+
+            nv21Buffer.get(jpegBytes, 0, jpegBytes.length);
+            byte[] yuvData = jpegBytes;
+            width = imageProxy.c();
+            height = imageProxy.a();
+
+            YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, width, height, null);
+
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            width = imageProxy.c();
+            height = imageProxy.a();
+
+            // Compresses the whole frame at quality 80 so BitmapFactory can decode it.
+            yuvImage.compressToJpeg(new Rect(0, 0, width, height), 80, stream);
+
+            decoded = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
+            stream.close();
         }
-
-        ByteBuffer nv21Buffer = ByteBuffer.wrap(nv21Bytes);
-
-        ((Buffer) nv21Buffer).rewind();
-        int nv21Limit = nv21Buffer.limit();
-
-        // Despite the name, this holds a copy of the NV21 bytes; reallocated only when the size
-        // changes.
-        if (jpegBytes == null || jpegBytes.length != nv21Limit) {
-            jpegBytes = new byte[nv21Limit];
-        }
-
-        nv21Buffer.get(jpegBytes, 0, jpegBytes.length);
-        byte[] yuvData = jpegBytes;
-        width = imageProxy.c();
-        height = imageProxy.a();
-
-        YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, width, height, null);
-
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        width = imageProxy.c();
-        height = imageProxy.a();
-
-        // Compresses the whole frame at quality 80 so BitmapFactory can decode it.
-        yuvImage.compressToJpeg(new Rect(0, 0, width, height), 80, stream);
-
-        Bitmap decoded = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.size());
-        stream.close();
 
         // The decoded bitmap is recycled inside rotateMirror when a new one is produced.
         bitmap = rotateMirror(decoded, imageProxy.h().a());

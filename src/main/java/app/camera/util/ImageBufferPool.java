@@ -77,6 +77,11 @@ public final class ImageBufferPool {
         } else {
             captureResult = null;
         }
+        // Without a CaptureResult the 3A states are unknown, so the frame is not ready.
+        if (captureResult == null) {
+            image.close();
+            return;
+        }
         AfState afState = captureResult.getAfState();
         // Both locked and passive focus count as focused.
         boolean afTriggered = (afState == AfState.LOCKED_FOCUSED || afState == AfState.PASSIVE_FOCUSED);

@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +41,7 @@ import app.employee.Employee;
 import app.employee.Transaction;
 import app.jaldador.AppState;
 import app.live.LiveCleanupTask;
+import com.bridelor.facerecognition.uihelper.ScreenSaverImageView;
 import location.LocationSync;
 import server.SyncServer;
 
@@ -161,6 +166,17 @@ public class LiveControlsTest {
         saver.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(View.INVISIBLE, saver.getVisibility());
         assertTrue(live.isActive());
+    }
+
+    /** The saver view draws its own black background over all of itself once laid out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screenSaverDrawsBlackToItsEdges() {
+        ScreenSaverImageView view = new ScreenSaverImageView(live, null);
+        view.layout(0, 0, 400, 300);
+        Bitmap drawn = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        assertEquals(Color.BLACK, drawn.getPixel(399, 299));
     }
 
     @Test

@@ -8,7 +8,11 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.media.Image;
 import android.view.View;
+
+import androidx.camera.core.j_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.util.Random;
 
+import app.camera.util.ImageBufferPool;
 import app.config.AppConfig;
 import app.employee.AppUtils;
 import app.employee.EmbeddingLoader;
@@ -30,6 +37,7 @@ import app.employee.Employee;
 import app.employee.FaceEntry;
 import app.jaldador.AppState;
 import app.sync.FaceDetector;
+import camera.frame.ImageConverter;
 import com.bridelor.facerecognition.camface.OverlayImageView;
 
 /**
@@ -142,6 +150,40 @@ public class LiveRecognitionTest {
             assertEquals(0, c.getCount());
         }
         assertEquals(View.INVISIBLE, activity.binding.statusLayout.getVisibility());
+    }
+
+    /** A JPEG frame is decoded, rotated and mirrored; a frame without a capture result is not pooled but closed. */
+    @Test
+    public void jpegFrameIsConvertedAndFrameWithoutCaptureResultIsClosed() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        face(1).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ImageConverter converter = new ImageConverter();
+        converter.convert(new j_2(jpegImage(jpeg.toByteArray()), 90, () -> { }));
+        assertEquals(100, converter.bitmap.getWidth());
+        assertEquals(200, converter.bitmap.getHeight());
+
+        boolean[] closed = {false};
+        new ImageBufferPool(null).enqueueOrClose(new j_2(new j_2.Frame(face(1), 0), 0, () -> closed[0] = true));
+        assertTrue(closed[0]);
+    }
+
+    /** A camera image in JPEG format: a single plane that holds the compressed bytes. */
+    private static Image jpegImage(byte[] data) {
+        Image.Plane plane = new Image.Plane() {
+            @Override public int getRowStride() { return 0; }
+            @Override public int getPixelStride() { return 0; }
+            @Override public ByteBuffer getBuffer() { return ByteBuffer.wrap(data); }
+        };
+        return new Image() {
+            @Override public int getFormat() { return ImageFormat.JPEG; }
+            @Override public int getWidth() { return 200; }
+            @Override public int getHeight() { return 100; }
+            @Override public long getTimestamp() { return 0; }
+            @Override public int getTransform() { return 0; }
+            @Override public int getScalingMode() { return 0; }
+            @Override public Plane[] getPlanes() { return new Plane[] {plane}; }
+            @Override public void close() { }
+        };
     }
 
     /** Adds the employee, then stores the template the app computes from the face's photo. */

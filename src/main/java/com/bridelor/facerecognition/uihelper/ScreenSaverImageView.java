@@ -130,6 +130,8 @@ final public class ScreenSaverImageView extends ImageView {
 		super.onDraw(canvas);
 		// Drawing errors are printed rather than thrown, so one bad frame does not crash the view.
 		try {
+			// The size is known only after layout, so the background takes it at each draw.
+			bounds.set(0, 0, getWidth(), getHeight());
 			canvas.drawRect(bounds, backgroundPaint);
 			smileSprite.draw(canvas, smileX, smileY);
 			endlessSprite.draw(canvas, endlessX, endlessY);
