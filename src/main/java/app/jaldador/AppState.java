@@ -33,6 +33,7 @@ import java.nio.Buffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -481,7 +482,10 @@ public final class AppState {
         final TfliteModelLoader.Marker marker = new TfliteModelLoader.Marker() {
         };
         try {
-          Executors.newSingleThreadExecutor().execute(new n.l_2(vActivity, 19, marker));
+          ExecutorService loader = Executors.newSingleThreadExecutor();
+          loader.execute(new n.l_2(vActivity, 19, marker));
+          // Its thread ends once the load has run.
+          loader.shutdown();
         } catch (Exception ex) {
           AppState.logError("SingleFaceEmbedder.init", ex);
         }

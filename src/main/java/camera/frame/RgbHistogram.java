@@ -31,12 +31,12 @@ public final class RgbHistogram {
 
         // set max Y to 100px
         int graphHeight = 100;
-        // Integer scaling so the tallest count fits roughly within 100 px. For example, a peak of
-        // 1234 gives a divisor of 12.
-        int divPeak = yPeak / graphHeight;
+        // Integer scaling, rounded up so the tallest count fits within 100 px. For example, a peak
+        // of 1234 gives a divisor of 13.
+        int divPeak = (yPeak + graphHeight - 1) / graphHeight;
 
-        // Any peak below 100 gives a divisor of 0. It is raised to 1 to avoid division by zero, so
-        // small counts are plotted at their raw height.
+        // A peak of 0 gives a divisor of 0. It is raised to 1 to avoid division by zero; peaks up
+        // to 100 are plotted at their raw height.
         if (divPeak == 0) divPeak = 1;
 
         // render it

@@ -75,6 +75,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
     public c                cameraProvider = null;
     public float            faceArea      = 0f;
     public boolean          frontCamera   = true;
+    public ExecutorService  analysisExecutor = null;
 
     public final void updateTextScale() {
         float dw = activity.getWindow().getDecorView().getWidth();
@@ -220,6 +221,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             catch (Exception e) { AppState.logError("Cam2HelperPhoto", e); }
             this.cameraProvider = null;
         }
+        if (this.analysisExecutor != null) this.analysisExecutor.shutdown();
     }
 
     public final String averageSummary() {
@@ -651,7 +653,9 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
                 new m0_2(d1_2.D(analysisBuilder.a))
         );
 
-        ExecutorService analysisExecutor = Executors.newSingleThreadExecutor();
+        // A restart replaces the previous analysis thread, which is ended here.
+        if (this.analysisExecutor != null) this.analysisExecutor.shutdown();
+        ExecutorService analysisExecutor = this.analysisExecutor = Executors.newSingleThreadExecutor();
 
         synchronized (analysis.m) {
             androidx.camera.core.f_2 analyzerWrapper = analysis.l;
