@@ -8,7 +8,6 @@ import app.jaldador.AppState;
 import camera.frame.RgbHistogram;
 import app.config.AppConfig;
 
-import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.Buffer;
@@ -199,16 +198,18 @@ public final class LivenessDetector {
         interpreterOptions = new org.tensorflow.lite.Interpreter.Options();
         interpreterOptions.a = 2;
 
-        AssetFileDescriptor fileDescriptor = AppState.appContext.getAssets().openFd(this.modelAsset);
-        FileDescriptor descriptor = fileDescriptor.getFileDescriptor();
-        FileInputStream inputStream = new FileInputStream(descriptor);
-        FileChannel channel = inputStream.getChannel();
-        long offset = fileDescriptor.getStartOffset();
-        long size = fileDescriptor.getDeclaredLength();
+        MappedByteBuffer modelFile;
+        // The mapping stays valid once the descriptor and the stream are closed.
+        try (AssetFileDescriptor fileDescriptor = AppState.appContext.getAssets().openFd(this.modelAsset);
+             FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor())) {
+            FileChannel channel = inputStream.getChannel();
+            long offset = fileDescriptor.getStartOffset();
+            long size = fileDescriptor.getDeclaredLength();
 
-        // Maps only this asset's slice: the start offset and declared length pick it out of the
-        // file behind the descriptor.
-        MappedByteBuffer modelFile = channel.map(FileChannel.MapMode.READ_ONLY, offset, size);
+            // Maps only this asset's slice: the start offset and declared length pick it out of the
+            // file behind the descriptor.
+            modelFile = channel.map(FileChannel.MapMode.READ_ONLY, offset, size);
+        }
         org.tensorflow.lite.Interpreter.Options options = interpreterOptions;
         interpreter = new org.tensorflow.lite.Interpreter(modelFile, options);
 

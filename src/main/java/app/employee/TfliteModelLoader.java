@@ -31,12 +31,13 @@ public final class TfliteModelLoader {
             inputBuffer = ByteBuffer.allocateDirect(floatSize * 112 * 112 * 3);
             inputBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
-            AssetFileDescriptor mod = AppState.appContext.getAssets().openFd("model2.tflite");
-            FileInputStream ins = new FileInputStream(mod.getFileDescriptor());
-            FileChannel fileChannel = ins.getChannel();
-            long startOffset = mod.getStartOffset();
-            long declaredLength = mod.getDeclaredLength();
-            modelBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+            try (AssetFileDescriptor mod = AppState.appContext.getAssets().openFd("model2.tflite");
+                 FileInputStream ins = new FileInputStream(mod.getFileDescriptor())) {
+                FileChannel fileChannel = ins.getChannel();
+                long startOffset = mod.getStartOffset();
+                long declaredLength = mod.getDeclaredLength();
+                modelBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+            }
         } catch (Throwable error) {
             // Lets checked exceptions such as IOException escape without a throws clause, keeping
             // their original type. The method never returns.
