@@ -1,12 +1,12 @@
 // Stand-in for an R8-merged CameraX lambda: kind 12 maps the started CameraX to the provider, kind 4 forwards frames to an analyzer.
 package n;
 
-import androidx.camera.core.e_2;
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 import java.util.function.Function;
 
-public final class v_2 implements Function<Object, Object>, e_2.a_2 {
+public final class v_2 implements Function<Object, Object>, ImageAnalysis.Analyzer {
     private final Object target;
 
     public v_2(int kind, Object target) {
@@ -15,11 +15,11 @@ public final class v_2 implements Function<Object, Object>, e_2.a_2 {
 
     @Override
     public Object apply(Object cameraX) {
-        return androidx.camera.lifecycle.c.f;
+        return androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance;
     }
 
     @Override
-    public void c(j_2 image) {
-        ((e_2.a_2) target).c(image);
+    public void analyze(ImageProxy image) {
+        ((ImageAnalysis.Analyzer) target).analyze(image);
     }
 }

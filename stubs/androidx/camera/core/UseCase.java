@@ -5,19 +5,19 @@ import android.util.Size;
 
 public abstract class UseCase {
 
-    /** The stream spec; a is the resolution. */
+    /** The stream spec: the bound resolution. */
     public static final class StreamSpec {
-        public final Size a;
+        public final Size resolution;
 
-        StreamSpec(Size a) {
-            this.a = a;
+        StreamSpec(Size resolution) {
+            this.resolution = resolution;
         }
     }
 
     private volatile StreamSpec spec;
 
     /** The stream spec given at binding; null while unbound. */
-    public StreamSpec h() {
+    public StreamSpec getAttachedStreamSpec() {
         return spec;
     }
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.camera.core.l_2;
+import androidx.camera.core.Preview;
 
-public class PreviewView extends FrameLayout implements l_2.SurfaceProvider {
+public class PreviewView extends FrameLayout implements Preview.SurfaceProvider {
 
     /** ScaleType. */
-    public enum e_2 { FIT_CENTER }
+    public enum ScaleType { FIT_CENTER }
 
-    public e_2 scaleType = e_2.FIT_CENTER;
+    public ScaleType scaleType = ScaleType.FIT_CENTER;
 
     public PreviewView(Context context) {
         super(context);
@@ -22,11 +22,11 @@ public class PreviewView extends FrameLayout implements l_2.SurfaceProvider {
         super(context, attrs);
     }
 
-    public l_2.SurfaceProvider getSurfaceProvider() {
+    public Preview.SurfaceProvider getSurfaceProvider() {
         return this;
     }
 
-    public void setScaleType(e_2 scaleType) {
+    public void setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
     }
 }

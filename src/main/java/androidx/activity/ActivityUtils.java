@@ -16,12 +16,12 @@ import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 import s3.z0_2;
 
-import v.s0_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 /**
- * Static name lookups and small builders, plus an image callback through s0_2.a_2.
+ * Static name lookups and small builders, plus an image callback through ImageReaderProxy.OnImageAvailableListener.
  */
-public final class ActivityUtils implements s0_2.a_2 {
+public final class ActivityUtils implements ImageReaderProxy.OnImageAvailableListener {
     /**
      * Only 1 maps to "ERROR". Every other value returns the text "null", not a null reference.
      */
@@ -237,10 +237,10 @@ public final class ActivityUtils implements s0_2.a_2 {
     }
 
     @Override
-    public void e(s0_2 image) {
+    public void onImageAvailable(ImageReaderProxy image) {
         // try-with-resources closes the acquired item. An IllegalStateException from acquiring or
         // closing is swallowed.
-        try (androidx.camera.core.j_2 ignored = image.d()) {
+        try (androidx.camera.core.ImageProxy ignored = image.acquireLatestImage()) {
             Objects.toString(ignored);
         } catch(IllegalStateException ignored) {
         }

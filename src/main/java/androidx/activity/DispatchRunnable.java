@@ -109,19 +109,20 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10: {
-                ((k0.b_2.a_2) this.target).a(null);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.target).set(null);
                 return;
             }
             case 11: {
-                androidx.camera.core.g_2 camera = (androidx.camera.core.g_2) this.target;
-                // Under lock u, w is cleared and the pending v is handed to f. v is nulled before
+                androidx.camera.core.ImageAnalysisNonBlockingAnalyzer camera = (androidx.camera.core.ImageAnalysisNonBlockingAnalyzer) this.target;
+                // Under mLock, mPostedImage is cleared and the pending mCachedImage is handed to
+                // onValidImageAvailable. mCachedImage is nulled before
                 // the call, so the same item is never kept for a later run.
-                synchronized (camera.u) {
-                    camera.w = null;
-                    androidx.camera.core.j_2 pending = camera.v;
+                synchronized (camera.mLock) {
+                    camera.mPostedImage = null;
+                    androidx.camera.core.ImageProxy pending = camera.mCachedImage;
                     if (pending != null) {
-                        camera.v = null;
-                        camera.f(pending);
+                        camera.mCachedImage = null;
+                        camera.onValidImageAvailable(pending);
                     }
                     return;
                 }

@@ -27,7 +27,7 @@ public final class h_2 implements Runnable {
             case 15: {
                 CamFaceAnalyzer analyzer = (CamFaceAnalyzer) target;
                 try {
-                    analyzer.cameraProvider = (androidx.camera.lifecycle.c) analyzer.bindFuture.get();
+                    analyzer.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) analyzer.bindFuture.get();
                     analyzer.startCamera();
                 } catch (Exception ex) {
                     AppState.logError("LiveCam2Helper", ex);

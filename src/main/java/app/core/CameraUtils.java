@@ -309,9 +309,9 @@ public final class CameraUtils implements l2.e_2 {
         } else {
             result = (sourceRotationDegrees + destRotationDegrees) % 360;
         }
-        if (t.n0_2.a("CameraOrientationUtil", 3)) {
+        if (androidx.camera.core.Logger.isLogLevelEnabled("CameraOrientationUtil", 3)) {
             String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", Integer.valueOf(destRotationDegrees), Integer.valueOf(sourceRotationDegrees), Boolean.valueOf(isOppositeFacing), Integer.valueOf(result));
-            t.n0_2.a("CameraOrientationUtil", 3);
+            androidx.camera.core.Logger.isLogLevelEnabled("CameraOrientationUtil", 3);
         }
         return result;
     }

@@ -2,7 +2,7 @@ package camera.frame;
 
 import android.graphics.Bitmap;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageProxy;
 
 import app.employee.LivenessResult;
 import app.jaldador.AppState;
@@ -56,7 +56,7 @@ public final class FrameState {
     public void reset() {
         try {
             if (this.converter != null) {
-                j_2 imageProxy = this.converter.imageProxy;
+                ImageProxy imageProxy = this.converter.imageProxy;
                 if (imageProxy != null) {
                     imageProxy.close();
                 }

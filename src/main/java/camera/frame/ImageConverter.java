@@ -9,7 +9,7 @@ import android.graphics.YuvImage;
 import android.media.Image;
 import android.os.SystemClock;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageProxy;
 
 import app.employee.Timings;
 import app.service.Checks;
@@ -28,7 +28,7 @@ import vision.ImageFrame;
  */
 public final class ImageConverter {
     public boolean enabled = false;
-    public j_2 imageProxy = null;
+    public ImageProxy imageProxy = null;
     public byte[] nv21Bytes = null;
     public byte[] jpegBytes = null;
     public ImageFrame frame = null;
@@ -91,15 +91,15 @@ public final class ImageConverter {
         }
     }
 
-    public final void convert(j_2 image) throws IOException {
+    public final void convert(ImageProxy image) throws IOException {
         imageProxy = image;
 
         Timings.tic("CACHE_RBG_IMAG_FROM");
         // enabled is set true in the constructor; this block builds frame from the media image,
         // while the bitmap below is made either way.
         if (enabled) {
-            Image mediaImage = imageProxy.n();
-            int rotation = image.h().a();
+            Image mediaImage = imageProxy.getImage();
+            int rotation = image.getImageInfo().getRotationDegrees();
             long startTime = SystemClock.elapsedRealtime();
             Checks.checkNotNull(mediaImage, "Please provide a valid image");
             Checks.checkArgument("Invalid rotation. Only 0, 90, 180, 270 are supported currently.", rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
@@ -154,17 +154,17 @@ public final class ImageConverter {
             frame = inputFrame;
         }
         Bitmap decoded;
-        if (imageProxy.n().getFormat() == ImageFormat.JPEG) {
+        if (imageProxy.getImage().getFormat() == ImageFormat.JPEG) {
             // A JPEG frame has a single plane and is already compressed: decode its bytes as they are.
-            ByteBuffer jpegBuffer = imageProxy.n().getPlanes()[0].getBuffer();
+            ByteBuffer jpegBuffer = imageProxy.getImage().getPlanes()[0].getBuffer();
             ((Buffer) jpegBuffer).rewind();
             byte[] jpegData = new byte[jpegBuffer.remaining()];
             jpegBuffer.get(jpegData);
             decoded = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.length);
         } else {
-            Image.Plane[] planes = imageProxy.n().getPlanes();
-            int width = imageProxy.c();
-            int height = imageProxy.a();
+            Image.Plane[] planes = imageProxy.getImage().getPlanes();
+            int width = imageProxy.getWidth();
+            int height = imageProxy.getHeight();
             int ySize = width * height;
             // NV21 is the full Y plane followed by interleaved V/U at quarter resolution each; 640x480
             // gives 307200 + 153600 = 460800 bytes.
@@ -220,14 +220,14 @@ public final class ImageConverter {
 
             nv21Buffer.get(jpegBytes, 0, jpegBytes.length);
             byte[] yuvData = jpegBytes;
-            width = imageProxy.c();
-            height = imageProxy.a();
+            width = imageProxy.getWidth();
+            height = imageProxy.getHeight();
 
             YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, width, height, null);
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            width = imageProxy.c();
-            height = imageProxy.a();
+            width = imageProxy.getWidth();
+            height = imageProxy.getHeight();
 
             // Compresses the whole frame at quality 80 so BitmapFactory can decode it.
             yuvImage.compressToJpeg(new Rect(0, 0, width, height), 80, stream);
@@ -237,7 +237,7 @@ public final class ImageConverter {
         }
 
         // The decoded bitmap is recycled inside rotateMirror when a new one is produced.
-        bitmap = rotateMirror(decoded, imageProxy.h().a());
+        bitmap = rotateMirror(decoded, imageProxy.getImageInfo().getRotationDegrees());
 
         long elapsedRealtime = SystemClock.elapsedRealtime();
         ImageFrame outputFrame = new ImageFrame(bitmap);

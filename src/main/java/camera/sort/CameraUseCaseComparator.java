@@ -2,15 +2,15 @@ package camera.sort;
 
 import android.media.MediaCodec;
 
-import androidx.camera.core.l_2;
-import androidx.camera.core.s_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.VideoCapture;
 
 import java.util.Comparator;
 
 import session.SessionSetup;
 
 /**
- * Sorts output entries ascending by surface type: l_2 gets 0, MediaCodec or s_2 gets 2, everything
+ * Sorts output entries ascending by surface type: Preview gets 0, MediaCodec or VideoCapture gets 2, everything
  * else 1.
  */
 public final class CameraUseCaseComparator implements Comparator {
@@ -29,17 +29,17 @@ public final class CameraUseCaseComparator implements Comparator {
         Class<?> type = firstEntry.getSurface().type;
         int secondPriority = 1;
         int firstPriority;
-        if (type == MediaCodec.class || type == s_2.class) {
+        if (type == MediaCodec.class || type == VideoCapture.class) {
             firstPriority = 2;
-        } else if (type == l_2.class) {
+        } else if (type == Preview.class) {
             firstPriority = 0;
         } else {
             firstPriority = 1;
         }
         Class<?> type2 = secondEntry.getSurface().type;
-        if (type2 == MediaCodec.class || type2 == s_2.class) {
+        if (type2 == MediaCodec.class || type2 == VideoCapture.class) {
             secondPriority = 2;
-        } else if (type2 == l_2.class) {
+        } else if (type2 == Preview.class) {
             secondPriority = 0;
         }
         // Priorities are 0 to 2, so the difference stays within -2..2 and cannot overflow.

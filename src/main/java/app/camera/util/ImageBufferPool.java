@@ -2,7 +2,7 @@ package app.camera.util;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageProxy;
 
 import java.util.ArrayDeque;
 
@@ -16,7 +16,7 @@ import capture.CaptureResult;
 import imageinfo.Camera2ImageInfo;
 
 /**
- * Bounded pool of {@link j_2} image buffers with a capacity of 3.
+ * Bounded pool of {@link ImageProxy} image buffers with a capacity of 3.
  * The pool is a ring; pushing into a full pool evicts the oldest element,
  * which is closed when an owner is set.
  *
@@ -31,7 +31,7 @@ public final class ImageBufferPool {
     public final Object lock = new Object();
     public final int capacity;
     public final PoolOwner owner;
-    public final ArrayDeque<j_2> pool;
+    public final ArrayDeque<ImageProxy> pool;
 
     public ImageBufferPool(@Nullable PoolOwner owner) {
         this.capacity = 3;
@@ -43,8 +43,8 @@ public final class ImageBufferPool {
      * Push an image into the ring. Closes any evicted oldest buffer
      * outside the internal lock.
      */
-    public void push(@NonNull j_2 image) {
-        j_2 evicted = null;
+    public void push(@NonNull ImageProxy image) {
+        ImageProxy evicted = null;
         // Newest images go to the front and the oldest leave from the back, so the deque never
         // holds more than capacity.
         synchronized (lock) {
@@ -67,9 +67,9 @@ public final class ImageBufferPool {
      * Inspect a captured image and either enqueue it (if AF is focused and
      * AE and AWB have converged) or close it immediately.
      */
-    public void enqueueOrClose(@NonNull j_2 image) {
+    public void enqueueOrClose(@NonNull ImageProxy image) {
         boolean shouldEnqueue;
-        Object imageInfo = image.h();
+        Object imageInfo = image.getImageInfo();
         CaptureResult captureResult;
         // Only Camera2ImageInfo carries a CaptureResult.
         if (imageInfo instanceof Camera2ImageInfo) {

@@ -271,7 +271,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
         }
         if (item.getItemId() == 5) {
             boolean previewEnabled = activity.cameraHelper.previewBound;
-            activity.cameraHelper.preview.A(previewEnabled ? null : activity.cameraHelper.previewView.getSurfaceProvider());
+            activity.cameraHelper.preview.setSurfaceProvider(previewEnabled ? null : activity.cameraHelper.previewView.getSurfaceProvider());
             activity.cameraHelper.previewBound = !previewEnabled;
         }
         if (item.getItemId() == 6) {

@@ -64,7 +64,7 @@ public class LiveControlsTest {
 
     @After
     public void tearDown() {
-        androidx.camera.lifecycle.c.f.b();
+        androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance.unbindAll();
         TestApp.resetSync();
         TestApp.stop();
         AppConfig.adminMode = false;
@@ -143,10 +143,10 @@ public class LiveControlsTest {
     public void cameraSwitchChangesTheBoundLens() {
         live.startCamera();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, androidx.camera.lifecycle.c.f.lensFacing);
+        assertEquals(0, androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance.lensFacing);
         live.binding.cameraSwitchButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, androidx.camera.lifecycle.c.f.lensFacing);
+        assertEquals(1, androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance.lensFacing);
     }
 
     @Test

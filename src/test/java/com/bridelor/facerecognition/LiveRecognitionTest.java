@@ -12,7 +12,7 @@ import android.graphics.ImageFormat;
 import android.media.Image;
 import android.view.View;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageProxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,12 +158,12 @@ public class LiveRecognitionTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         face(1).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         ImageConverter converter = new ImageConverter();
-        converter.convert(new j_2(jpegImage(jpeg.toByteArray()), 90, () -> { }));
+        converter.convert(new ImageProxy(jpegImage(jpeg.toByteArray()), 90, () -> { }));
         assertEquals(100, converter.bitmap.getWidth());
         assertEquals(200, converter.bitmap.getHeight());
 
         boolean[] closed = {false};
-        new ImageBufferPool(null).enqueueOrClose(new j_2(new j_2.Frame(face(1), 0), 0, () -> closed[0] = true));
+        new ImageBufferPool(null).enqueueOrClose(new ImageProxy(new ImageProxy.Frame(face(1), 0), 0, () -> closed[0] = true));
         assertTrue(closed[0]);
     }
 

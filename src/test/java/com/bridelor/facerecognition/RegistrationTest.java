@@ -61,7 +61,7 @@ public class RegistrationTest {
 
     @After
     public void tearDown() {
-        androidx.camera.lifecycle.c.f.b();
+        androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance.unbindAll();
         server.stop();
         TestApp.resetSync();
         AppState.isScanning = false;
@@ -95,7 +95,7 @@ public class RegistrationTest {
         await(() -> AppState.faceEmbedder != null);
         TestApp.cameraFrames(tmp, face, 40);
         photo.binding.switchButton.performClick();
-        await(() -> androidx.camera.lifecycle.c.f.lensFacing == 1); // the back lens
+        await(() -> androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance.lensFacing == 1); // the back lens
         photo.binding.captureButton.performClick();
         await(() -> photo.photo != null);
         assertEquals(512, photo.faceResult.landmarks.length);

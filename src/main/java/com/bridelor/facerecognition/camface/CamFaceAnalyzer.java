@@ -24,9 +24,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import androidx.camera.core.e_2;
-import androidx.camera.core.l_2;
-import androidx.camera.lifecycle.c;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.k_2;
 
@@ -35,14 +37,19 @@ import com.bridelor.facerecognition.R;
 import n.e0_2;
 import n.l1_2;
 
-import t.n_2;
-import t.v_2;
-import androidx.camera.core.j_2;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.ImageProxy;
 
-import v.d1_2;
-import v.m0_2;
-import v.q0_2;
-import v.u0_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.ImageAnalysisConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import x3.t_2;
 import x3.u_2;
@@ -53,10 +60,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayCallback {
+public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayImageView.OverlayCallback {
 
     public ChannelHistogram histogram;
-    public y.b_2            bindFuture;
+    public ListenableFuture            bindFuture;
     /**
      * detectBuffer is filled by the analysis thread. drawBuffer holds a copy for the overlay. Each
      * buffer's ready flag, guarded by its own lock, tells whether it can take new data.
@@ -67,12 +74,12 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
     public String           tag           = "NULL";
     public OverlayImageView overlay       = null;
     public PreviewView      previewView   = null;
-    public l_2              preview       = null;
+    public Preview              preview       = null;
     public boolean          previewBound  = false;
     public Activity         activity      = null;
     public int              textSize      = 12;
     public OverlayCallbacks listener      = null;
-    public c                cameraProvider = null;
+    public ProcessCameraProvider                cameraProvider = null;
     public float            faceArea      = 0f;
     public boolean          frontCamera   = true;
     public ExecutorService  analysisExecutor = null;
@@ -111,7 +118,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
     @Override
     @SuppressLint("UnsafeOptInUsageError")
-    public final void c(j_2 image) {
+    public final void analyze(ImageProxy image) {
         try {
             if (this.closed) { image.close(); return; }
 
@@ -217,7 +224,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
     public final void release() {
         // The provider is cleared even when the call throws, so a second release does nothing.
         if (this.cameraProvider != null) {
-            try { this.cameraProvider.b(); }
+            try { this.cameraProvider.unbindAll(); }
             catch (Exception e) { AppState.logError("Cam2HelperPhoto", e); }
             this.cameraProvider = null;
         }
@@ -276,27 +283,27 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
         // obtain (or lazily create) the shared camera provider future
         Activity context = this.activity;
-        c provider = c.f;
-        k0.b_2.d_2 providerFuture;
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        CallbackToFutureAdapter.SafeFuture providerFuture;
         // The null check and the assignment sit in one synchronized block, so concurrent starts
         // store and share a single future.
-        synchronized (provider.a) {
-            providerFuture = provider.b;
+        synchronized (provider.mLock) {
+            providerFuture = provider.mCameraXInitializeFuture;
             if (providerFuture == null) {
-                v_2 cameraInstance = new v_2(context);
-                providerFuture = k0.b_2.a(new e0_2(provider, 3, cameraInstance));
-                provider.b = providerFuture;
+                CameraX cameraInstance = new CameraX(context);
+                providerFuture = CallbackToFutureAdapter.getFuture(new e0_2(provider, 3, cameraInstance));
+                provider.mCameraXInitializeFuture = providerFuture;
             }
         }
 
-        this.bindFuture = y.f_2.h(
+        this.bindFuture = Futures.transform(
                 providerFuture,
                 new n.v_2(12, context),
                 AppConfig.executor()
         );
 
-        this.bindFuture.f(new androidx.activity.h_2(15, this)
-        , v0.a_2.b(this.activity));
+        this.bindFuture.addListener(new androidx.activity.h_2(15, this)
+        , ContextCompat.getMainExecutor(this.activity));
 
         // Both liveness detectors are kept in AppState and created once. A failed creation is
         // logged and leaves the field null; processFace tries again.
@@ -597,49 +604,49 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
     @SuppressLint("RestrictedApi")
     public final void startCamera() {
-        this.cameraProvider.b();
+        this.cameraProvider.unbindAll();
 
-        t.p_2 cameraSelector;
+        CameraSelector cameraSelector;
         if (this.frontCamera) {
-            LinkedHashSet<n_2> cameraIds = new LinkedHashSet<>();
-            cameraIds.add(new u0_2(0));
-            cameraSelector = new t.p_2(cameraIds);
+            LinkedHashSet<CameraFilter> cameraIds = new LinkedHashSet<>();
+            cameraIds.add(new LensFacingCameraFilter(0));
+            cameraSelector = new CameraSelector(cameraIds);
         } else {
-            LinkedHashSet<n_2> cameraIds = new LinkedHashSet<>();
-            cameraIds.add(new u0_2(1));
-            cameraSelector = new t.p_2(cameraIds);
+            LinkedHashSet<CameraFilter> cameraIds = new LinkedHashSet<>();
+            cameraIds.add(new LensFacingCameraFilter(1));
+            cameraSelector = new CameraSelector(cameraIds);
         }
 
-        this.previewView.setScaleType(PreviewView.e_2.FIT_CENTER);
-        l_2.b_2 previewBuilder = new l_2.b_2();
-        previewBuilder.a.G(q0_2.e, 0);
+        this.previewView.setScaleType(PreviewView.ScaleType.FIT_CENTER);
+        Preview.Builder previewBuilder = new Preview.Builder();
+        previewBuilder.mMutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0);
 
-        this.preview = previewBuilder.c();
+        this.preview = previewBuilder.build();
 
         try {
-            this.preview.A(this.previewView.getSurfaceProvider());
+            this.preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
             this.previewBound = true;
         } catch (Exception e) {
             AppState.logError("LiveCam2Helper", e);
             AppState.showException(this.activity, e);
         }
 
-        e_2.c analysisBuilder = new e_2.c();
-        analysisBuilder.a.G(q0_2.e, 0);
-        analysisBuilder.a.G(m0_2.z, 0);
-        d1_2 options = analysisBuilder.a;
+        ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+        analysisBuilder.mMutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0);
+        analysisBuilder.mMutableConfig.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
+        MutableOptionsBundle options = analysisBuilder.mMutableConfig;
 
         Object targetAspectRatio = null;
         try {
             // A config that sets both options is rejected before the analysis use case is built.
             // The preview above is already set up by then.
-            targetAspectRatio = options.b(q0_2.e);
+            targetAspectRatio = options.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO);
         } catch (IllegalArgumentException ignored) {}
 
         if (targetAspectRatio != null) {
             Object targetResolution = null;
             try {
-                targetResolution = options.b(q0_2.h);
+                targetResolution = options.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION);
             } catch (IllegalArgumentException ignored) {}
 
             if (targetResolution != null) {
@@ -649,38 +656,38 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             }
         }
 
-        e_2 analysis = new e_2(
-                new m0_2(d1_2.D(analysisBuilder.a))
+        ImageAnalysis analysis = new ImageAnalysis(
+                new ImageAnalysisConfig(MutableOptionsBundle.from(analysisBuilder.mMutableConfig))
         );
 
         // A restart replaces the previous analysis thread, which is ended here.
         if (this.analysisExecutor != null) this.analysisExecutor.shutdown();
         ExecutorService analysisExecutor = this.analysisExecutor = Executors.newSingleThreadExecutor();
 
-        synchronized (analysis.m) {
-            androidx.camera.core.f_2 analyzerWrapper = analysis.l;
+        synchronized (analysis.mAnalysisLock) {
+            ImageAnalysisAbstractAnalyzer analyzerWrapper = analysis.mImageAnalysisAbstractAnalyzer;
 
             n.v_2 wrapper = new n.v_2(4, this);
 
-            synchronized (analyzerWrapper.r) {
-                analyzerWrapper.a = wrapper;
-                analyzerWrapper.g = analysisExecutor;
+            synchronized (analyzerWrapper.mAnalyzerLock) {
+                analyzerWrapper.mSubscribedAnalyzer = wrapper;
+                analyzerWrapper.mUserExecutor = analysisExecutor;
             }
 
-            if (analysis.n == null) {
-                analysis.c_3 = 1;
-                analysis.m();
+            if (analysis.mSubscribedAnalyzer == null) {
+                analysis.mState = 1;
+                analysis.notifyState();
             }
-            analysis.n = this;
+            analysis.mSubscribedAnalyzer = this;
         }
 
-        this.cameraProvider.a((k_2) this.activity, cameraSelector, this.preview, analysis);
+        this.cameraProvider.bindToLifecycle((k_2) this.activity, cameraSelector, this.preview, analysis);
 
         OverlayImageView overlayView = this.overlay;
-        int analysisWidth = analysis.h().a.getWidth();
-        int analysisHeight = analysis.h().a.getHeight();
-        int previewWidth = this.preview.h().a.getWidth();
-        int previewHeight = this.preview.h().a.getHeight();
+        int analysisWidth = analysis.getAttachedStreamSpec().resolution.getWidth();
+        int analysisHeight = analysis.getAttachedStreamSpec().resolution.getHeight();
+        int previewWidth = this.preview.getAttachedStreamSpec().resolution.getWidth();
+        int previewHeight = this.preview.getAttachedStreamSpec().resolution.getHeight();
         boolean mirrored = this.frontCamera;
         ViewTransform transform = overlayView.coordTransform;
         // initialized is cleared before the new sizes are written, so the overlay does not keep a

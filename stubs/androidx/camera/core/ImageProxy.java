@@ -7,49 +7,45 @@ import android.media.Image;
 
 import java.nio.ByteBuffer;
 
-public final class j_2 implements AutoCloseable {
+public final class ImageProxy implements AutoCloseable {
 
-    /** ImageInfo: a() is the rotation in degrees. */
-    public static final class Info {
+    /** ImageInfo: the rotation in degrees. */
+    public static final class ImageInfo {
         private final int rotation;
 
-        Info(int rotation) {
+        ImageInfo(int rotation) {
             this.rotation = rotation;
         }
 
-        public int a() {
+        public int getRotationDegrees() {
             return rotation;
         }
     }
 
     private final Image image;
-    private final Info info;
+    private final ImageInfo info;
     private final Runnable onClose;
     private boolean closed;
 
-    public j_2(Image image, int rotation, Runnable onClose) {
+    public ImageProxy(Image image, int rotation, Runnable onClose) {
         this.image = image;
-        this.info = new Info(rotation);
+        this.info = new ImageInfo(rotation);
         this.onClose = onClose;
     }
 
-    /** getImage. */
-    public Image n() {
+    public Image getImage() {
         return image;
     }
 
-    /** getWidth. */
-    public int c() {
+    public int getWidth() {
         return image.getWidth();
     }
 
-    /** getHeight. */
-    public int a() {
+    public int getHeight() {
         return image.getHeight();
     }
 
-    /** getImageInfo. */
-    public Info h() {
+    public ImageInfo getImageInfo() {
         return info;
     }
 

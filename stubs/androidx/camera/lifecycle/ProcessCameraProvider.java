@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.util.Size;
 
 import androidx.camera.core.UseCase;
-import androidx.camera.core.e_2;
-import androidx.camera.core.f_2;
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
+import androidx.camera.core.ImageProxy;
 import androidx.lifecycle.k_2;
 
 import java.io.File;
@@ -22,25 +22,25 @@ import java.util.concurrent.Executor;
  * rotation 0. A frame is delivered only after the previous one was closed. With no such folder
  * there are no frames. The bound resolution is the first frame's size (640x480 without frames).
  */
-public final class c {
+public final class ProcessCameraProvider {
     /** The process-wide instance. */
-    public static final c f = new c();
-    /** Guards b. */
-    public final Object a = new Object();
+    public static final ProcessCameraProvider sAppInstance = new ProcessCameraProvider();
+    /** Guards mCameraXInitializeFuture. */
+    public final Object mLock = new Object();
     /** The initialisation future, made on first use. */
-    public k0.b_2.d_2 b;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.SafeFuture mCameraXInitializeFuture;
     /** Lens of the bound camera: 0 front, 1 back, -1 while nothing is bound. */
     public volatile int lensFacing = -1;
     private volatile Thread feeder;
 
-    private c() {
+    private ProcessCameraProvider() {
     }
 
     /**
-     * bindToLifecycle: binds the use cases to the camera the selector picks and starts frames;
+     * Binds the use cases to the camera the selector picks and starts frames;
      * they stop when the owner is destroyed, unless another bind has started frames since.
      */
-    public void a(k_2 owner, t.p_2 selector, UseCase... useCases) {
+    public void bindToLifecycle(k_2 owner, androidx.camera.core.CameraSelector selector, UseCase... useCases) {
         File[] frames = frames();
         Size size = new Size(640, 480);
         if (frames.length > 0) {
@@ -52,8 +52,8 @@ public final class c {
         lensFacing = selector.lensFacing();
         for (UseCase useCase : useCases) {
             useCase.attach(size);
-            if (useCase instanceof e_2 && ((e_2) useCase).active) {
-                Thread thread = new Thread(() -> feed(((e_2) useCase).l, frames), "camera.frames");
+            if (useCase instanceof ImageAnalysis && ((ImageAnalysis) useCase).active) {
+                Thread thread = new Thread(() -> feed(((ImageAnalysis) useCase).mImageAnalysisAbstractAnalyzer, frames), "camera.frames");
                 thread.setDaemon(true);
                 feeder = thread;
                 thread.start();
@@ -62,15 +62,15 @@ public final class c {
                     public void onStateChanged(k_2 source, int state) {
                         if (state != k_2.DESTROYED) return;
                         source.removeObserver(this);
-                        if (feeder == thread) b();
+                        if (feeder == thread) unbindAll();
                     }
                 });
             }
         }
     }
 
-    /** unbindAll: stops the frames. */
-    public void b() {
+    /** Stops the frames. */
+    public void unbindAll() {
         Thread thread = feeder;
         feeder = null;
         lensFacing = -1;
@@ -96,20 +96,20 @@ public final class c {
         }
     }
 
-    private void feed(f_2 target, File[] frames) {
+    private void feed(ImageAnalysisAbstractAnalyzer target, File[] frames) {
         try {
             for (int i = 0; i < frames.length && feeder == Thread.currentThread(); i++) {
                 Bitmap bitmap = decode(frames[i], null);
                 if (bitmap == null) continue;
                 CountDownLatch closed = new CountDownLatch(1);
-                j_2 image = new j_2(new j_2.Frame(bitmap, i * 33_333_333L), 0, closed::countDown);
-                e_2.a_2 analyzer;
+                ImageProxy image = new ImageProxy(new ImageProxy.Frame(bitmap, i * 33_333_333L), 0, closed::countDown);
+                ImageAnalysis.Analyzer analyzer;
                 Executor executor;
-                synchronized (target.r) {
-                    analyzer = target.a;
-                    executor = target.g;
+                synchronized (target.mAnalyzerLock) {
+                    analyzer = target.mSubscribedAnalyzer;
+                    executor = target.mUserExecutor;
                 }
-                executor.execute(() -> analyzer.c(image));
+                executor.execute(() -> analyzer.analyze(image));
                 closed.await();
             }
         } catch (InterruptedException | RuntimeException e) {

@@ -1,10 +1,10 @@
 // Stand-in for CameraX's MutableOptionsBundle: config options by key.
-package v;
+package androidx.camera.core.impl;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class d1_2 {
+public final class MutableOptionsBundle {
 
     /** A config option key. */
     public static final class Option {
@@ -17,20 +17,18 @@ public final class d1_2 {
 
     private final Map<Option, Object> values = new HashMap<>();
 
-    /** insertOption. */
-    public void G(Option option, Object value) {
+    public void insertOption(Option option, Object value) {
         values.put(option, value);
     }
 
-    /** retrieveOption. */
-    public Object b(Option option) {
+    public Object retrieveOption(Option option) {
         if (!values.containsKey(option)) throw new IllegalArgumentException("Option does not exist: " + option.id);
         return values.get(option);
     }
 
-    /** OptionsBundle.from: a copy. */
-    public static d1_2 D(d1_2 source) {
-        d1_2 copy = new d1_2();
+    /** A mutable copy. */
+    public static MutableOptionsBundle from(MutableOptionsBundle source) {
+        MutableOptionsBundle copy = new MutableOptionsBundle();
         copy.values.putAll(source.values);
         return copy;
     }

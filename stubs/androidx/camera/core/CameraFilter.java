@@ -1,5 +1,5 @@
 // Stand-in for CameraX's CameraFilter: narrows the cameras a selector may pick.
-package t;
+package androidx.camera.core;
 
-public interface n_2 {
+public interface CameraFilter {
 }

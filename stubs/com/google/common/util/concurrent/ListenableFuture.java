@@ -1,12 +1,12 @@
 // Stand-in for a CameraX/Guava ListenableFuture: a value set once, with listeners run on their executors.
-package y;
+package com.google.common.util.concurrent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-public class b_2 {
+public class ListenableFuture {
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean done;
     private Object value;
@@ -34,8 +34,8 @@ public class b_2 {
         for (Runnable r : run) r.run();
     }
 
-    /** addListener: runs the listener on the executor once the value is set. */
-    public void f(Runnable listener, Executor executor) {
+    /** Runs the listener on the executor once the value is set. */
+    public void addListener(Runnable listener, Executor executor) {
         Runnable r = () -> executor.execute(listener);
         synchronized (this) {
             if (!done) {

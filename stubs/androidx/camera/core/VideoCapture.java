@@ -1,5 +1,5 @@
 // Stand-in for CameraX's VideoCapture: only its class is compared against.
 package androidx.camera.core;
 
-public final class s_2 extends UseCase {
+public final class VideoCapture extends UseCase {
 }
