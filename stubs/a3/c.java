@@ -9,7 +9,7 @@ public abstract class c {
     public abstract a_2.e_2 connection();
 
     /** doUnregisterEventListener: a task that completes true if a listener was removed. */
-    public x3.u_2 b(b3.h_2.a_2 key, int methodKey) {
+    public com.google.android.gms.tasks.Task b(b3.h_2.a_2 key, int methodKey) {
         return h.unregister(key, this);
     }
 }

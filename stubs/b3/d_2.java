@@ -22,7 +22,7 @@ public final class d_2 {
     private final Map<h_2.a_2, i0_2> registered = new HashMap<>();
 
     /** Telemetry for the call's task in Play services; nothing is recorded here. */
-    public void f(x3.g_2 source, int methodKey, a3.c client) {
+    public void f(com.google.android.gms.tasks.TaskCompletionSource source, int methodKey, a3.c client) {
     }
 
     private void register(q0_2 call, a3.c client) {
@@ -32,18 +32,18 @@ public final class d_2 {
         try {
             call.a.a.run(client.connection(), call.b);
         } catch (RuntimeException e) {
-            call.b.a.setException(e);
+            call.b.task.setException(e);
         }
     }
 
-    public x3.u_2 unregister(h_2.a_2 key, a3.c client) {
+    public com.google.android.gms.tasks.Task unregister(h_2.a_2 key, a3.c client) {
         i0_2 methods;
         synchronized (registered) {
             methods = registered.remove(key);
         }
-        x3.g_2 source = new x3.g_2();
-        if (methods == null) source.a.setResult(false);
+        com.google.android.gms.tasks.TaskCompletionSource source = new com.google.android.gms.tasks.TaskCompletionSource();
+        if (methods == null) source.task.setResult(false);
         else methods.b.run(client.connection(), source);
-        return source.a;
+        return source.task;
     }
 }

@@ -8,7 +8,7 @@ public final class k0_2 {
         this.registration = registration;
     }
 
-    public void run(a3.a_2.e_2 client, x3.g_2 source) {
+    public void run(a3.a_2.e_2 client, com.google.android.gms.tasks.TaskCompletionSource source) {
         registration.a.a(client, source);
     }
 }

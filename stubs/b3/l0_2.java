@@ -10,7 +10,7 @@ public final class l0_2 {
         this.key = key;
     }
 
-    public void run(a3.a_2.e_2 client, x3.g_2 source) {
+    public void run(a3.a_2.e_2 client, com.google.android.gms.tasks.TaskCompletionSource source) {
         registration.b.a(client, source);
     }
 }

@@ -3,9 +3,9 @@ package b3;
 
 public final class q0_2 {
     public final i0_2 a;
-    public final x3.g_2 b;
+    public final com.google.android.gms.tasks.TaskCompletionSource b;
 
-    public q0_2(i0_2 methods, x3.g_2 source) {
+    public q0_2(i0_2 methods, com.google.android.gms.tasks.TaskCompletionSource source) {
         this.a = methods;
         this.b = source;
     }

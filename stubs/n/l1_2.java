@@ -3,14 +3,14 @@ package n;
 
 import java.util.Comparator;
 
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 
-public final class l1_2 implements Comparator<CameraFrame> {
+public final class l1_2 implements Comparator<Face> {
     public l1_2(int kind) {
     }
 
     @Override
-    public int compare(CameraFrame a, CameraFrame b) {
+    public int compare(Face a, Face b) {
         return Integer.compare(b.bounds.width() * b.bounds.height(), a.bounds.width() * a.bounds.height());
     }
 }

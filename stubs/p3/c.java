@@ -22,6 +22,6 @@ public final class c implements b3.m_2 {
             callback = conn.A.remove(key);
         }
         if (callback != null) ((k0_2) conn.w()).remove(callback);
-        ((x3.g_2) taskSource).a.setResult(callback != null);
+        ((com.google.android.gms.tasks.TaskCompletionSource) taskSource).task.setResult(callback != null);
     }
 }

@@ -2,14 +2,14 @@
 package p3;
 
 public class f_2 {
-    private final x3.g_2 source;
+    private final com.google.android.gms.tasks.TaskCompletionSource source;
 
-    public f_2(Object previous, x3.g_2 source) {
+    public f_2(Object previous, com.google.android.gms.tasks.TaskCompletionSource source) {
         this.source = source;
     }
 
     void done(RuntimeException error) {
-        if (error == null) source.a.setResult(null);
-        else source.a.setException(error);
+        if (error == null) source.task.setResult(null);
+        else source.task.setException(error);
     }
 }

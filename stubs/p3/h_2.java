@@ -2,7 +2,7 @@
 package p3;
 
 public final class h_2 extends f_2 {
-    public h_2(x3.g_2 source, m_2 callback) {
+    public h_2(com.google.android.gms.tasks.TaskCompletionSource source, m_2 callback) {
         super(null, source);
     }
 }

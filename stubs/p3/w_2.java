@@ -4,7 +4,7 @@ package p3;
 public final class w_2 {
     public static final w_2 a = new w_2();
 
-    public Object a(x3.u_2 task) throws Exception {
+    public Object a(com.google.android.gms.tasks.Task task) throws Exception {
         if (task.getException() != null) throw task.getException();
         return null;
     }

@@ -9,6 +9,7 @@ import b3.w0_2;
 import com.google.android.gms.location.LocationRequest;
 
 import p3.k0_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The two fields hold different types depending on the constructor. a and get each cast them to
@@ -47,7 +48,7 @@ public final class LocationProviderFactory implements q2.b_2, b3.m_2
 		p3.c currentEntry = (p3.c) contextProvider;
 		LocationRequest request = (LocationRequest) configProvider;
 		p3.o_2 client = (p3.o_2) connection;
-		x3.g_2 listener = (x3.g_2) lis;
+		TaskCompletionSource listener = (TaskCompletionSource) lis;
 		a3.a_2 callbackStack = p3.d_2.i;
 
 		b3.h_2 apiKey;

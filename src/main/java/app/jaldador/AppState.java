@@ -25,8 +25,8 @@ import app.employee.Timings;
 import location.LocationSync;
 import location.RecordList;
 import camera.frame.FaceResult;
-import detectorfactory.FaceDetectorFactory;
-import detectorsettings.DetectorSettings;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import java.io.File;
 import java.nio.Buffer;
@@ -172,7 +172,7 @@ public final class AppState {
     CrashHandler.clearOldLogFiles();
     // face detector
     try {
-      AppState.faceDetector = FaceDetectorFactory.create(new DetectorSettings(2, 2, 2, 0.01f));
+      AppState.faceDetector = FaceDetection.getClient(new FaceDetectorOptions(2, 2, 2, 0.01f));
     } catch (Exception ex) {
       AppState.logError("FaceDetector_Create", ex);
     }

@@ -12,6 +12,9 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.ContinueWithCompletionListener;
 
 /**
  * Location updates for LiveActivity. All work is gated on AppConfig.locationEnabled; when it is
@@ -88,7 +91,7 @@ public final class LiveLocationHelper {
             c3.o_2.f(registeredHolder.c, "Listener has already been released.");
             // Hands the registration to the API manager's handler.
             b3.d_2 apiManager = client.h;
-            x3.g_2 taskSource = new x3.g_2<>();
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
             apiManager.f(taskSource, methodKey, client);
             q0_2 registerTask = new q0_2(new b3.i0_2(registerCall, unregisterCall), taskSource);
             Handler handler = apiManager.n;
@@ -106,14 +109,14 @@ public final class LiveLocationHelper {
                 throw new NullPointerException("Listener must not be null");
             }
             c3.o_2.d("Listener type must not be empty", simpleName);
-            x3.u_2 unregisterTask = client.b(new b3.h_2.a_2<>(callback, simpleName), 2418);
+            Task unregisterTask = client.b(new b3.h_2.a_2<>(callback, simpleName), 2418);
             // Runs the continuation inline on whichever thread completes the task.
             Executor executor = Runnable::run;
             p3.w_2 continuation = p3.w_2.a;
-            x3.u_2 resultTask = new x3.u_2<>();
-            x3.j_2 completionListener = new x3.j_2(executor, continuation, resultTask, 0);
-            unregisterTask.b.a(completionListener);
-            unregisterTask.h();
+            Task resultTask = new Task<>();
+            ContinueWithCompletionListener completionListener = new ContinueWithCompletionListener(executor, continuation, resultTask, 0);
+            unregisterTask.listenerQueue.add(completionListener);
+            unregisterTask.flushIfComplete();
         }
     }
 }

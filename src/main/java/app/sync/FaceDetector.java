@@ -7,12 +7,17 @@ import app.jaldador.AppState;
 
 import camera.frame.FaceResult;
 
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import vision.ImageFrame;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessCompletionListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Finds the faces in a photo and computes each one's embedding, for photos the server sends.
@@ -24,17 +29,17 @@ public final class FaceDetector {
 
     public FaceDetector(Bitmap bitmap) {
         try {
-            x3.u_2 task = AppState.faceDetector.s(new ImageFrame(bitmap));
-            task.b.a(new x3.p_2(x3.h_2.a, new x3.e_2() {
+            Task task = AppState.faceDetector.process(new InputImage(bitmap));
+            task.listenerQueue.add(new OnSuccessCompletionListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener() {
                 @Override
-                public final void a(Object result) {
+                public final void onSuccess(Object result) {
                     addFaces(bitmap, (List) result);
                 }
             }));
-            task.h();
-            task.a(new x3.d_2() {
+            task.flushIfComplete();
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public final void d(Exception error) {
+                public final void onFailure(Exception error) {
                     AppState.logError("FaceDetector", error);
                     done = true;
                 }
@@ -61,7 +66,7 @@ public final class FaceDetector {
                 AppState.employeeStore.reload();
             }
             for (Object item : found) {
-                CameraFrame face = (CameraFrame) item;
+                Face face = (Face) item;
                 FaceResult result = AppState.runFaceRecognition(mirrored, face.bounds, face.eulerX, face.eulerY, face.eulerZ);
                 if (result != null) {
                     this.faces.add(result);

@@ -16,7 +16,7 @@ import app.employee.OverlayPainter;
 
 import app.config.AppConfig;
 
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public final class FaceOverlay {
     public final boolean hasFace() {
         return this.faceArea > 0.0f;
     }
-    public FaceOverlay(CameraFrame faceInfo, float imageArea, boolean enableTest) {
+    public FaceOverlay(Face faceInfo, float imageArea, boolean enableTest) {
         this.faceRect = new Rect();
         this.landmark4 = new Point(0, 0);
         this.landmark10 = new Point(0, 0);

@@ -7,7 +7,7 @@ import androidx.camera.core.ImageProxy;
 import app.employee.LivenessResult;
 import app.jaldador.AppState;
 
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 
 /**
  * Per-frame state guarded by lock. copyTo shares references, reset clears them.
@@ -15,7 +15,7 @@ import detection.CameraFrame;
 public final class FrameState {
     public ImageConverter converter = null;
     public boolean ready = true;
-    public CameraFrame frameData;
+    public Face frameData;
     public LivenessResult[] results = new LivenessResult[2];
     public LivenessResult lastResult = null;
     public FaceResult faceResult;

@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import vision.ImageFrame;
+import com.google.mlkit.vision.common.InputImage;
 
 /**
  * Turns a camera frame into NV21 bytes, then JPEG (a JPEG frame as it is), then a rotated,
@@ -31,9 +31,9 @@ public final class ImageConverter {
     public ImageProxy imageProxy = null;
     public byte[] nv21Bytes = null;
     public byte[] jpegBytes = null;
-    public ImageFrame frame = null;
+    public InputImage frame = null;
     public Bitmap bitmap;
-    public ImageFrame resultFrame = null;
+    public InputImage resultFrame = null;
 
     public ImageConverter() {
         this.enabled = true;
@@ -108,7 +108,7 @@ public final class ImageConverter {
 
             Image.Plane[] planes = mediaImage.getPlanes();
             int limit;
-            ImageFrame inputFrame;
+            InputImage inputFrame;
             if (mediaImage.getFormat() == 256) {
                 // For JPEG the recorded size is the compressed byte count.
                 limit = mediaImage.getPlanes()[0].getBuffer().limit();
@@ -135,7 +135,7 @@ public final class ImageConverter {
                     matrix.postRotate(rotation);
                     rotated = Bitmap.createBitmap(decoded, 0, 0, width, height, matrix, true);
                 }
-                inputFrame = new ImageFrame(rotated);
+                inputFrame = new InputImage(rotated);
             } else {
                 for (Image.Plane plane : planes) {
                     if (plane.getBuffer() != null) {
@@ -145,12 +145,12 @@ public final class ImageConverter {
 
                 int width = mediaImage.getWidth();
                 int height = mediaImage.getHeight();
-                inputFrame = new ImageFrame(mediaImage, width, height, rotation);
+                inputFrame = new InputImage(mediaImage, width, height, rotation);
                 // 4:2:0 size estimate is Y bytes times 1.5; e.g. 307200 Y bytes give 460800.
                 limit = mediaImage.getPlanes()[0].getBuffer().limit() * 3 / 2;
             }
 
-            ImageFrame.recordFrame(mediaImage.getFormat(), 5, mediaImage.getHeight(), mediaImage.getWidth(), limit, rotation, startTime);
+            InputImage.recordFrame(mediaImage.getFormat(), 5, mediaImage.getHeight(), mediaImage.getWidth(), limit, rotation, startTime);
             frame = inputFrame;
         }
         Bitmap decoded;
@@ -240,8 +240,8 @@ public final class ImageConverter {
         bitmap = rotateMirror(decoded, imageProxy.getImageInfo().getRotationDegrees());
 
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        ImageFrame outputFrame = new ImageFrame(bitmap);
-        ImageFrame
+        InputImage outputFrame = new InputImage(bitmap);
+        InputImage
                 .recordFrame(-1, 1, bitmap.getHeight(), bitmap.getWidth(),
                         bitmap.getAllocationByteCount(), 0, elapsedRealtime);
 

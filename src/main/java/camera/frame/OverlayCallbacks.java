@@ -9,7 +9,7 @@ import app.employee.LivenessResult;
 
 import com.bridelor.facerecognition.camface.OverlayImageView;
 
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 
 /**
  * The is* queries report state. The other methods supply the preview and overlay views or receive
@@ -17,16 +17,16 @@ import detection.CameraFrame;
  */
 public interface OverlayCallbacks {
     // events prople safely can react
-    boolean isActive();
-    boolean isPaused();
-    boolean isRunning();
-    boolean isMirrored();
-    void drawFace(Canvas canvas, CameraFrame glassFrame, FaceResult faceResult);
+    boolean isOverlayVisible();
+    boolean isLivenessCheckEnabled();
+    boolean isFaceCheckEnabled();
+    boolean shouldDetectFaces();
+    void drawFace(Canvas canvas, Face face, FaceResult faceResult);
     void onError(Exception ex);
     void onReset();
     boolean onFaceResult(FaceOverlay faceOverlay, LivenessResult livenessResult, FaceResult faceResult);
     PreviewView getPreviewView();
     OverlayImageView getOverlayView();
-    boolean onHistogram(LivenessResult redChannel);
-    boolean onFrame(CameraFrame frame, Bitmap bitmap, FaceOverlay face);
+    boolean onLiveness(LivenessResult livenessResult);
+    boolean onFrame(Face frame, Bitmap bitmap, FaceOverlay face);
 }

@@ -86,7 +86,7 @@ public class ProtocolBTest {
         state.syncCommands.lock.syncInterval = 0;
         AppState.isFirstRun = false;
 
-        await(() -> live.isMirrored() && state.handshakeStep == 2);
+        await(() -> live.shouldDetectFaces() && state.handshakeStep == 2);
         controller.pause().resume();
 
         assertFalse(live.isFinishing());

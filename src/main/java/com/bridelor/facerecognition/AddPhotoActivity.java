@@ -24,7 +24,7 @@ import camera.frame.OverlayCallbacks;
 import com.bridelor.facerecognition.camface.CamFaceAnalyzer;
 import com.bridelor.facerecognition.camface.OverlayImageView;
 
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 
 import viewbinding.AddPhotoBinding;
 
@@ -142,12 +142,12 @@ public class AddPhotoActivity extends BaseActivity implements OverlayCallbacks {
     }
 
     @Override
-    public void drawFace(Canvas canvas, CameraFrame frame, FaceResult face) {
+    public void drawFace(Canvas canvas, Face frame, FaceResult face) {
     }
 
     /** Keeps a copy of each frame that shows a valid face; it becomes the photo on capture. */
     @Override
-    public boolean onFrame(CameraFrame frame, Bitmap bitmap, FaceOverlay overlay) {
+    public boolean onFrame(Face frame, Bitmap bitmap, FaceOverlay overlay) {
         try {
             if (!overlay.faceValid) return false;
             currentBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -171,7 +171,7 @@ public class AddPhotoActivity extends BaseActivity implements OverlayCallbacks {
     }
 
     @Override
-    public boolean onHistogram(LivenessResult r) {
+    public boolean onLiveness(LivenessResult r) {
         return false;
     }
 
@@ -185,23 +185,23 @@ public class AddPhotoActivity extends BaseActivity implements OverlayCallbacks {
     }
 
     @Override
-    public boolean isMirrored() {
+    public boolean shouldDetectFaces() {
         binding.overlay.updateTransform();
         return true;
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean isFaceCheckEnabled() {
         return false;
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isLivenessCheckEnabled() {
         return false;
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isOverlayVisible() {
         return true;
     }
 

@@ -32,7 +32,7 @@ import viewbinding.LiveActivityBinding;
 
 import app.config.AppConfig;
 
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -64,7 +64,7 @@ import java.util.Date;
 
 /**
  * Live recognition screen. Camera frames arrive through the OverlayCallbacks methods below.
- * isMirrored also does housekeeping on each call: refills, sync, screen saver and timers.
+ * shouldDetectFaces also does housekeeping on each call: refills, sync, screen saver and timers.
  */
 public class LiveActivity extends d.d_2 implements OverlayCallbacks {
 
@@ -396,7 +396,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
 
 
     @Override
-    public final boolean onFrame(CameraFrame cameraFrame, Bitmap bitmap, FaceOverlay overlayFace) {
+    public final boolean onFrame(Face detectedFace, Bitmap bitmap, FaceOverlay overlayFace) {
         Thread thread = Thread.currentThread();
         String name = thread.getName();
         // Every delivered frame counts as activity for the screen saver idle timer.
@@ -410,10 +410,10 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
     }
 
     @Override
-    public final boolean onFaceResult(FaceOverlay faceOverlay, LivenessResult resultA, FaceResult face) {
+    public final boolean onFaceResult(FaceOverlay faceOverlay, LivenessResult liveness, FaceResult face) {
 
         try {
-            faceDetectionHelper.decide(faceOverlay, resultA, face);
+            faceDetectionHelper.decide(faceOverlay, liveness, face);
         } catch (Exception ex) {
             // Checked exceptions from decide are rethrown unchecked, so they reach the caller
             // rather than being dropped here.
@@ -423,7 +423,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
     }
 
     @Override
-    public final void drawFace(Canvas canvas, CameraFrame camBitmap, FaceResult face) {
+    public final void drawFace(Canvas canvas, Face detectedFace, FaceResult face) {
         if (canvas == null) {
             return;
         }
@@ -482,7 +482,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
     }
 
     @Override
-    public final boolean onHistogram(LivenessResult resultL) {
+    public final boolean onLiveness(LivenessResult liveness) {
         Thread thread = Thread.currentThread();
         String name = thread.getName();
 
@@ -491,7 +491,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
         if (!AppConfig.matchIgnoreLive) {
             // A score equal to the threshold counts as not live. A rejected result fails whatever
             // its score.
-            isLive = resultL.live && resultL.confidence > AppConfig.matchMinLiveScore;
+            isLive = liveness.live && liveness.confidence > AppConfig.matchMinLiveScore;
         } else {
             isLive = true;
         }
@@ -523,14 +523,14 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isOverlayVisible() {
         // Reports inactive while the screen saver is showing.
         return !screenSaver.saverActive;
     }
 
-    @Override public final boolean isPaused()  { return true; }
-    @Override public final boolean isRunning() { return true; }
-    @Override public final boolean isMirrored() {
+    @Override public final boolean isLivenessCheckEnabled()  { return true; }
+    @Override public final boolean isFaceCheckEnabled() { return true; }
+    @Override public final boolean shouldDetectFaces() {
         {
             try {
                 // While the service is not running, calls only raise restartCount until it reaches

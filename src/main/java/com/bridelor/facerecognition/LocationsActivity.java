@@ -72,7 +72,7 @@ public class LocationsActivity extends d.d_2 {
 
           try {
             AppState.databaseHelper.clearLocations();
-            // isLoading makes the next isMirrored call in LiveActivity refresh its locations, and
+            // isLoading makes the next shouldDetectFaces call in LiveActivity refresh its locations, and
             // that call returns false.
             AppState.isLoading = true;
 

@@ -152,20 +152,20 @@ public class LiveControlsTest {
     @Test
     public void screenSaverShowsAfterIdleTimeAndHidesOnTouch() {
         View saver = live.binding.screenSaverView;
-        live.isMirrored();
+        live.shouldDetectFaces();
         assertEquals(View.INVISIBLE, saver.getVisibility());
         live.screenSaver.lastTouchDate =
                 new Date(System.currentTimeMillis() - (AppConfig.screenSavorTime + 1) * 1000L);
-        live.isMirrored();
+        live.shouldDetectFaces();
         assertEquals(View.VISIBLE, saver.getVisibility());
-        assertFalse(live.isActive());
+        assertFalse(live.isOverlayVisible());
         Date tick = new Date(System.currentTimeMillis() - 3000);
         live.screenSaver.lastTickDate = tick;
-        live.isMirrored(); // the images move every 2 s
+        live.shouldDetectFaces(); // the images move every 2 s
         assertTrue(live.screenSaver.lastTickDate.after(tick));
         saver.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(View.INVISIBLE, saver.getVisibility());
-        assertTrue(live.isActive());
+        assertTrue(live.isOverlayVisible());
     }
 
     /** The saver view draws its own black background over all of itself once laid out. */

@@ -86,7 +86,7 @@ public class LiveRecognitionTest {
             assertTrue(percent >= 50 && percent <= 99);
         }
         // The overlay labels the face and frames it where the mirrored, fitted preview shows it.
-        // Each frame's housekeeping (isMirrored) expires the previous frame's box, so it may show
+        // Each frame's housekeeping (shouldDetectFaces) expires the previous frame's box, so it may show
         // only once the frames stop.
         OverlayImageView overlay = activity.binding.overlayImage;
         int w = overlay.getWidth(), h = overlay.getHeight();

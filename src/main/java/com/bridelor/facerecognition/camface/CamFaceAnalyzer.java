@@ -51,14 +51,20 @@ import androidx.core.content.ContextCompat;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import x3.t_2;
-import x3.u_2;
+import com.google.android.gms.tasks.MainThreadExecutor;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessCompletionListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayImageView.OverlayCallback {
 
@@ -149,10 +155,10 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
 
             boolean proceed = false;
             if (this.listener != null) {
-                proceed = this.listener.isMirrored();
+                proceed = this.listener.shouldDetectFaces();
             }
 
-            // Detection runs only when a listener exists, reports isMirrored true, and the
+            // Detection runs only when a listener exists, reports shouldDetectFaces true, and the
             // analyzer is not closed. Otherwise the buffer is released right away.
             if (proceed && !this.closed) {
                 runFaceDetector();
@@ -329,18 +335,18 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
         FrameState data = this.detectBuffer;
         try {
             ImageConverter converter = data.converter;
-            vision.ImageFrame resultFrame = converter.resultFrame;
-            this.faceArea = resultFrame.e * resultFrame.d;
-            u_2 image = AppState.faceDetector.s(converter.frame);
-            x3.e_2 onSuccess = new x3.e_2() {
+            InputImage resultFrame = converter.resultFrame;
+            this.faceArea = resultFrame.height * resultFrame.width;
+            Task image = AppState.faceDetector.process(converter.frame);
+            OnSuccessListener onSuccess = new OnSuccessListener() {
                 @Override
-                public final void a(Object result) {
+                public final void onSuccess(Object result) {
                     List faces = (List) result;
                     CamFaceAnalyzer analyzer = CamFaceAnalyzer.this;
                     try {
                         if (!analyzer.closed && analyzer.listener != null) {
                             if (AppConfig.multipleFaces) {
-                                List sortedList = new ArrayList<detection.CameraFrame>();
+                                List sortedList = new ArrayList<Face>();
                                 sortedList.addAll(faces);
                                 sortedList.sort(new l1_2(1));
 
@@ -349,7 +355,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
                                 // detectBuffer fields, so the last face processed is the one
                                 // copied for drawing.
                                 for (int index = 0, size = sortedList.size(); index < 5 && index < size; ++index) {
-                                    analyzer.processFace((detection.CameraFrame) sortedList.get(index));
+                                    analyzer.processFace((Face) sortedList.get(index));
                                 }
                             } else {
                                 analyzer.processFace(FaceUtils.largestFace(faces));
@@ -377,7 +383,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
                         if (copied) {
                             synchronized (analyzer.drawBuffer.lock) {
                                 if (!analyzer.drawBuffer.ready) {
-                                    if (analyzer.listener.isActive()) {
+                                    if (analyzer.listener.isOverlayVisible()) {
                                         analyzer.overlay.invalidate();
                                     } else {
                                         analyzer.drawBuffer.reset();
@@ -404,13 +410,13 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
                     }
                 }
             };
-            t_2 executor = x3.h_2.a;
-            x3.p_2 detectOnSuccess = new x3.p_2(executor, onSuccess);
-            image.b.a(detectOnSuccess);
-            image.h();
-            image.a(new x3.d_2() {
+            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+            OnSuccessCompletionListener detectOnSuccess = new OnSuccessCompletionListener(executor, onSuccess);
+            image.listenerQueue.add(detectOnSuccess);
+            image.flushIfComplete();
+            image.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public final void d(Exception error) {
+                public final void onFailure(Exception error) {
                     Class classIdentifier = this.getClass();
                     CamFaceAnalyzer analyzer = CamFaceAnalyzer.this;
                     try {
@@ -454,14 +460,14 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
         }
     }
 
-    public final void processFace(detection.CameraFrame candidate) throws Exception {
+    public final void processFace(Face candidate) throws Exception {
         FrameState data = this.detectBuffer;
         data.frameData = candidate;
         Timings.startFrame(facesTag());
         FaceOverlay face = new FaceOverlay(
                 data.frameData,
                 this.faceArea,
-                this.listener.isRunning()
+                this.listener.isFaceCheckEnabled()
         );
 
         // For an invalid face only the overlay is updated. The caller still resets detectBuffer
@@ -488,7 +494,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
         // Liveness runs only while the listener reports paused and onFrame returned true.
         // Otherwise the previous liveness results and bitmaps are cleared so they are not drawn or
         // reused.
-        if (!this.listener.isPaused()) {
+        if (!this.listener.isLivenessCheckEnabled()) {
             data.results[0] = null;
             data.results[1] = null;
             data.lastResult = null;
@@ -529,7 +535,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             LivenessResult best = null;
 
             int stage = n.u_2.c(AppState.STARTUP_STAGE);
-            // For stages 1 and 2 no result is chosen. lastResult stays null, onHistogram gets
+            // For stages 1 and 2 no result is chosen. lastResult stays null, onLiveness gets
             // null, and the histogram step below is skipped by its null check.
             if (stage != 1 && stage != 2) {
                 best = resultsList[0];
@@ -559,9 +565,9 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             data.bitmaps[0] = data.results[0].bitmap;
             data.bitmaps[1] = data.results[1].bitmap;
             if (this.listener != null) {
-                // detected is replaced by the listener's answer. This lets onHistogram decide
+                // detected is replaced by the listener's answer. This lets onLiveness decide
                 // whether recognition runs further down.
-                detected = this.listener.onHistogram(best);
+                detected = this.listener.onLiveness(best);
             }
 
             if (data.results != null && data.lastResult != null && data.lastResult.ready && AppConfig.histogramEnabled) {
@@ -587,10 +593,10 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             this.listener.onReset();
         }
 
-        // Recognition runs only when detection, and then onHistogram if it ran, reported true. Its
+        // Recognition runs only when detection, and then onLiveness if it ran, reported true. Its
         // face bitmap becomes the "Face" debug thumbnail.
         if (detected) {
-            detection.CameraFrame frame = data.frameData;
+            Face frame = data.frameData;
             data.copyBitmap = (data.faceResult = AppState.runFaceRecognition(
                     converter.bitmap, frame.bounds, frame.eulerX, frame.eulerY, frame.eulerZ
             )).faceBitmap;

@@ -6,10 +6,10 @@ import android.graphics.Rect;
 import java.util.ArrayList;
 import java.util.List;
 
-import detection.CameraFrame;
-import detectorsettings.DetectorSettings;
-import vision.ImageFrame;
-import x3.u_2;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.android.gms.tasks.Task;
 
 /**
  * A face is the bounding box of the pixels whose colour differs from the frame's mean border
@@ -22,18 +22,18 @@ public final class FaceDetectorImpl {
     // Summed per-channel difference above which a pixel counts as not background.
     private static final int THRESHOLD = 60;
 
-    private final DetectorSettings settings;
+    private final FaceDetectorOptions settings;
     private Rect lastBox;
     private int lastId = -1;
     private int nextId = 1;
 
-    public FaceDetectorImpl(DetectorSettings settings) {
+    public FaceDetectorImpl(FaceDetectorOptions settings) {
         this.settings = settings;
     }
 
-    /** process: detects on the calling thread; the task's listeners then run on their executors. */
-    public u_2 s(ImageFrame frame) {
-        u_2<List<CameraFrame>> task = new u_2<>();
+    /** Detects on the calling thread; the task's listeners then run on their executors. */
+    public Task process(InputImage frame) {
+        Task<List<Face>> task = new Task<>();
         try {
             task.setResult(detect(frame));
         } catch (Exception e) {
@@ -42,8 +42,8 @@ public final class FaceDetectorImpl {
         return task;
     }
 
-    private synchronized List<CameraFrame> detect(ImageFrame frame) {
-        int w = frame.d, h = frame.e;
+    private synchronized List<Face> detect(InputImage frame) {
+        int w = frame.width, h = frame.height;
         int[] c = frame.colours();
         long r = 0, g = 0, b = 0, n = 0;
         for (int y = 0; y < h; y++) {
@@ -63,7 +63,7 @@ public final class FaceDetectorImpl {
                 else box.union(x, y, x + 1, y + 1);
             }
         }
-        List<CameraFrame> faces = new ArrayList<>();
+        List<Face> faces = new ArrayList<>();
         if (box == null || box.width() < settings.minFaceSize * w) {
             lastBox = null;
             return faces;
@@ -86,7 +86,7 @@ public final class FaceDetectorImpl {
             eulerY = 60f * ((float) nx / dark + 0.5f - box.exactCenterX()) / (box.width() / 2f);
             eulerX = 60f * (box.exactCenterY() - (float) ny / dark - 0.5f) / (box.height() / 2f);
         }
-        faces.add(new CameraFrame(box, lastId, eulerX, eulerY));
+        faces.add(new Face(box, lastId, eulerX, eulerY));
         return faces;
     }
 }

@@ -34,7 +34,7 @@ import com.bridelor.facerecognition.camface.OverlayImageView;
 import base.BaseActivity;
 import app.callback.SaveCallback;
 import status.StatusController;
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 import viewbinding.AddMultipleTemplateBinding;
 
 /**
@@ -144,12 +144,12 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
      * test the pose and capture or guide, then draw the angle readout.
      */
     @Override
-    public void drawFace(Canvas canvas, CameraFrame frame, FaceResult face) {
+    public void drawFace(Canvas canvas, Face frame, FaceResult face) {
         Rect faceRect = frame != null ? frame.bounds : null;
         if (faceRect != null) {
             ViewTransform transform = binding.overlay.getCoorTrans();
             // Edges are swapped so that left stays below right after the mirrored mapping
-            // (isMirrored returns true). The four rectangles then shade everything outside the
+            // (shouldDetectFaces returns true). The four rectangles then shade everything outside the
             // face box.
             int left = (int) transform.mapX(faceRect.right);
             int right = (int) transform.mapX(faceRect.left);
@@ -350,7 +350,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
      * copy becomes the photo stored at capture.
      */
     @Override
-    public boolean onFrame(CameraFrame frame, Bitmap bitmap, FaceOverlay overlay) {
+    public boolean onFrame(Face frame, Bitmap bitmap, FaceOverlay overlay) {
         try {
             if (!overlay.faceValid) return false;
             currentBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -369,7 +369,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
     }
 
     @Override
-    public boolean onHistogram(LivenessResult r) {
+    public boolean onLiveness(LivenessResult r) {
         return false;
     }
 
@@ -431,23 +431,23 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
      * Each query also refreshes the overlay transform before reporting a mirrored view.
      */
     @Override
-    public boolean isMirrored() {
+    public boolean shouldDetectFaces() {
         binding.overlay.updateTransform();
         return true;
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean isFaceCheckEnabled() {
         return false;
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isLivenessCheckEnabled() {
         return false;
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isOverlayVisible() {
         return true;
     }
 

@@ -1,31 +1,31 @@
 // Stand-in for ML Kit's InputImage: a frame (bitmap or YUV_420_888 media image) handed to the face detector.
-package vision;
+package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
 import android.media.Image;
 
 import java.nio.ByteBuffer;
 
-public final class ImageFrame {
+public final class InputImage {
     public final Bitmap bitmap;
     public final Image image;
     /** Width and height in pixels. */
-    public final int d;
-    public final int e;
+    public final int width;
+    public final int height;
 
-    public ImageFrame(Bitmap bitmap) {
+    public InputImage(Bitmap bitmap) {
         this(bitmap, null, bitmap.getWidth(), bitmap.getHeight(), 0);
     }
 
-    public ImageFrame(Image image, int width, int height, int rotation) {
+    public InputImage(Image image, int width, int height, int rotation) {
         this(null, image, width, height, rotation);
     }
 
-    private ImageFrame(Bitmap bitmap, Image image, int width, int height, int rotation) {
+    private InputImage(Bitmap bitmap, Image image, int width, int height, int rotation) {
         this.bitmap = bitmap;
         this.image = image;
-        this.d = width;
-        this.e = height;
+        this.width = width;
+        this.height = height;
     }
 
     /** Usage telemetry in ML Kit; nothing is recorded here. */
@@ -37,15 +37,15 @@ public final class ImageFrame {
      * YUV_420_888 image.
      */
     public int[] colours() {
-        int[] out = new int[d * e];
+        int[] out = new int[width * height];
         if (bitmap != null) {
-            bitmap.getPixels(out, 0, d, 0, 0, d, e);
+            bitmap.getPixels(out, 0, width, 0, 0, width, height);
             return out;
         }
         Image.Plane[] p = image.getPlanes();
-        for (int y = 0; y < e; y++) {
-            for (int x = 0; x < d; x++) {
-                out[y * d + x] = sample(p[0], x, y) << 16 | sample(p[1], x / 2, y / 2) << 8 | sample(p[2], x / 2, y / 2);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                out[y * width + x] = sample(p[0], x, y) << 16 | sample(p[1], x / 2, y / 2) << 8 | sample(p[2], x / 2, y / 2);
             }
         }
         return out;

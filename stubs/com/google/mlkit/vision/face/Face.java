@@ -1,21 +1,21 @@
 // Stand-in for ML Kit's Face: one detected face with its box, tracking id, angles, eyes and landmarks.
-package detection;
+package com.google.mlkit.vision.face;
 
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-public final class CameraFrame {
+public final class Face {
 
     /** A landmark: a point on the face in image coordinates. */
-    public static final class Landmark {
+    public static final class FaceLandmark {
         public final PointF position;
 
-        Landmark(PointF position) {
+        FaceLandmark(PointF position) {
             this.position = position;
         }
     }
 
-    // Landmark places as fractions of the box (x, y), by ML Kit landmark id 0..11; ids 2 and 8
+    // FaceLandmark places as fractions of the box (x, y), by ML Kit landmark id 0..11; ids 2 and 8
     // are not used by ML Kit. The subject's left side is on the image's right.
     private static final float[][] PLACES = {
             {0.50f, 0.85f}, {0.75f, 0.62f}, null, {0.96f, 0.45f}, {0.68f, 0.38f}, {0.64f, 0.75f},
@@ -29,11 +29,11 @@ public final class CameraFrame {
     public final float eulerY;
     public final float eulerZ = 0f;
 
-    public CameraFrame(Rect bounds, int trackingId) {
+    public Face(Rect bounds, int trackingId) {
         this(bounds, trackingId, 0f, 0f);
     }
 
-    public CameraFrame(Rect bounds, int trackingId, float eulerX, float eulerY) {
+    public Face(Rect bounds, int trackingId, float eulerX, float eulerY) {
         this.bounds = bounds;
         this.trackingId = trackingId;
         this.eulerX = eulerX;
@@ -41,9 +41,9 @@ public final class CameraFrame {
     }
 
     /** The landmark with the given id, or null for an id the detector does not give. */
-    public Landmark getLandmark(int id) {
+    public FaceLandmark getLandmark(int id) {
         if (id < 0 || id >= PLACES.length || PLACES[id] == null) return null;
-        return new Landmark(new PointF(bounds.left + PLACES[id][0] * bounds.width(),
+        return new FaceLandmark(new PointF(bounds.left + PLACES[id][0] * bounds.width(),
                 bounds.top + PLACES[id][1] * bounds.height()));
     }
 

@@ -1,27 +1,27 @@
 // Stand-in for Play services' Task implementation: holds a result or an error and runs listeners once complete.
-package x3;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A task completes once, with a result or an exception; queued listeners run when it does. */
-public final class u_2<T> {
+public final class Task<T> {
 
     /** A listener that is told about a completed task. */
     public interface Listener {
-        void c(u_2 task);
+        void onComplete(Task task);
     }
 
-    /** The listener queue: {@code a} adds one; they run at the next {@link #h()} after completion. */
-    public static final class Queue {
+    /** The listener queue: {@code add} adds one; they run at the next {@link #flushIfComplete()} after completion. */
+    public static final class ListenerQueue {
         final List<Listener> pending = new ArrayList<>();
 
-        public synchronized void a(Listener listener) {
+        public synchronized void add(Listener listener) {
             pending.add(listener);
         }
     }
 
-    public final Queue b = new Queue();
+    public final ListenerQueue listenerQueue = new ListenerQueue();
     private boolean complete;
     private Object result;
     private Exception error;
@@ -30,14 +30,14 @@ public final class u_2<T> {
         if (complete) throw new IllegalStateException("Task is already complete");
         complete = true;
         result = value;
-        h();
+        flushIfComplete();
     }
 
     public synchronized void setException(Exception e) {
         if (complete) throw new IllegalStateException("Task is already complete");
         complete = true;
         error = e;
-        h();
+        flushIfComplete();
     }
 
     public synchronized boolean isComplete() { return complete; }
@@ -45,25 +45,25 @@ public final class u_2<T> {
     public synchronized Exception getException() { return error; }
 
     /** Runs and drops every queued listener if the task is complete. */
-    public void h() {
+    public void flushIfComplete() {
         List<Listener> run;
         synchronized (this) {
             if (!complete) return;
-            synchronized (b) {
-                run = new ArrayList<>(b.pending);
-                b.pending.clear();
+            synchronized (listenerQueue) {
+                run = new ArrayList<>(listenerQueue.pending);
+                listenerQueue.pending.clear();
             }
         }
-        for (Listener l : run) l.c(this);
+        for (Listener l : run) l.onComplete(this);
     }
 
     /** Adds an OnFailureListener called on the main thread. */
-    public u_2<T> a(d_2 listener) {
-        b.a(task -> {
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        listenerQueue.add(task -> {
             Exception e = task.getException();
-            if (e != null) h_2.a.execute(() -> listener.d(e));
+            if (e != null) TaskExecutors.MAIN_THREAD.execute(() -> listener.onFailure(e));
         });
-        h();
+        flushIfComplete();
         return this;
     }
 }

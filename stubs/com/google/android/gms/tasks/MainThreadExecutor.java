@@ -1,12 +1,12 @@
 // Stand-in for Play services' main-thread task executor: runs work on the main looper.
-package x3;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class t_2 implements Executor {
+public final class MainThreadExecutor implements Executor {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override

@@ -1,6 +1,0 @@
-// Stand-in for Play services' OnSuccessListener.
-package x3;
-
-public interface e_2 {
-    void a(Object result);
-}
