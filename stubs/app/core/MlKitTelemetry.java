@@ -8,11 +8,11 @@ import android.content.Context;
  * encoder is the one shared Encoder, which refuses to encode.
  */
 public final class MlKitTelemetry {
-    public static class Encoder implements h5.d_2 {
+    public static class Encoder implements com.google.firebase.encoders.ObjectEncoder {
         public static final Encoder a = new Encoder();
 
         @Override
-        public void a(Object value, Object encoderContext) {
+        public void encode(Object value, Object encoderContext) {
             throw new UnsupportedOperationException("No encoder for " + value.getClass().getName());
         }
     }

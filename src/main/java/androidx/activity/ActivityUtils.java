@@ -102,7 +102,7 @@ public final class ActivityUtils implements s0_2.a_2 {
         return map;
     }
 
-    public static HashMap newListenerMap(Class key, r3.b_2 listener) {
+    public static HashMap newListenerMap(Class key, com.google.firebase.encoders.proto.AtProtobuf.ProtobufImpl listener) {
         HashMap map = new HashMap();
         map.put(key, listener);
         return map;
@@ -131,10 +131,10 @@ public final class ActivityUtils implements s0_2.a_2 {
         return Collections.unmodifiableMap(copy);
     }
 
-    public static r3.b_2 newRequestHolder(HashMap holderMap, int category, r3.e_2 policy) {
+    public static com.google.firebase.encoders.proto.AtProtobuf.ProtobufImpl newRequestHolder(HashMap holderMap, int category, com.google.firebase.encoders.proto.Protobuf.IntEncoding policy) {
         HashMap holderCopy = new HashMap(holderMap);
         Collections.unmodifiableMap(holderCopy);
-        return new r3.b_2(category, policy);
+        return new com.google.firebase.encoders.proto.AtProtobuf.ProtobufImpl(category, policy);
     }
 
     public static z0_2 newCopyHolder(HashMap source, int value) {

@@ -2,31 +2,33 @@ package app.core;
 
 import app.core.MlKitTelemetry.*;
 
-import r3.b_2;
-import r3.e_2;
-import r3.f_2;
+import com.google.firebase.encoders.proto.AtProtobuf.ProtobufImpl;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for e8 messages, registered for e8 in registerEncoders.
  */
-public final class E8Handler implements h5.d_2 {
+public final class E8Handler implements ObjectEncoder {
     public static final E8Handler INSTANCE = new E8Handler();
 
     // Builds the descriptors for tags 1 and 2; the result is not kept.
     static {
-        Class<f_2> annotation1 = f_2.class;
-        Class<f_2> annotation2 = f_2.class;
-        e_2 encoding = e_2.DEFAULT;
+        Class<Protobuf> annotation1 = Protobuf.class;
+        Class<Protobuf> annotation2 = Protobuf.class;
+        IntEncoding encoding = IntEncoding.DEFAULT;
         // Tag 1 sits inside tag 2, both with the default encoding.
         androidx.activity.ActivityUtils.copyUnmodifiable(androidx.activity.ActivityUtils.newListenerMap(annotation2,
-                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation1, new b_2(1, encoding)), 2, encoding)));
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation1, new ProtobufImpl(1, encoding)), 2, encoding)));
     }
 
     @Override
-    public final void a(Object value, Object encoderContext) {
+    public final void encode(Object value, Object encoderContext) {
         // A value that is not e8 fails here with ClassCastException.
         e8 message = (e8) value;
-        h5.e_2 context = (h5.e_2) encoderContext;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always fails with a NullPointerException.
         throw null;
     }

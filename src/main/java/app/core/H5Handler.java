@@ -2,34 +2,36 @@ package app.core;
 
 import app.core.MlKitTelemetry.*;
 
-import r3.b_2;
-import r3.e_2;
-import r3.f_2;
+import com.google.firebase.encoders.proto.AtProtobuf.ProtobufImpl;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for h5_2 messages. This single shared instance is what registerEncoders maps to h5_2.
  */
-public final class H5Handler implements h5.d_2 {
+public final class H5Handler implements ObjectEncoder {
     public static final H5Handler INSTANCE = new H5Handler();
 
     // Builds the descriptors for tags 1 to 3; the result is not kept.
     static {
-        Class<f_2> annotation1 = f_2.class;
-        Class<f_2> annotation2 = f_2.class;
-        Class<f_2> annotation3 = f_2.class;
-        e_2 encoding = e_2.DEFAULT;
+        Class<Protobuf> annotation1 = Protobuf.class;
+        Class<Protobuf> annotation2 = Protobuf.class;
+        Class<Protobuf> annotation3 = Protobuf.class;
+        IntEncoding encoding = IntEncoding.DEFAULT;
         // Tag 1 sits innermost and tag 3 outermost, all with the default encoding.
         androidx.activity.ActivityUtils.copyUnmodifiable(androidx.activity.ActivityUtils.newListenerMap(annotation3,
                 androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation2,
-                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation1, new b_2(1, encoding)), 2, encoding)), 3, encoding)));
+                androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation1, new ProtobufImpl(1, encoding)), 2, encoding)), 3, encoding)));
     }
 
     @Override
-    public final void a(Object value, Object encoderContext) {
+    public final void encode(Object value, Object encoderContext) {
         // The casts run before the throw, so a value that is not h5_2 fails with
         // ClassCastException.
         h5_2 message = (h5_2) value;
-        h5.e_2 context = (h5.e_2) encoderContext;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
         // Always fails with a NullPointerException.
         throw null;
     }

@@ -1,5 +1,5 @@
 // Stand-in for firebase-encoders ObjectEncoderContext: where an ObjectEncoder writes its fields.
-package h5;
+package com.google.firebase.encoders;
 
-public interface e_2 {
+public interface ObjectEncoderContext {
 }
