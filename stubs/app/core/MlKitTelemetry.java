@@ -136,7 +136,7 @@ public final class MlKitTelemetry {
     }
 
     public static final class j9 {
-        public j9(Context context, q5.k_2 dependency, h9 delegate, String key) {
+        public j9(Context context, com.google.mlkit.common.sdkinternal.SharedPrefManager dependency, h9 delegate, String key) {
         }
     }
 }

@@ -95,7 +95,7 @@ public final class CameraUtils implements l2.e_2 {
         String currentPackageName = context.getPackageName();
         // Both uids come from Process.myUid(), so isSelf depends only on whether the package names
         // match.
-        boolean isSelf = currentUid == myUid && d1.b_2.a(currentPackageName, packageName);
+        boolean isSelf = currentUid == myUid && androidx.core.util.ObjectsCompat.equals(currentPackageName, packageName);
         // On API 29 and later the op is checked for the calling uid first. Only if that is allowed
         // is it checked for this uid and its own op package.
         if (Build.VERSION.SDK_INT >= 29 && isSelf) {

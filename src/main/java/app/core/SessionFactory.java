@@ -4,22 +4,26 @@ import app.core.MlKitTelemetry.*;
 
 import android.content.Context;
 
-public final class SessionFactory extends k2.c {
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
+
+public final class SessionFactory extends LazyInstanceMap {
     public SessionFactory() {
         super(1);
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object create(Object obj) {
         g9 options = (g9) obj;
-        q5.g_2 components = q5.g_2.c();
-        // The context comes from a second c() call, while componentContext below comes from the
-        // first, both through b().
-        Context context = q5.g_2.c().b();
+        MlKitContext components = MlKitContext.getInstance();
+        // The context comes from a second getInstance() call, while componentContext below comes from the
+        // first, both through getApplicationContext().
+        Context context = MlKitContext.getInstance().getApplicationContext();
         h9 delegate = new h9(context, options);
         String key = options.b();
-        Context componentContext = components.b();
-        q5.k_2 dependency = components.a(q5.k_2.class);
+        Context componentContext = components.getApplicationContext();
+        SharedPrefManager dependency = components.get(SharedPrefManager.class);
         return new j9(componentContext, dependency, delegate, key);
     }
 }

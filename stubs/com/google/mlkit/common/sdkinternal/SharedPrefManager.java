@@ -1,5 +1,5 @@
 // Stand-in for an ML Kit common component type (guess: its shared-preferences manager), only looked up by type.
-package q5;
+package com.google.mlkit.common.sdkinternal;
 
-public interface k_2 {
+public interface SharedPrefManager {
 }
