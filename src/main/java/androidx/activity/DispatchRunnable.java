@@ -14,12 +14,22 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.h1_2;
 import androidx.camera.core.n_2;
 import androidx.camera.core.q_2;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataListReader;
+import androidx.emoji2.text.MetadataRepo;
 
 import com.bridelor.facerecognition.TransListActivity;
 import com.bridelor.facerecognition.communication.BackSyncService;
 import com.bridelor.facerecognition.crashreport.ApplicationClass;
 import com.bridelor.facerecognition.uihelper.ScreenSaverController;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
 import app.config.AppConfig;
 
@@ -325,10 +335,10 @@ public final class DispatchRunnable implements Runnable {
                 // blocked by it.
                 callback.b = false;
                 SideSheetBehavior behavior = callback.this$0;
-                l1.c dragHelper = behavior.i;
-                // While the drag helper's g() reports true, the callback runs again with the same
+                ViewDragHelper dragHelper = behavior.i;
+                // While the drag helper's continueSettling() reports true, the callback runs again with the same
                 // a. Otherwise s(a) is applied only when h equals 2.
-                if (dragHelper != null && dragHelper.g()) {
+                if (dragHelper != null && dragHelper.continueSettling()) {
                     callback.a(callback.a);
                 } else if (behavior.h == 2) {
                     behavior.s(callback.a);
@@ -336,85 +346,85 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             default: {
-                a5.l_2 dropdown = (a5.l_2) this.target;
-                boolean popupShowing = dropdown.h.isPopupShowing();
-                // t receives the current popup state, and it is then cached in m.
-                dropdown.t(popupShowing);
-                dropdown.m = popupShowing;
+                DropdownMenuEndIconDelegate dropdown = (DropdownMenuEndIconDelegate) this.target;
+                boolean popupShowing = dropdown.autoCompleteTextView.isPopupShowing();
+                // setEndIconChecked receives the current popup state, and it is then cached in dropdownPopupDirty.
+                dropdown.setEndIconChecked(popupShowing);
+                dropdown.dropdownPopupDirty = popupShowing;
                 return;
             }
         }
     }
 
     /**
-     * Builds the emoji metadata from a font request and reports the outcome through holder.h. With
+     * Builds the emoji metadata from a font request and reports the outcome through loader.mCallback. With
      * no callback registered, nothing is loaded.
      */
     private final void loadEmojiMetadata() {
-        androidx.emoji2.text.k_2.b_2 holder = (androidx.emoji2.text.k_2.b_2) this.target;
-        synchronized (holder.d) {
-            if (holder.h == null) {
+        FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) this.target;
+        synchronized (loader.mLock) {
+            if (loader.mCallback == null) {
                 return;
             }
         }
         try {
-            b1.l_2 result = holder.d();
-            int statusCode = result.e;
+            FontsContractCompat.FontInfo result = loader.retrieveFontInfo();
+            int statusCode = result.mResultCode;
             if (statusCode == 2) {
-                synchronized (holder.d) {
+                synchronized (loader.mLock) {
                 }
             }
             // Any status other than 0 throws. The catch below turns it into a failure report
-            // through h.a.
+            // through mCallback.onFailed.
             if (statusCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + statusCode + ")");
             }
-            androidx.emoji2.text.m_2 repo;
+            MetadataRepo repo;
             try {
-                int traceId = a1.m_2.a;
-                // Each trace section a() is closed by b() in a finally. The two nested sections
+                int traceId = TraceCompat.a;
+                // Each trace section beginSection() is closed by endSection() in a finally. The two nested sections
                 // stay balanced even when loading throws.
-                a1.m_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                androidx.emoji2.text.k_2.a_2 config = holder.c;
-                Context context = holder.a;
-                config.getClass();
-                b1.l_2[] results = {result};
-                Typeface typeface = x0.e_2.a.b(context, results, 0);
-                MappedByteBuffer buffer = x0.l_2.e(holder.a, result.a);
+                TraceCompat.Api18Impl.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                FontRequestEmojiCompatConfig.FontProviderHelper helper = loader.mFontProviderHelper;
+                Context context = loader.mContext;
+                helper.getClass();
+                FontsContractCompat.FontInfo[] results = {result};
+                Typeface typeface = TypefaceCompat.sTypefaceCompatImpl.createFromFontInfo(context, results, 0);
+                MappedByteBuffer buffer = TypefaceCompatUtil.mmap(loader.mContext, result.mUri);
                 // Both the mapped font file and the typeface are required. A missing one is
                 // reported as "Unable to open file."
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
                 try {
-                    a1.m_2.a_2.a("EmojiCompat.MetadataRepo.create");
-                    repo = new androidx.emoji2.text.m_2(typeface, androidx.emoji2.text.l_2.a(buffer));
+                    TraceCompat.Api18Impl.beginSection("EmojiCompat.MetadataRepo.create");
+                    repo = new MetadataRepo(typeface, MetadataListReader.read(buffer));
                 } finally {
-                    int unusedId = a1.m_2.a;
-                    a1.m_2.a_2.b();
+                    int unusedId = TraceCompat.a;
+                    TraceCompat.Api18Impl.endSection();
                 }
             } finally {
-                int traceId = a1.m_2.a;
-                a1.m_2.a_2.b();
+                int traceId = TraceCompat.a;
+                TraceCompat.Api18Impl.endSection();
             }
-            synchronized (holder.d) {
-                // h is re-read under the lock because it may have been cleared while loading ran
+            synchronized (loader.mLock) {
+                // mCallback is re-read under the lock because it may have been cleared while loading ran
                 // unlocked.
-                androidx.emoji2.text.f_2.h_2 callback = holder.h;
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.mCallback;
                 if (callback != null) {
-                    callback.b(repo);
+                    callback.onLoaded(repo);
                 }
             }
-            // holder.b() is reached on both the success and the failure path.
-            holder.b();
+            // loader.cleanUp() is reached on both the success and the failure path.
+            loader.cleanUp();
         } catch (Throwable t) {
-            synchronized (holder.d) {
-                androidx.emoji2.text.f_2.h_2 callback = holder.h;
+            synchronized (loader.mLock) {
+                EmojiCompat.MetadataRepoLoaderCallback callback = loader.mCallback;
                 if (callback != null) {
-                    callback.a(t);
+                    callback.onFailed(t);
                 }
             }
-            holder.b();
+            loader.cleanUp();
         }
     }
 }

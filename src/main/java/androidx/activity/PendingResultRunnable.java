@@ -1,11 +1,13 @@
 package androidx.activity;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 public final class PendingResultRunnable implements Runnable {
     public final ComponentActivity.b owner;
     public final int keyIndex;
-    public final b.a_2.a_3 pendingResult;
+    public final ActivityResultContract.SynchronousResult pendingResult;
 
-    public PendingResultRunnable(ComponentActivity.b owner, int keyIndex, b.a_2.a_3 pendingResult) {
+    public PendingResultRunnable(ComponentActivity.b owner, int keyIndex, ActivityResultContract.SynchronousResult pendingResult) {
         this.owner = owner;
         this.keyIndex = keyIndex;
         this.pendingResult = pendingResult;
@@ -13,7 +15,7 @@ public final class PendingResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object result = pendingResult.a;
+        Object result = pendingResult.value;
         androidx.activity.result.e_2 registry = owner;
         // An unknown index maps to no key, and the result is dropped.
         String key = (String) registry.b.get(keyIndex);

@@ -1,6 +1,6 @@
 package app.jaldador;
 
-import a5.t_2;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * The type of target must match action: 0 expects EmployeesActivity, 1 expects
- * AddMultipleTemplateActivity, and any other value expects t_2. The casts happen outside the try
+ * AddMultipleTemplateActivity, and any other value expects PasswordToggleEndIconDelegate. The casts happen outside the try
  * blocks, so a mismatch is not caught here.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -75,24 +75,24 @@ public final class MultiActionClickListener implements View.OnClickListener {
       default:
          {
             // toggle password visibility, keeping the cursor position
-            t_2 delegate = (t_2) target;
-            TextView field = delegate.f;
+            PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) target;
+            TextView field = delegate.editText;
             // A null field means the click does nothing.
             if (field != null) {
                // The selection end is read before the transformation method is swapped so the
                // cursor can be put back afterwards. A negative value means no selection and is not
                // restored.
                int selectionEnd = field.getSelectionEnd();
-               TextView current = delegate.f;
+               TextView current = delegate.editText;
                if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  delegate.f.setTransformationMethod(null);
+                  delegate.editText.setTransformationMethod(null);
                } else {
-                  delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                  delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                }
                if (selectionEnd >= 0) {
-                  delegate.f.setSelection(selectionEnd);
+                  delegate.editText.setSelection(selectionEnd);
                }
-               delegate.q();
+               delegate.refreshIconState();
             }
             return;
          }

@@ -11,7 +11,7 @@ public class SideSheetBehavior {
     /** State of the sheet; 2 while it is settling. */
     public int h;
     /** Drag helper moving the sheet; null until a sheet is attached. */
-    public l1.c i;
+    public androidx.customview.widget.ViewDragHelper i;
 
     /** Sets the sheet's state. */
     public void s(int state) {

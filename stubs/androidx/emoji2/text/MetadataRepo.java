@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import java.nio.ByteBuffer;
 
-public final class m_2 {
-    public m_2(Typeface typeface, ByteBuffer metadata) {
+public final class MetadataRepo {
+    public MetadataRepo(Typeface typeface, ByteBuffer metadata) {
     }
 }

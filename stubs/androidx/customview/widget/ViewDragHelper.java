@@ -1,14 +1,14 @@
 // Stand-in for androidx.customview ViewDragHelper: settles a captured view towards its target, one step per call.
-package l1;
+package androidx.customview.widget;
 
 import android.view.View;
 import android.widget.OverScroller;
 
-public class c {
+public class ViewDragHelper {
     private final OverScroller scroller;
     private View captured;
 
-    public c(OverScroller scroller) {
+    public ViewDragHelper(OverScroller scroller) {
         this.scroller = scroller;
     }
 
@@ -16,8 +16,8 @@ public class c {
         captured = view;
     }
 
-    // continueSettling: moves the view one step; true while it is still settling.
-    public boolean g() {
+    // Moves the view one step; true while it is still settling.
+    public boolean continueSettling() {
         if (captured == null || !scroller.computeScrollOffset()) {
             return false;
         }

@@ -4,8 +4,8 @@ package androidx.emoji2.text;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public final class l_2 {
-    public static ByteBuffer a(ByteBuffer font) throws IOException {
+public final class MetadataListReader {
+    public static ByteBuffer read(ByteBuffer font) throws IOException {
         ByteBuffer buffer = font.duplicate();
         int numTables = buffer.getShort(4) & 0xFFFF;
         for (int i = 0; i < numTables; i++) {

@@ -1,18 +1,18 @@
 // Stand-in for material's PasswordToggleEndIconDelegate: the password field and its visibility toggle icon.
-package a5;
+package com.google.android.material.textfield;
 
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-public class t_2 {
-    public EditText f;
+public class PasswordToggleEndIconDelegate {
+    public EditText editText;
     public ImageView endIcon;
 
     // Refreshes the toggle icon: checked (activated) while the password is shown.
-    public void q() {
-        if (endIcon != null && f != null) {
-            endIcon.setActivated(!(f.getTransformationMethod() instanceof PasswordTransformationMethod));
+    public void refreshIconState() {
+        if (endIcon != null && editText != null) {
+            endIcon.setActivated(!(editText.getTransformationMethod() instanceof PasswordTransformationMethod));
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core TypefaceCompatUtil.mmap: maps a provider's font file into memory.
-package x0;
+package androidx.core.graphics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,9 +10,9 @@ import java.io.IOException;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
-public final class l_2 {
+public final class TypefaceCompatUtil {
     // null when the file cannot be opened.
-    public static MappedByteBuffer e(Context context, Uri uri) {
+    public static MappedByteBuffer mmap(Context context, Uri uri) {
         try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
             if (fd == null) {
                 return null;
