@@ -9,10 +9,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
+import androidx.core.internal.view.SupportSubMenu;
+
 public class MenuWrapper implements Menu {
     private final Menu menu;
 
-    public MenuWrapper(Context context, z0.c menu) {
+    public MenuWrapper(Context context, SupportSubMenu menu) {
         this.menu = menu;
     }
 

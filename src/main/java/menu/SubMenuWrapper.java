@@ -6,12 +6,14 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import androidx.core.internal.view.SupportSubMenu;
+
 /**
- * Forwards each SubMenu call to the wrapped z0.c. Setters return this wrapper rather than the
+ * Forwards each SubMenu call to the wrapped SupportSubMenu. Setters return this wrapper rather than the
  * delegate's result, so chained calls stay on the wrapper.
  */
 public final class SubMenuWrapper extends MenuWrapper implements SubMenu {
-    public final z0.c delegate;
+    public final SupportSubMenu delegate;
 
     @Override
     public final SubMenu setHeaderIcon(int iconRes) {
@@ -49,9 +51,9 @@ public final class SubMenuWrapper extends MenuWrapper implements SubMenu {
         return this;
     }
 
-    public SubMenuWrapper(Context context, z0.c delegate) {
+    public SubMenuWrapper(Context context, SupportSubMenu delegate) {
         super(context, delegate);
-        // Kept in a second, z0.c-typed field as well as being passed to super, so submenu-only
+        // Kept in a second, SupportSubMenu-typed field as well as being passed to super, so submenu-only
         // calls such as clearHeader need no cast.
         this.delegate = delegate;
     }

@@ -1,7 +1,7 @@
 // Stand-in for androidx.core.internal.view.SupportSubMenu: a platform SubMenu.
-package z0;
+package androidx.core.internal.view;
 
 import android.view.SubMenu;
 
-public interface c extends SubMenu {
+public interface SupportSubMenu extends SubMenu {
 }
