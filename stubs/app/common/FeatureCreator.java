@@ -4,25 +4,25 @@ package app.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FeatureCreator implements Parcelable.Creator<Feature> {
     @Override
     public Feature createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         int versionCode = 0;
         long version = -1;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (header & 0xFFFF) {
-                case 1 -> name = ParcelReader.readString(parcel, header);
-                case 2 -> versionCode = ParcelReader.readIntField(parcel, header);
-                case 3 -> version = ParcelReader.readLongField(parcel, header);
-                default -> ParcelReader.skipField(parcel, header);
+                case 1 -> name = SafeParcelReader.createString(parcel, header);
+                case 2 -> versionCode = SafeParcelReader.readInt(parcel, header);
+                case 3 -> version = SafeParcelReader.readLong(parcel, header);
+                default -> SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Feature(name, versionCode, version);
     }
 

@@ -4,23 +4,23 @@ package app.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ServiceKeyCreator implements Parcelable.Creator<ServiceKey> {
     @Override
     public ServiceKey createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int type = 0;
         String name = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (header & 0xFFFF) {
-                case 1 -> type = ParcelReader.readIntField(parcel, header);
-                case 2 -> name = ParcelReader.readString(parcel, header);
-                default -> ParcelReader.skipField(parcel, header);
+                case 1 -> type = SafeParcelReader.readInt(parcel, header);
+                case 2 -> name = SafeParcelReader.createString(parcel, header);
+                default -> SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ServiceKey(name, type);
     }
 

@@ -4,16 +4,13 @@ import android.accounts.Account;
 import android.content.Context;
 import android.os.Looper;
 
-import client.BaseClient;
-import client.ClientConfig;
-import client.ServiceAccessor;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
-
-import connection.BaseConnectionCallbacks;
-import connection.BaseConnectionListener;
-import connection.ClientCallback;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.util.Set;
 
@@ -79,7 +76,7 @@ public final class ApiClient<O extends ApiClient.ApiOptions> {
          * buildClient accepts.
          */
         @Deprecated
-        public Connection buildClientLegacy(Context context, Looper looper, ClientConfig useClientSettings, ApiOptions options, ApiHelper.ConnectionListener connectionListener, ApiHelper.ConnectionCallbacks connectionCallbacks) {
+        public Connection buildClientLegacy(Context context, Looper looper, ClientSettings useClientSettings, ApiOptions options, ApiHelper.ConnectionListener connectionListener, ApiHelper.ConnectionCallbacks connectionCallbacks) {
             return buildClient(context, looper, useClientSettings, options, connectionListener, connectionCallbacks);
         }
 
@@ -87,7 +84,7 @@ public final class ApiClient<O extends ApiClient.ApiOptions> {
          * Subclasses must override this. Otherwise every build throws, including builds through
          * buildClientLegacy.
          */
-        public Connection buildClient(Context context, Looper looper, ClientConfig useClientSettings, ApiOptions options, BaseConnectionListener connectionListener, BaseConnectionCallbacks connectionCallbacks) {
+        public Connection buildClient(Context context, Looper looper, ClientSettings useClientSettings, ApiOptions options, OnConnectionFailedListener connectionListener, ConnectionCallbacks connectionCallbacks) {
             throw new UnsupportedOperationException("buildClient must be implemented");
         }
 
@@ -106,11 +103,11 @@ public final class ApiClient<O extends ApiClient.ApiOptions> {
 
         boolean isConnecting();
 
-        void connect(BaseClient.ConnectCallback callback);
+        void connect(BaseGmsClient.ConnectionProgressReportCallbacks callback);
 
         int getMinVersion();
 
-        void requestService(ServiceAccessor accessor, Set<Scope> scopes);
+        void requestService(IAccountAccessor accessor, Set<Scope> scopes);
 
         boolean requiresSignIn();
 
@@ -124,6 +121,6 @@ public final class ApiClient<O extends ApiClient.ApiOptions> {
 
         boolean requiresAccount();
 
-        void signOut(ClientCallback callback);
+        void signOut(BaseGmsClient.SignOutCallbacks callback);
     }
 }

@@ -1,7 +1,6 @@
 package googleapi;
 
-import connection.BaseConnectionCallbacks;
-import connection.BaseConnectionListener;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import java.util.Collections;
 import java.util.WeakHashMap;
@@ -15,14 +14,14 @@ public abstract class ApiHelper {
      *
      */
     @Deprecated
-    public interface ConnectionListener extends BaseConnectionListener {
+    public interface ConnectionListener extends OnConnectionFailedListener {
     }
     /**
      * Like ConnectionListener, this adds nothing to its base type, so it can be passed wherever
      * the base type is expected.
      */
     @Deprecated
-    public interface ConnectionCallbacks extends BaseConnectionCallbacks {
+    public interface ConnectionCallbacks extends com.google.android.gms.common.api.internal.ConnectionCallbacks {
     }
     static {
         Collections.newSetFromMap(new WeakHashMap<>());

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creates Scope instances from parcels.
@@ -13,7 +13,7 @@ import parcel.ParcelReader;
 public final class ScopeCreator implements Parcelable.Creator<Scope> {
     @Override
     public final Scope createFromParcel(Parcel parcel) {
-        int start = ParcelReader.readHeader(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String scopeUri = null;
 
@@ -21,13 +21,13 @@ public final class ScopeCreator implements Parcelable.Creator<Scope> {
             int param = parcel.readInt();
 
             switch((char)param) {
-                case '\u0001' -> versionCode = ParcelReader.readIntField(parcel, param);
-                case '\u0002' -> scopeUri = ParcelReader.readString(parcel, param);
-                default -> ParcelReader.skipField(parcel, param);
+                case '\u0001' -> versionCode = SafeParcelReader.readInt(parcel, param);
+                case '\u0002' -> scopeUri = SafeParcelReader.createString(parcel, param);
+                default -> SafeParcelReader.skipUnknownField(parcel, param);
             }
         }
 
-        ParcelReader.checkEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, start);
         return new Scope(scopeUri, versionCode);
     }
 

@@ -4,11 +4,11 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.StatusDetail;
+import com.google.android.gms.common.ConnectionResult;
 
 import com.google.android.gms.common.api.Status;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creates Status instances from parcels.
@@ -20,27 +20,27 @@ public final class StatusCreator implements Parcelable.Creator<Status> {
 
     @Override
     public final Status createFromParcel(Parcel parcel) {
-        int start = ParcelReader.readHeader(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         int statusCode = 0;
         int version = 0;
         String statusMessage = null;
         PendingIntent pendingIntent = null;
-        StatusDetail result = null;
+        ConnectionResult result = null;
 
         while(parcel.dataPosition() < start) {
             int param = parcel.readInt();
 
             switch((char)param) {
-                case '\u0001' -> version = ParcelReader.readIntField(parcel, param);
-                case '\u0002' -> statusMessage = ParcelReader.readString(parcel, param);
-                case '\u0003' -> pendingIntent = ParcelReader.readParcelable(parcel, param, PendingIntent.CREATOR);
-                case '\u0004' -> result = ParcelReader.readParcelable(parcel, param, StatusDetail.CREATOR);
-                case '\u03e8' -> statusCode = ParcelReader.readIntField(parcel, param);
-                default -> ParcelReader.skipField(parcel, param);
+                case '\u0001' -> version = SafeParcelReader.readInt(parcel, param);
+                case '\u0002' -> statusMessage = SafeParcelReader.createString(parcel, param);
+                case '\u0003' -> pendingIntent = SafeParcelReader.createParcelable(parcel, param, PendingIntent.CREATOR);
+                case '\u0004' -> result = SafeParcelReader.createParcelable(parcel, param, ConnectionResult.CREATOR);
+                case '\u03e8' -> statusCode = SafeParcelReader.readInt(parcel, param);
+                default -> SafeParcelReader.skipUnknownField(parcel, param);
             }
         }
 
-        ParcelReader.checkEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, start);
         return new Status(statusCode, version, statusMessage, pendingIntent, result);
     }
 

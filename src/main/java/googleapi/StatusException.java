@@ -11,7 +11,7 @@ public class StatusException extends Exception {
 
     public StatusException(Status status) {
         // The message is c, then ": ", then d. When d is null it shows as empty.
-        super(status.c + ": " + (status.d == null ? "" : status.d));
+        super(status.statusCode + ": " + (status.statusMessage == null ? "" : status.statusMessage));
         this.status = status;
     }
 }

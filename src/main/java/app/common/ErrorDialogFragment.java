@@ -8,7 +8,7 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import app.service.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * A dialog already set in the dialog field takes precedence. Without one, a blank AlertDialog is
@@ -39,7 +39,7 @@ public final class ErrorDialogFragment extends DialogFragment {
             if (alertDialog == null) {
                 Activity activity = getActivity();
                 // The fallback needs an attached activity.
-                Checks.checkNotNull(activity);
+                Preconditions.checkNotNull(activity);
                 alertDialog = new AlertDialog.Builder(activity).create();
             }
             dialog = alertDialog;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 import app.data.UserDbWriter;
-import app.parcel.AbstractSafeParcelable;
-import app.service.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Equality, hashing and toString all go through getVersion, so the legacy int and the long version
@@ -55,7 +55,7 @@ public final class Feature extends AbstractSafeParcelable {
     }
 
     public final String toString() {
-        ObjectUtils.ToStringHelper helper = new ObjectUtils.ToStringHelper(this);
+        Objects.ToStringHelper helper = new Objects.ToStringHelper(this);
         helper.add(this.name, "name");
         helper.add(this.getVersion(), "version");
         return helper.toString();

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.service.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Like ErrorDialogFragment, a preset dialog is returned as is. Otherwise one blank AlertDialog is
@@ -28,7 +28,7 @@ public class SupportErrorDialogFragment extends DialogFragment {
             if (alertDialog == null) {
                 Context context = k();
                 // Building the fallback requires a non-null context.
-                Checks.checkNotNull(context);
+                Preconditions.checkNotNull(context);
                 alertDialog = new AlertDialog.Builder(context).create();
             }
             dialog = alertDialog;

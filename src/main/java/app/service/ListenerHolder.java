@@ -1,14 +1,15 @@
 package app.service;
 
-import connection.BaseConnectionCallbacks;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
- * Adapts a BaseConnectionCallbacks to ServiceClient.ConnectionCallbacks.
+ * Adapts a ConnectionCallbacks to BaseGmsClient.BaseConnectionCallbacks.
  */
-public final class ListenerHolder implements ServiceClient.ConnectionCallbacks {
-    public final BaseConnectionCallbacks callback;
+public final class ListenerHolder implements BaseGmsClient.BaseConnectionCallbacks {
+    public final ConnectionCallbacks callback;
 
-    public ListenerHolder(BaseConnectionCallbacks c) {
+    public ListenerHolder(ConnectionCallbacks c) {
         this.callback = c;
     }
 }

@@ -1,14 +1,15 @@
 package app.service;
 
-import connection.BaseConnectionListener;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
- * Adapts a BaseConnectionListener to ServiceClient.ResultCallbacks.
+ * Adapts a OnConnectionFailedListener to BaseGmsClient.BaseOnConnectionFailedListener.
  */
-public final class ResultListenerHolder implements ServiceClient.ResultCallbacks {
-    public final BaseConnectionListener listener;
+public final class ResultListenerHolder implements BaseGmsClient.BaseOnConnectionFailedListener {
+    public final OnConnectionFailedListener listener;
 
-    public ResultListenerHolder(BaseConnectionListener listener) {
+    public ResultListenerHolder(OnConnectionFailedListener listener) {
         this.listener = listener;
     }
 }

@@ -5,7 +5,9 @@ import android.content.ServiceConnection;
 import android.os.Looper;
 
 import app.handler.ServiceHandler;
-import app.monitor.MonitorRegistry;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.stats.ConnectionTracker;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -15,11 +17,11 @@ import javax.annotation.concurrent.GuardedBy;
 /**
  * Keeps one ConnectionState per ConnectionKey so all binds with the same key share one connection.
  */
-public final class ServiceConnectionManager extends StatusController {
+public final class ServiceConnectionManager extends GmsClientSupervisor {
     public final Context context;
     public volatile ServiceHandler handler;
     public final long bindTimeoutMs;
-    public final MonitorRegistry monitor;
+    public final ConnectionTracker monitor;
     public final long unbindDelayMs;
 
     /**
@@ -33,17 +35,17 @@ public final class ServiceConnectionManager extends StatusController {
         // Keeps the application context so the manager does not hold a shorter-lived context.
         this.context = context.getApplicationContext();
         this.handler = new ServiceHandler(looper, connectionManager);
-        // Creates the shared MonitorRegistry once, re-checking under its lock so concurrent
+        // Creates the shared ConnectionTracker once, re-checking under its lock so concurrent
         // constructors create only one.
-        if (MonitorRegistry.instance == null) {
-            synchronized (MonitorRegistry.lock) {
-                if (MonitorRegistry.instance == null) {
-                    MonitorRegistry.instance = new MonitorRegistry();
+        if (ConnectionTracker.instance == null) {
+            synchronized (ConnectionTracker.lock) {
+                if (ConnectionTracker.instance == null) {
+                    ConnectionTracker.instance = new ConnectionTracker();
                 }
             }
         }
-        MonitorRegistry instance = MonitorRegistry.instance;
-        Checks.checkNotNull(instance);
+        ConnectionTracker instance = ConnectionTracker.instance;
+        Preconditions.checkNotNull(instance);
         this.monitor = instance;
         // 5,000 ms is 5 s; the 300,000 ms unbind delay is 5 min.
         this.bindTimeoutMs = 5000L;

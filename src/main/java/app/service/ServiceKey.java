@@ -3,8 +3,10 @@ package app.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.data.UserDbWriter;
+
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Parcelable key of name and type; two keys are equal only when both match.
@@ -28,7 +30,7 @@ public final class ServiceKey extends AbstractSafeParcelable {
             return false;
         }
         ServiceKey key = (ServiceKey) o;
-        return key.type == this.type && ObjectUtils.equal(key.name, this.name);
+        return key.type == this.type && Objects.equal(key.name, this.name);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Handles the manager's delayed messages: what 0 removes an idle connection, what 1 handles a
  * connection still in state 3.
@@ -41,7 +43,7 @@ public final class ServiceMessageHandler implements Handler.Callback {
                     // package name must not be null.
                     if (componentName == null) {
                         String str = key.packageName;
-                        Checks.checkNotNull(str);
+                        Preconditions.checkNotNull(str);
                         componentName = new ComponentName(str, "unknown");
                     }
                     connection.onServiceDisconnected(componentName);

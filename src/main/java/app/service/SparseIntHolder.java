@@ -2,18 +2,18 @@ package app.service;
 
 import android.util.SparseIntArray;
 
-import app.common.Defaults;
-import app.common.ValueSource;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 /**
- * Holds a SparseIntArray of counts and the Defaults.INSTANCE value source.
+ * Holds a SparseIntArray of counts and the GoogleApiAvailability.INSTANCE value source.
  */
 public final class SparseIntHolder {
     public final SparseIntArray counts;
-    public final ValueSource defaults;
+    public final GoogleApiAvailabilityLight defaults;
 
     public SparseIntHolder() {
-        Defaults defaults = Defaults.INSTANCE;
+        GoogleApiAvailability defaults = GoogleApiAvailability.INSTANCE;
         this.counts = new SparseIntArray();
         this.defaults = defaults;
     }

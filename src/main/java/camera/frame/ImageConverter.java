@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import androidx.camera.core.j_2;
 
 import app.employee.Timings;
-import app.service.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 
 import java.io.ByteArrayOutputStream;
@@ -101,10 +101,10 @@ public final class ImageConverter {
             Image mediaImage = imageProxy.n();
             int rotation = image.h().a();
             long startTime = SystemClock.elapsedRealtime();
-            Checks.checkNotNull(mediaImage, "Please provide a valid image");
-            Checks.checkArgument("Invalid rotation. Only 0, 90, 180, 270 are supported currently.", rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
+            Preconditions.checkNotNull(mediaImage, "Please provide a valid image");
+            Preconditions.checkArgument("Invalid rotation. Only 0, 90, 180, 270 are supported currently.", rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
             // 256 is ImageFormat.JPEG and 35 is ImageFormat.YUV_420_888.
-            Checks.checkArgument("Only JPEG and YUV_420_888 are supported now", mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35);
+            Preconditions.checkArgument("Only JPEG and YUV_420_888 are supported now", mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35);
 
             Image.Plane[] planes = mediaImage.getPlanes();
             int limit;
@@ -112,7 +112,7 @@ public final class ImageConverter {
             if (mediaImage.getFormat() == 256) {
                 // For JPEG the recorded size is the compressed byte count.
                 limit = mediaImage.getPlanes()[0].getBuffer().limit();
-                Checks.checkArgument("Only JPEG is supported now", mediaImage.getFormat() == 256);
+                Preconditions.checkArgument("Only JPEG is supported now", mediaImage.getFormat() == 256);
                 Image.Plane[] jpegPlanes = mediaImage.getPlanes();
                 if (jpegPlanes == null || jpegPlanes.length != 1) {
                     throw new IllegalArgumentException(

@@ -3,16 +3,16 @@ package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
 
-import app.common.StatusDetail;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class Status {
     // Status code.
-    public final int c;
+    public final int statusCode;
     // Status message, or null.
-    public final String d;
+    public final String statusMessage;
 
-    public Status(int statusCode, int version, String statusMessage, PendingIntent pendingIntent, StatusDetail connectionResult) {
-        this.c = statusCode;
-        this.d = statusMessage;
+    public Status(int statusCode, int version, String statusMessage, PendingIntent pendingIntent, ConnectionResult connectionResult) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
     }
 }

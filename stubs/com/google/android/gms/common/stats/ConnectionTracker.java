@@ -1,5 +1,5 @@
 // Stand-in for Play services' ConnectionTracker: binds and unbinds services for the supervisor.
-package app.monitor;
+package com.google.android.gms.common.stats;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,9 +7,9 @@ import android.content.ServiceConnection;
 
 import java.util.concurrent.Executor;
 
-public final class MonitorRegistry {
+public final class ConnectionTracker {
     public static final Object lock = new Object();
-    public static volatile MonitorRegistry instance;
+    public static volatile ConnectionTracker instance;
 
     public boolean bindService(Context context, Intent intent, ServiceConnection connection, int flags, Executor executor) {
         return executor == null ? context.bindService(intent, connection, flags)

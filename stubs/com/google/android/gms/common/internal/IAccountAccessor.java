@@ -1,5 +1,5 @@
 // Stand-in for Play services' IAccountAccessor: gives a service the account it acts for.
-package client;
+package com.google.android.gms.common.internal;
 
-public interface ServiceAccessor {
+public interface IAccountAccessor {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' ConnectionCallbacks: told when a client connects or is suspended.
-package connection;
+package com.google.android.gms.common.api.internal;
 
-public interface BaseConnectionCallbacks {
+public interface ConnectionCallbacks {
 }

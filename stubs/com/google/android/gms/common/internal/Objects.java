@@ -1,9 +1,9 @@
 // Stand-in for Play services' Objects: null-safe equality and the toString helper.
-package app.service;
+package com.google.android.gms.common.internal;
 
 import java.util.ArrayList;
 
-public final class ObjectUtils {
+public final class Objects {
     public static boolean equal(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' AbstractSafeParcelable: a Parcelable with no special contents.
-package app.parcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcelable;
 

@@ -1,5 +1,5 @@
 // Stand-in for Play services' OnConnectionFailedListener: told when a client fails to connect.
-package connection;
+package com.google.android.gms.common.api.internal;
 
-public interface BaseConnectionListener {
+public interface OnConnectionFailedListener {
 }

@@ -1,16 +1,16 @@
 // Stand-in for Play services' SafeParcelReader: reads the fields app.data.UserDbWriter writes (int header: id low 16 bits, size high 16 bits or 0xFFFF and the size next).
-package parcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelReader {
+public final class SafeParcelReader {
     private static int readSize(Parcel parcel, int header) {
         return (header & 0xFFFF0000) != 0xFFFF0000 ? header >>> 16 : parcel.readInt();
     }
 
     // Reads the object header and returns where the object ends.
-    public static int readHeader(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
         int size = readSize(parcel, header);
         int start = parcel.dataPosition();
@@ -24,7 +24,7 @@ public final class ParcelReader {
         return end;
     }
 
-    public static int readIntField(Parcel parcel, int header) {
+    public static int readInt(Parcel parcel, int header) {
         int size = readSize(parcel, header);
         if (size != 4) {
             throw new IllegalStateException("Expected size 4 got " + size);
@@ -32,7 +32,7 @@ public final class ParcelReader {
         return parcel.readInt();
     }
 
-    public static long readLongField(Parcel parcel, int header) {
+    public static long readLong(Parcel parcel, int header) {
         int size = readSize(parcel, header);
         if (size != 8) {
             throw new IllegalStateException("Expected size 8 got " + size);
@@ -40,7 +40,7 @@ public final class ParcelReader {
         return parcel.readLong();
     }
 
-    public static String readString(Parcel parcel, int header) {
+    public static String createString(Parcel parcel, int header) {
         int size = readSize(parcel, header);
         int position = parcel.dataPosition();
         if (size == 0) {
@@ -51,7 +51,7 @@ public final class ParcelReader {
         return value;
     }
 
-    public static <T> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int size = readSize(parcel, header);
         int position = parcel.dataPosition();
         if (size == 0) {
@@ -62,11 +62,11 @@ public final class ParcelReader {
         return value;
     }
 
-    public static void skipField(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         parcel.setDataPosition(parcel.dataPosition() + readSize(parcel, header));
     }
 
-    public static void checkEnd(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalStateException("Overread allowed size end=" + end);
         }

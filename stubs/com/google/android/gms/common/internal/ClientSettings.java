@@ -1,5 +1,5 @@
 // Stand-in for Play services' ClientSettings: the account and scopes a client is built with (none read here).
-package client;
+package com.google.android.gms.common.internal;
 
-public final class ClientConfig {
+public final class ClientSettings {
 }

@@ -1,7 +1,7 @@
 // Stand-in for Play services' Preconditions: argument and null checks.
-package app.service;
+package com.google.android.gms.common.internal;
 
-public final class Checks {
+public final class Preconditions {
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");

@@ -1,5 +1,0 @@
-// Stand-in for Play services' BaseGmsClient.SignOutCallbacks: told when sign-out is done.
-package connection;
-
-public interface ClientCallback {
-}
