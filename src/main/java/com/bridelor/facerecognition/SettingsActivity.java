@@ -45,20 +45,20 @@ public class SettingsActivity extends BaseActivity {
     public int selectedResolutionIndex = -1;
     public final ArrayList<String> resolutionLabels = new ArrayList<>();
     public ArrayList<Pair<Integer, Integer>> resolutions = new ArrayList<>();
-    public int brightness;
-    public int contrast;
-    public int maxFaces;
-    public int saturation;
-    public int minFaceSize;
-    public int sampleCount;
-    public int frameRate;
+    public int minFaceSizePercent;
+    public int maxMatchDistancePercent;
+    public int minMatchCount;
+    public int minGuardPercent;
+    public int screenSaverSeconds;
+    public int keepTransactionDays;
+    public int matchKeepSeconds;
     public int serverPort;
     public String serverIp;
     public String serverDomain;
-    public int recognitionThreshold;
-    public int yawLimit;
-    public int pitchLimit;
-    public int rollLimit;
+    public int minLiveScorePercent;
+    public int alignLimitX;
+    public int alignLimitY;
+    public int alignLimitZ;
     public static final int DEFAULT_INT = 0;
 
     /**
@@ -83,27 +83,27 @@ public class SettingsActivity extends BaseActivity {
             // selectedResolutionIndex.
             loadCameraResolutions();
 
-            // Fractions are shown as whole percent: 0.456 * 100 = 45.6 rounds to 46. Brightness
-            // has a floor of 1, while contrast and saturation start at 0.
-            brightness = parseScaledInt(AppConfig.matchMinFaceSize * 100, 1, 100, null);
-            // The edit ids name the stored settings; the form's own field names differ. The save
-            // handler reads each value back from this same edit.
-            binding.minFaceSizeRatioEdit.setText(brightness + "");
+            // Fractions are shown as whole percent: 0.456 * 100 = 45.6 rounds to 46.
+            // minFaceSizePercent has a floor of 1, while maxMatchDistancePercent and
+            // minGuardPercent start at 0.
+            minFaceSizePercent = parseScaledInt(AppConfig.matchMinFaceSize * 100, 1, 100, null);
+            // The save handler reads each value back from this same edit.
+            binding.minFaceSizeRatioEdit.setText(minFaceSizePercent + "");
 
-            contrast = parseScaledInt(AppConfig.matchMaxDistanceToMatch * 100, 0, 100, null);
-            binding.minMatchDistSettingsEdit.setText(contrast + "");
+            maxMatchDistancePercent = parseScaledInt(AppConfig.matchMaxDistanceToMatch * 100, 0, 100, null);
+            binding.minMatchDistSettingsEdit.setText(maxMatchDistancePercent + "");
 
-            maxFaces = parseIntClamped(0, 20, AppConfig.matchMinContinousRecognition, null);
-            binding.minMatchCountEdit.setText(maxFaces + "");
+            minMatchCount = parseIntClamped(0, 20, AppConfig.matchMinContinousRecognition, null);
+            binding.minMatchCountEdit.setText(minMatchCount + "");
 
-            saturation = parseScaledInt(AppConfig.matchMinDistanceToSecondMatch * 100, 0, 100, null);
-            binding.minGuardEdit.setText(saturation + "");
+            minGuardPercent = parseScaledInt(AppConfig.matchMinDistanceToSecondMatch * 100, 0, 100, null);
+            binding.minGuardEdit.setText(minGuardPercent + "");
 
-            minFaceSize = parseIntClamped(5, Integer.MAX_VALUE, AppConfig.screenSavorTime, null);
-            binding.screenSaverShowTimeEdit.setText(minFaceSize + "");
+            screenSaverSeconds = parseIntClamped(5, Integer.MAX_VALUE, AppConfig.screenSavorTime, null);
+            binding.screenSaverShowTimeEdit.setText(screenSaverSeconds + "");
 
-            sampleCount = parseIntClamped(1, Integer.MAX_VALUE, AppConfig.syncKeepSynchedTransInDays, null);
-            binding.keepTransactionEdit.setText(sampleCount + "");
+            keepTransactionDays = parseIntClamped(1, Integer.MAX_VALUE, AppConfig.syncKeepSynchedTransInDays, null);
+            binding.keepTransactionEdit.setText(keepTransactionDays + "");
 
             binding.livenessDetectionCheckBox.setChecked(!AppConfig.matchIgnoreLive);
 
@@ -117,8 +117,8 @@ public class SettingsActivity extends BaseActivity {
 
             binding.httpCheckBox.setChecked(AppConfig.syncUseHttp);
 
-            frameRate = parseIntClamped(1, 20, AppConfig.matchMaxKeepTimeInSeconds, null);
-            binding.secondsMatchCountEdit.setText(frameRate + "");
+            matchKeepSeconds = parseIntClamped(1, 20, AppConfig.matchMaxKeepTimeInSeconds, null);
+            binding.secondsMatchCountEdit.setText(matchKeepSeconds + "");
 
             serverPort = parseIntClamped(1, 65535, AppConfig.syncPort, null);
             // A stored port of 0 clamps to 1, and a port of 1 or 2 is shown as an empty field;
@@ -155,19 +155,19 @@ public class SettingsActivity extends BaseActivity {
             });
 
             // Shown as 50 to 100 percent, that is 0.50 to 1.00 in AppConfig.
-            recognitionThreshold = parseScaledInt(AppConfig.matchMinLiveScore * 100, 50, 100, null);
-            binding.minLivenessScoreEdit.setText(recognitionThreshold + "");
+            minLiveScorePercent = parseScaledInt(AppConfig.matchMinLiveScore * 100, 50, 100, null);
+            binding.minLivenessScoreEdit.setText(minLiveScorePercent + "");
 
             // Shown as one symmetric limit: upper 30 and lower -20 give (30 + 20) / 2 = 25, which
             // is saved back as -25 and 25.
-            yawLimit = parseScaledInt((Math.abs(AppConfig.alignMaxX) + Math.abs(AppConfig.alignMinX)) / 2.0F, 0, 120, null);
-            binding.xAlignEdit.setText(yawLimit + "");
+            alignLimitX = parseScaledInt((Math.abs(AppConfig.alignMaxX) + Math.abs(AppConfig.alignMinX)) / 2.0F, 0, 120, null);
+            binding.xAlignEdit.setText(alignLimitX + "");
 
-            pitchLimit = parseScaledInt((Math.abs(AppConfig.alignMaxY) + Math.abs(AppConfig.alignMinY)) / 2.0F, 0, 120, null);
-            binding.yAlignEdit.setText(pitchLimit + "");
+            alignLimitY = parseScaledInt((Math.abs(AppConfig.alignMaxY) + Math.abs(AppConfig.alignMinY)) / 2.0F, 0, 120, null);
+            binding.yAlignEdit.setText(alignLimitY + "");
 
-            rollLimit = parseScaledInt((Math.abs(AppConfig.alignMaxZ) + Math.abs(AppConfig.alignMinZ)) / 2.0F, 0, 120, null);
-            binding.zAlignEdit.setText(rollLimit + "");
+            alignLimitZ = parseScaledInt((Math.abs(AppConfig.alignMaxZ) + Math.abs(AppConfig.alignMinZ)) / 2.0F, 0, 120, null);
+            binding.zAlignEdit.setText(alignLimitZ + "");
 
             binding.clockCheckBox.setChecked(AppConfig.appearanceDevelopingClock);
 
@@ -185,36 +185,36 @@ public class SettingsActivity extends BaseActivity {
                         // that is not an integer throws NumberFormatException, which stops the
                         // save before anything is written.
                         String keepTransactionText = "" + binding.keepTransactionEdit.getText();
-                        sampleCount = parseIntClamped(1, Integer.MAX_VALUE, AppConfig.syncKeepSynchedTransInDays, keepTransactionText);
+                        keepTransactionDays = parseIntClamped(1, Integer.MAX_VALUE, AppConfig.syncKeepSynchedTransInDays, keepTransactionText);
 
                         String minFaceSizeRatioText = "" + binding.minFaceSizeRatioEdit.getText();
-                        brightness = parseIntClamped(1, 100, brightness, minFaceSizeRatioText);
+                        minFaceSizePercent = parseIntClamped(1, 100, minFaceSizePercent, minFaceSizeRatioText);
 
                         String minMatchDistSettingsText = "" + binding.minMatchDistSettingsEdit.getText();
-                        contrast = parseIntClamped(0, 100, contrast, minMatchDistSettingsText);
+                        maxMatchDistancePercent = parseIntClamped(0, 100, maxMatchDistancePercent, minMatchDistSettingsText);
 
                         String minMatchCountText = "" + binding.minMatchCountEdit.getText();
-                        maxFaces = parseIntClamped(0, 20, maxFaces, minMatchCountText);
+                        minMatchCount = parseIntClamped(0, 20, minMatchCount, minMatchCountText);
 
                         String minGuardText = "" + binding.minGuardEdit.getText();
-                        saturation = parseIntClamped(0, 100, saturation, minGuardText);
+                        minGuardPercent = parseIntClamped(0, 100, minGuardPercent, minGuardText);
 
                         String screenSaverShowTimeText = "" + binding.screenSaverShowTimeEdit.getText();
-                        minFaceSize = parseIntClamped(5, Integer.MAX_VALUE, AppConfig.screenSavorTime, screenSaverShowTimeText);
+                        screenSaverSeconds = parseIntClamped(5, Integer.MAX_VALUE, AppConfig.screenSavorTime, screenSaverShowTimeText);
 
                         String xAlignText = "" + binding.xAlignEdit.getText();
                         // A blank edit falls back to the average of the current AppConfig bounds
-                        // rather than to yawLimit; pitch and roll below work the same way.
-                        yawLimit = parseScaledInt((Math.abs(AppConfig.alignMaxX) + Math.abs(AppConfig.alignMinX)) / 2.0F, 0, 120, xAlignText);
+                        // rather than to alignLimitX; Y and Z below work the same way.
+                        alignLimitX = parseScaledInt((Math.abs(AppConfig.alignMaxX) + Math.abs(AppConfig.alignMinX)) / 2.0F, 0, 120, xAlignText);
 
                         String yAlignText = "" + binding.yAlignEdit.getText();
-                        pitchLimit = parseScaledInt((Math.abs(AppConfig.alignMaxY) + Math.abs(AppConfig.alignMinY)) / 2.0F, 0, 120, yAlignText);
+                        alignLimitY = parseScaledInt((Math.abs(AppConfig.alignMaxY) + Math.abs(AppConfig.alignMinY)) / 2.0F, 0, 120, yAlignText);
 
                         String zAlignText = "" + binding.zAlignEdit.getText();
-                        rollLimit = parseScaledInt((Math.abs(AppConfig.alignMaxZ) + Math.abs(AppConfig.alignMinZ)) / 2.0F, 0, 120, zAlignText);
+                        alignLimitZ = parseScaledInt((Math.abs(AppConfig.alignMaxZ) + Math.abs(AppConfig.alignMinZ)) / 2.0F, 0, 120, zAlignText);
 
                         String secondsMatchCountText = "" + binding.secondsMatchCountEdit.getText();
-                        frameRate = parseIntClamped(1, 20, frameRate, secondsMatchCountText);
+                        matchKeepSeconds = parseIntClamped(1, 20, matchKeepSeconds, secondsMatchCountText);
 
                         String serverPortText = "" + binding.serverPortEdit.getText();
                         serverPort = parseIntClamped(1, 65535, serverPort, serverPortText);
@@ -238,7 +238,7 @@ public class SettingsActivity extends BaseActivity {
                         }
 
                         String minLivenessScoreText = "" + binding.minLivenessScoreEdit.getText();
-                        recognitionThreshold = parseIntClamped(50, 100, recognitionThreshold, minLivenessScoreText);
+                        minLiveScorePercent = parseIntClamped(50, 100, minLiveScorePercent, minLivenessScoreText);
 
                         Pair<Integer, Integer> resolution = null;
                         int index = binding.camResolutionSpinner.getSelectedItemPosition();
@@ -251,27 +251,27 @@ public class SettingsActivity extends BaseActivity {
                         // All parsing and checks above come first, so a failure leaves AppConfig
                         // untouched. Percent fields are divided back to fractions, e.g. 46 becomes
                         // 0.46.
-                        AppConfig.matchMinFaceSize = brightness / 100f;
-                        AppConfig.matchMaxDistanceToMatch = contrast / 100f;
-                        AppConfig.matchMinContinousRecognition = maxFaces;
-                        AppConfig.matchMinDistanceToSecondMatch = saturation / 100f;
+                        AppConfig.matchMinFaceSize = minFaceSizePercent / 100f;
+                        AppConfig.matchMaxDistanceToMatch = maxMatchDistancePercent / 100f;
+                        AppConfig.matchMinContinousRecognition = minMatchCount;
+                        AppConfig.matchMinDistanceToSecondMatch = minGuardPercent / 100f;
                         AppConfig.matchIgnoreLive = !binding.livenessDetectionCheckBox.isChecked();
                         AppConfig.syncUseHttp = binding.httpCheckBox.isChecked();
-                        AppConfig.matchMaxKeepTimeInSeconds = frameRate;
+                        AppConfig.matchMaxKeepTimeInSeconds = matchKeepSeconds;
                         AppConfig.syncPort = serverPort;
                         AppConfig.syncIp = serverIp;
                         AppConfig.syncDomain = serverDomain;
                         AppConfig.syncUseIp = binding.ipCheckBox.isChecked();
-                        AppConfig.matchMinLiveScore = recognitionThreshold / 100f;
-                        AppConfig.screenSavorTime = minFaceSize;
+                        AppConfig.matchMinLiveScore = minLiveScorePercent / 100f;
+                        AppConfig.screenSavorTime = screenSaverSeconds;
                         AppConfig.syncEnableBackgroundService = binding.backGroundSyncCheckBox.isChecked();
-                        AppConfig.alignMinX = -yawLimit;
-                        AppConfig.alignMaxX = yawLimit;
-                        AppConfig.alignMinY = -pitchLimit;
-                        AppConfig.alignMaxY = pitchLimit;
-                        AppConfig.alignMinZ = -rollLimit;
-                        AppConfig.alignMaxZ = rollLimit;
-                        AppConfig.syncKeepSynchedTransInDays = sampleCount;
+                        AppConfig.alignMinX = -alignLimitX;
+                        AppConfig.alignMaxX = alignLimitX;
+                        AppConfig.alignMinY = -alignLimitY;
+                        AppConfig.alignMaxY = alignLimitY;
+                        AppConfig.alignMinZ = -alignLimitZ;
+                        AppConfig.alignMaxZ = alignLimitZ;
+                        AppConfig.syncKeepSynchedTransInDays = keepTransactionDays;
 
                         if (resolution != null) {
                             AppConfig.captureWidth = resolution.first;
