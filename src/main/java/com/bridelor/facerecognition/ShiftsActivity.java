@@ -115,7 +115,7 @@ public class ShiftsActivity extends d.d_2 {
         ArrayList<Shift> shifts = AppState.databaseHelper.getShifts(userId, null, null);
         ShiftAdapter adapter = activity.new ShiftAdapter(shifts);
         ((RecyclerView) activity.binding.shiftsRecyclerView).setAdapter(adapter);
-        ((RecyclerView) activity.binding.shiftsRecyclerView).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) activity.binding.shiftsRecyclerView).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
     }
 
     public final class ShiftAdapter extends RecyclerView.Adapter {
@@ -186,29 +186,27 @@ public class ShiftsActivity extends d.d_2 {
 
             public final void bindShift(Shift item) {
                 try {
-                    boolean flag = AppUtils.isBlank(item.sapShiftId);
+                    boolean blankSapShiftId = AppUtils.isBlank(item.sapShiftId);
 
                     TextView endDateText = this.endDateText;
                     TextView startDateText = this.startDateText;
-                    TextView userId = this.userIdText;
-                    TextView shiftName = this.nameText;
-                    // The local names do not match the views they hold: userName is idText, userId
-                    // is userIdText and shiftName is nameText.
-                    TextView userName = this.idText;
+                    TextView userIdText = this.userIdText;
+                    TextView nameText = this.nameText;
+                    TextView idText = this.idText;
 
                     // a "-1" marker item is the header row
-                    if (flag || !item.sapShiftId.equals("-1")) {
-                        userName.setText("" + item.id);
-                        userId.setText(item.userId);
-                        shiftName.setText(item.name);
+                    if (blankSapShiftId || !item.sapShiftId.equals("-1")) {
+                        idText.setText("" + item.id);
+                        userIdText.setText(item.userId);
+                        nameText.setText(item.name);
                         // If formatting throws, for example on a null date, the remaining views
                         // keep the recycled holder's previous text and the error is only logged.
                         startDateText.setText(AppUtils.isoDateTimeFormat.format(item.getStartDate()));
                         endDateText.setText(AppUtils.isoDateTimeFormat.format(item.getEndDate()));
                     } else {
-                        userName.setText("Id");
-                        shiftName.setText("Name");
-                        userId.setText("User Id");
+                        idText.setText("Id");
+                        nameText.setText("Name");
+                        userIdText.setText("User Id");
                         startDateText.setText("Start Date");
                         endDateText.setText("End Date");
                     }
