@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.view.View;
 import android.view.Surface;
 import android.widget.TextView;
 
@@ -266,7 +267,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 22: {
-                TransListActivity activity = ((TransListActivity.SelectionCallback) this.target).this$0;
+                TransListActivity activity = ((TransListActivity.SelectionCallback) this.target).activity;
                 try {
                     ((TextView) activity.binding.selectionText).setText("Selected " + Math.min(activity.totalCount - activity.pageOffset, 10) + " From " + activity.totalCount);
                     TransListActivity.refreshList(activity);
@@ -312,8 +313,8 @@ public final class DispatchRunnable implements Runnable {
                 ScreenSaverController controller = (ScreenSaverController) this.target;
                 controller.getClass();
                 try {
-                    // 0 is View.VISIBLE. A failure is logged, not propagated.
-                    controller.activity.binding.screenSaverView.setVisibility(0);
+                    // A failure is logged, not propagated.
+                    controller.activity.binding.screenSaverView.setVisibility(View.VISIBLE);
                 } catch (Exception ex) {
                     AppState.logError("ScreenSaver", ex);
                 }

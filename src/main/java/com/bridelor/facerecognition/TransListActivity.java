@@ -245,19 +245,19 @@ public class TransListActivity extends d.d_2 {
      * shows the page through DispatchRunnable kind 22.
      */
     public static final class SelectionCallback implements TransFetchTask.Listener {
-        public final TransListActivity this$0;
+        public final TransListActivity activity;
 
         public SelectionCallback(TransListActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onShow(List<Transaction> transactions, boolean firstPage) {
-            this$0.totalCount = transactions.size();
+            activity.totalCount = transactions.size();
             if (firstPage) {
-                this$0.pageOffset = 0;
+                activity.pageOffset = 0;
             }
-            this$0.runOnUiThread(new DispatchRunnable(22, this));
+            activity.runOnUiThread(new DispatchRunnable(22, this));
         }
     }
 
