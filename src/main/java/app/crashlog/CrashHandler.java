@@ -169,7 +169,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         String dateString = SizeFormatter.dateFormat.format(new Date());
         String device = Build.DEVICE;
         String deviceId = AppConfig.deviceIdPrefix
-                + Settings.Secure.getString(AppState.appContext.getContentResolver(), "android_id");
+                + Settings.Secure.getString(AppState.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         builder.append
                 ("Current date: " + dateString + "\n" +
                          "Device: " + device + "\n" +

@@ -26,7 +26,6 @@ public final class RetryClickListener implements View.OnClickListener {
         ErrorReportActivity activity = this.activity;
         // Resets the countdown to AppState.MAX_ITEMS seconds. CountdownTick lowers it by one per
         // tick.
-        int RETRY_SECONDS = AppState.MAX_ITEMS;
-        activity.secondsLeft = RETRY_SECONDS;
+        activity.secondsLeft = AppState.MAX_ITEMS;
     }
 }

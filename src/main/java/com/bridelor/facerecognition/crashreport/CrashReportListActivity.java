@@ -19,7 +19,6 @@ import app.jaldador.AppState;
 import app.crashlog.DeleteAllCrashFilesListener;
 import app.crashlog.DeleteCrashFileListener;
 import app.crashlog.DismissListener;
-import app.crashlog.DismissListener2;
 import app.crashlog.FileUtils;
 
 import com.bridelor.facerecognition.MainActivity;
@@ -232,7 +231,7 @@ public class CrashReportListActivity extends d.d_2 {
             builder.setTitle("Delete");
             builder.setMessage("Are you sure you want to delete?");
             builder.setPositiveButton("Yes", new DeleteCrashFileListener(activity, fileName));
-            builder.setNegativeButton("No", new DismissListener2());
+            builder.setNegativeButton("No", new DismissListener());
             builder.show();
 
         } catch (Exception ex) {
