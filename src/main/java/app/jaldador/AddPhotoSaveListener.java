@@ -57,7 +57,7 @@ public final class AddPhotoSaveListener implements View.OnClickListener {
             activity.startCamera();
          } catch (Exception e) {
             AppState.logError("AddPhotoActivity", e);
-            Toast.makeText(activity, "Error: " + e.getMessage(), 0).show();
+            Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
          }
          return;
       }

@@ -1,6 +1,8 @@
 package app.jaldador;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.bridelor.facerecognition.AddUserActivity;
@@ -32,12 +34,11 @@ public final class AddUserNotFoundRunnable implements Runnable {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             TextView title = new TextView(activity);
             title.setText("Not found");
-            // -65536 is opaque red (0xFFFF0000), 17 is Gravity.CENTER and -1 is opaque white,
-            // which gives a centred white title on a red bar.
-            title.setBackgroundColor(-65536);
+            // A centred white title on a red bar.
+            title.setBackgroundColor(Color.RED);
             title.setPadding(10, 10, 10, 10);
-            title.setGravity(17);
-            title.setTextColor(-1);
+            title.setGravity(Gravity.CENTER);
+            title.setTextColor(Color.WHITE);
             title.setTextSize(20.0F);
             builder.setCustomTitle(title);
             builder.setMessage("No user found on the server");

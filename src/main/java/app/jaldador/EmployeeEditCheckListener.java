@@ -1,8 +1,7 @@
 package app.jaldador;
 
-import android.widget.CheckBox;
+import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 
 import com.bridelor.facerecognition.EmployeeEditActivity;
 
@@ -16,14 +15,13 @@ public final class EmployeeEditCheckListener implements CompoundButton.OnChecked
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // The state is read from extraCheckBox, not from the button passed in, so the extra field
-      // always follows that box. 0 is VISIBLE and 8 is GONE, so the hidden field takes no layout
-      // space.
-      if (((CheckBox) activity.binding.extraCheckBox).isChecked()) {
-         activity.binding.extraLabel.setVisibility(0);
-         ((EditText) activity.binding.extraInput).setVisibility(0);
+      // always follows that box. The hidden field is GONE, so it takes no layout space.
+      if (activity.binding.extraCheckBox.isChecked()) {
+         activity.binding.extraLabel.setVisibility(View.VISIBLE);
+         activity.binding.extraInput.setVisibility(View.VISIBLE);
       } else {
-         activity.binding.extraLabel.setVisibility(8);
-         ((EditText) activity.binding.extraInput).setVisibility(8);
+         activity.binding.extraLabel.setVisibility(View.GONE);
+         activity.binding.extraInput.setVisibility(View.GONE);
       }
    }
 }

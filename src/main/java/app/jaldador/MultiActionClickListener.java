@@ -4,7 +4,6 @@ import a5.t_2;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // filter the employee list by the search text
             EmployeesActivity activity = (EmployeesActivity) target;
             try {
-               String text = ((EditText) activity.binding.searchEdit).getText().toString();
+               String text = activity.binding.searchEdit.getText().toString();
                // A blank search reloads the full list by passing null.
                if (AppUtils.isBlank(text)) {
                   activity.loadEmployees(null);
@@ -68,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                activity.startCamera();
             } catch (Exception e) {
                AppState.logError("AddMultipleTemplateActivity", e);
-               Toast.makeText(activity, "Error: " + e.getMessage(), 0).show();
+               Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             return;
          }

@@ -20,8 +20,7 @@ public final class ActionStyle {
     public static ActionStyle createDefault() {
         ActionStyle style = new ActionStyle();
 
-        // -7829368 is 0xFF888888, the same value as Color.GRAY.
-        style.grayColor = -7829368; // 회색
+        style.grayColor = Color.GRAY; // 회색
         style.backgroundColor = Color.rgb(240, 240, 240);
         style.pressedColor = Color.rgb(200, 200, 200);
         style.strokeColor = Color.rgb(0, 0, 0);

@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -33,8 +34,7 @@ public final class EdgeLineDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -2 is PixelFormat.TRANSPARENT.
-        return -2;
+        return PixelFormat.TRANSPARENT;
     }
 
     @Override

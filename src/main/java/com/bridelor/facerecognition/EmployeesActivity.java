@@ -61,7 +61,7 @@ public class EmployeesActivity extends d.d_2 {
         employees = filteredEmployees;
       }
 
-      TextView counterText = (TextView) binding.countText;
+      TextView counterText = binding.countText;
       counterText.setText(employees.size() + " Users");
 
       ActionStyle actionStyle = ActionStyle.createDefault();

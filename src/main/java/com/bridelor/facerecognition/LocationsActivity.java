@@ -46,7 +46,7 @@ public class LocationsActivity extends d.d_2 {
 
     LocationAdapter adapter = new LocationAdapter(locations);
     binding.locationsRecycler.setAdapter(adapter);
-    binding.locationsRecycler.setLayoutManager(new LinearLayoutManager(1));
+    binding.locationsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
   }
   //endregion
 

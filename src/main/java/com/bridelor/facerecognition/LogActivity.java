@@ -169,9 +169,8 @@ public class LogActivity extends BaseActivity {
 
             public final void bind(RecentRecords.Record record) {
                 String dateString = dateFormat.format(record.timestamp);
-                // Flag 0 is the legacy HTML mode; primary and count are placed between the bold
-                // tags as they are.
-                Spanned line1 = Html.fromHtml(dateString + "  <b>"+ record.primary + " (" + record.count + ")</b>", 0);
+                // Primary and count are placed between the bold tags as they are.
+                Spanned line1 = Html.fromHtml(dateString + "  <b>"+ record.primary + " (" + record.count + ")</b>", Html.FROM_HTML_MODE_LEGACY);
                 sourceView.setText(line1);
                 messageView.setText(record.secondary);
 
