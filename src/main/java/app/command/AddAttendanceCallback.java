@@ -22,7 +22,7 @@ public final class AddAttendanceCallback implements SyncRequest.SyncListener {
             } else {
                 // With no exception, a response is expected; otherwise the catch below logs the
                 // failure.
-                AppState.logErrorMessage("HttpAddAttendance", "Server returned " + syncRequest.response.j(), syncRequest.response.k());
+                AppState.logErrorMessage("HttpAddAttendance", "Server returned " + syncRequest.response.getCode(), syncRequest.response.getText());
             }
         } catch (Exception e) {
             AppState.logError("HttpAddAttendance", e);
@@ -35,7 +35,7 @@ public final class AddAttendanceCallback implements SyncRequest.SyncListener {
     public final void onOk(SyncRequest syncRequest) {
         try {
             AppState.adjustCounter(-1);
-            Iterator<SyncResult> it = ((ArrayList<SyncResult>) ServerResponse.decodeAddAttendanceResults(syncRequest.response.k())).iterator();
+            Iterator<SyncResult> it = ((ArrayList<SyncResult>) ServerResponse.decodeAddAttendanceResults(syncRequest.response.getText())).iterator();
             while (it.hasNext()) {
                 SyncResult next = it.next();
                 int code = next.errorCode;

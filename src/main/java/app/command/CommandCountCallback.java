@@ -36,7 +36,7 @@ public final class CommandCountCallback implements SyncRequest.SyncListener
 
 			// Retrieve results from server
 
-			int count = Integer.parseInt (createdRequest.response.k ());
+			int count = Integer.parseInt (createdRequest.response.getText ());
 
 			/********************************************************************************/
 

@@ -41,7 +41,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 			/********************************************************************************/
 
 			// Retrieve results from server
-			ArrayList<SyncData> asyncCommands = ServerResponse.decodeCommands (createdRequest.response.k ());
+			ArrayList<SyncData> asyncCommands = ServerResponse.decodeCommands (createdRequest.response.getText ());
 			// An empty list is only logged; no result request is sent.
 			if (asyncCommands.size () == 0)
 				AppState.logWarning ("ASyncCommands.getCommands.ok",
@@ -87,7 +87,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 			AppState.logError ("ASyncCommands.getCommands.error", e);
 			// Only in debug mode is the raw response body written to the log.
 			if (AppState.debugMode == true)
-				AppState.logErrorMessage ("ASyncCommands.getCommands.error", createdRequest.response.k (), null);
+				AppState.logErrorMessage ("ASyncCommands.getCommands.error", createdRequest.response.getText (), null);
 		}
 
 	}

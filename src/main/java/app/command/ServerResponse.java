@@ -23,18 +23,18 @@ import org.json.JSONObject;
  * Holds a status code and message from the server; success is fixed at construction and does not
  * follow later changes to code.
  */
-public final class ServerResponse extends androidx.activity.result.c
+public final class ServerResponse extends app.sync.ServerReply
 {
 	// Status
 	public int code = -1;
 	@Override
-	public final int j () { return this.code; }
+	public final int getCode () { return this.code; }
 
 	public final boolean success;   // code == 0 and result is "success"
 
 	public final String message;
 	@Override
-	public final String k () { return this.message; }
+	public final String getText () { return this.message; }
 
 	public ServerResponse (int code, String result, String message)
 	{

@@ -29,7 +29,7 @@ public final class AddUserNotFoundRunnable implements Runnable {
       try {
          // An empty decoded list gets a "Not found" dialog. Otherwise the user picks from the
          // returned users.
-         ArrayList users = ServerResponse.decodeUsers(request.response.k());
+         ArrayList users = ServerResponse.decodeUsers(request.response.getText());
          if (users.size() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             TextView title = new TextView(activity);

@@ -25,8 +25,8 @@ public final class AddUserResultRunnable implements Runnable {
             AppState.logError("AddUserActivity.guServiceError", request.error);
             return;
          }
-         AppState.logErrorMessage("AddUserActivity.guServiceError", "Server returned " + request.response.j(), request.response.k());
-         AppUtils.showMessageDialog(activity, "Error from server: guServiceError: ", request.response.k());
+         AppState.logErrorMessage("AddUserActivity.guServiceError", "Server returned " + request.response.getCode(), request.response.getText());
+         AppUtils.showMessageDialog(activity, "Error from server: guServiceError: ", request.response.getText());
       } catch (Exception e) {
          AppState.logError("AddUserActivity.guServiceError", e);
       }

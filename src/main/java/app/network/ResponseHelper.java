@@ -30,6 +30,6 @@ public class ResponseHelper {
         if (request.error != null) {
             return request.error.toString();
         }
-        return "HTTP " + request.responseCode + ", code " + request.response.j() + ": " + request.response.k();
+        return "HTTP " + request.responseCode + ", code " + request.response.getCode() + ": " + request.response.getText();
     }
 }

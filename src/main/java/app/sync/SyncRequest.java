@@ -1,6 +1,5 @@
 package app.sync;
 
-import androidx.activity.result.c;
 
 import app.command.ServerResponse;
 import app.device.protocol.CommandDecoder;
@@ -43,7 +42,7 @@ public final class SyncRequest {
     public final ResponseHelper owner;
 
     // Null only when the server was not reached; then error is set.
-    public c response = null;
+    public ServerReply response = null;
     public int responseCode = -1;
     public String responseBody = null;
     public Exception error = null;

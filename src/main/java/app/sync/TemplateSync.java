@@ -117,7 +117,7 @@ public final class TemplateSync {
             try {
                 String[] ids = new String[2];
                 float[] distances = {10000f, 10000f};
-                JSONArray matches = new JSONArray(request.response.k());
+                JSONArray matches = new JSONArray(request.response.getText());
                 for (int i = 0; i < matches.length() && i < 2; i++) {
                     JSONObject match = matches.getJSONObject(i);
                     ids[i] = ServerResponse.requireString(match, "Sapid", "MatchTemplate");

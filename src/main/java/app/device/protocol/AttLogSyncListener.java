@@ -72,7 +72,7 @@ import java.util.List;
                     AppState.logError("HttpAttLog.syncListOfTrans.error", req.error);
                 } else // The server returned an unsuccessful response
                 {
-                    AppState.logErrorMessage("HttpAttLog.syncListOfTrans.error", "Server returned " + req.response.j(), req.response.k());
+                    AppState.logErrorMessage("HttpAttLog.syncListOfTrans.error", "Server returned " + req.response.getCode(), req.response.getText());
                 }
             } catch (Exception e)
             {

@@ -2,7 +2,7 @@ package app.device.protocol;
 
 import android.graphics.BitmapFactory;
 
-import androidx.activity.result.c;
+import app.sync.ServerReply;
 
 import app.employee.AppUtils;
 import app.employee.EmbeddingLoader;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * <p>Supported commands: SET OPTION, DATA UPDATE USERINFO, DATA DELETE USERINFO,
  * DATA UPDATE BIOPHOTO, DATA UPDATE BIODATA, INFO, CHECK, and system commands.</p>
  */
- public final class CommandDecoder extends c {
+ public final class CommandDecoder extends ServerReply {
     public final boolean enabled = true;
     public final String commandText;
     public final int code = 0;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
      * Always returns 0.
      */
     @Override
-    public final int j() {
+    public final int getCode() {
         return code;
      }
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
      * Returns the text given to the constructor.
      */
     @Override
-    public final String k() {
+    public final String getText() {
         return commandText;
      }
 

@@ -46,7 +46,7 @@ public final class DeviceOptionsCallback implements SyncRequest.SyncListener
             // Set before the body is checked, so it stays true even when the body is unexpected.
             AppState.isFirstRun = true;
 
-            String body = req.response.k();
+            String body = req.response.getText();
 
             if (AppUtils.isBlank(body))
                 throw new Exception("Unexpected server response: " + body);

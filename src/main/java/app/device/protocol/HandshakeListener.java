@@ -24,7 +24,7 @@ public final class HandshakeListener implements SyncRequest.SyncListener {
         try {
             // Any answer that reaches onOk marks the server online, before the body is checked.
             AppState.isFirstRun = true;
-            final var response = request.response.k();
+            final var response = request.response.getText();
             // A blank body is logged as an error; the handshake step stays where it was.
             if (AppUtils.isBlank(response)) {
                 throw new Exception("Unexpected server response: " + response);

@@ -116,7 +116,7 @@ public final class SyncCommands {
                         try {
                             SyncCommands.this.lock.unlock();
                             AppState.adjustCounter(-1);
-                            final List<ServerCommand> commandLst = CommandDecoder.parseCommands(request.response.k());
+                            final List<ServerCommand> commandLst = CommandDecoder.parseCommands(request.response.getText());
                             // True when no command carries a real timestamp, including an empty
                             // list. -1 marks a command with no timestamp.
                             boolean primanyEmpty = true;
