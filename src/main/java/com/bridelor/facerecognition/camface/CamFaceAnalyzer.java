@@ -295,7 +295,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
                 AppConfig.executor()
         );
 
-        this.bindFuture.f(new androidx.activity.h_2(15, this)
+        this.bindFuture.f(new androidx.activity.CameraAndScreenSaverRunnable(15, this)
         , v0.a_2.b(this.activity));
 
         // Both liveness detectors are kept in AppState and created once. A failed creation is

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.h_2;
+import androidx.activity.CameraAndScreenSaverRunnable;
 
 import com.bridelor.facerecognition.LiveActivity;
 
@@ -149,7 +149,7 @@ final public class ScreenSaverController {
 		try {
 		saverActive = false;
 		lastTouchDate = new Date();
-		activity.runOnUiThread(new h_2(17, this));
+		activity.runOnUiThread(new CameraAndScreenSaverRunnable(17, this));
 		resetState();
 		} catch (Exception ex) {
 			AppState.logError("ScreenSaver", ex);

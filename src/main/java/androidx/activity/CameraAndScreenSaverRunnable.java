@@ -12,11 +12,11 @@ import com.bridelor.facerecognition.uihelper.ScreenSaverController;
  * CamFaceAnalyzer): the camera provider future has completed, so its provider is kept and the
  * camera starts. Kind 17 (target a ScreenSaverController): the screen saver hides.
  */
-public final class h_2 implements Runnable {
+public final class CameraAndScreenSaverRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public h_2(int kind, Object target) {
+    public CameraAndScreenSaverRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
