@@ -25,7 +25,7 @@ public final class LiveActivityBinding {
     public final ConstraintLayout rootLayout;
     public final ImageButton closeButton;
     public final TextView syncText;
-    public final LinearLayout bannerText;
+    public final LinearLayout bannerLayout;
     public final TextView deviceIdText;
     public final ImageView statusIcon;
     public final LinearLayout statusBanner;
@@ -34,16 +34,16 @@ public final class LiveActivityBinding {
     public final TextView coordsText;
     public final LinearLayout statusLayout;
     public final TextView locationText;
-    public final ImageButton menuOption6Button;
-    public final ImageButton menuOption4Button;
+    public final ImageButton locationsButton;
+    public final ImageButton logButton;
     public final ImageView networkIcon;
     public final OverlayImageView overlayImage;
     public final ImageView personImage;
     public final PreviewView preview;
-    public final ImageButton menuOption1Button;
+    public final ImageButton registerButton;
     public final ScreenSaverImageView screenSaverView;
     public final LinearLayout menuLayout;
-    public final ImageButton menuOption5Button;
+    public final ImageButton settingsButton;
     public final TextView messageLabel;
     public final ImageButton shiftsButton;
     public final ImageButton cameraSwitchButton;
@@ -51,9 +51,9 @@ public final class LiveActivityBinding {
     public final TextView middleLabel;
     public final TextView bottomLabel;
     public final TextView infoLabel;
-    public final ImageButton menuOption3Button;
+    public final ImageButton transButton;
     public final ImageView transIcon;
-    public final ImageButton menuOption2Button;
+    public final ImageButton usersButton;
     public final TextView versionText;
 
     /**
@@ -61,11 +61,11 @@ public final class LiveActivityBinding {
      * parameters. Swapping two of the same type still compiles but silently binds the wrong view,
      * so the order must match the call in inflate exactly.
      */
-    public LiveActivityBinding(ConstraintLayout rootLayout, ImageButton closeButton, TextView syncText, LinearLayout bannerText, TextView deviceIdText, ImageView statusIcon, LinearLayout statusBanner, ImageButton menuButton, ImageView indicator, TextView coordsText, LinearLayout statusLayout, TextView locationText, ImageButton menuOption6Button, ImageButton menuOption4Button, ImageView networkIcon, OverlayImageView overlayImage, ImageView personImage, PreviewView preview, ImageButton menuOption1Button, ScreenSaverImageView screenSaverView, LinearLayout menuLayout, ImageButton menuOption5Button, TextView messageLabel, ImageButton shiftsButton, ImageButton cameraSwitchButton, TextView topLabel, TextView middleLabel, TextView bottomLabel, TextView infoLabel, ImageButton menuOption3Button, ImageView transIcon, ImageButton menuOption2Button, TextView versionText) {
+    public LiveActivityBinding(ConstraintLayout rootLayout, ImageButton closeButton, TextView syncText, LinearLayout bannerLayout, TextView deviceIdText, ImageView statusIcon, LinearLayout statusBanner, ImageButton menuButton, ImageView indicator, TextView coordsText, LinearLayout statusLayout, TextView locationText, ImageButton locationsButton, ImageButton logButton, ImageView networkIcon, OverlayImageView overlayImage, ImageView personImage, PreviewView preview, ImageButton registerButton, ScreenSaverImageView screenSaverView, LinearLayout menuLayout, ImageButton settingsButton, TextView messageLabel, ImageButton shiftsButton, ImageButton cameraSwitchButton, TextView topLabel, TextView middleLabel, TextView bottomLabel, TextView infoLabel, ImageButton transButton, ImageView transIcon, ImageButton usersButton, TextView versionText) {
         this.rootLayout = rootLayout;
         this.closeButton = closeButton;
         this.syncText = syncText;
-        this.bannerText = bannerText;
+        this.bannerLayout = bannerLayout;
         this.deviceIdText = deviceIdText;
         this.statusIcon = statusIcon;
         this.statusBanner = statusBanner;
@@ -74,16 +74,16 @@ public final class LiveActivityBinding {
         this.coordsText = coordsText;
         this.statusLayout = statusLayout;
         this.locationText = locationText;
-        this.menuOption6Button = menuOption6Button;
-        this.menuOption4Button = menuOption4Button;
+        this.locationsButton = locationsButton;
+        this.logButton = logButton;
         this.networkIcon = networkIcon;
         this.overlayImage = overlayImage;
         this.personImage = personImage;
         this.preview = preview;
-        this.menuOption1Button = menuOption1Button;
+        this.registerButton = registerButton;
         this.screenSaverView = screenSaverView;
         this.menuLayout = menuLayout;
-        this.menuOption5Button = menuOption5Button;
+        this.settingsButton = settingsButton;
         this.messageLabel = messageLabel;
         this.shiftsButton = shiftsButton;
         this.cameraSwitchButton = cameraSwitchButton;
@@ -92,9 +92,9 @@ public final class LiveActivityBinding {
         this.middleLabel = middleLabel;
         this.bottomLabel = bottomLabel;
         this.infoLabel = infoLabel;
-        this.menuOption3Button = menuOption3Button;
+        this.transButton = transButton;
         this.transIcon = transIcon;
-        this.menuOption2Button = menuOption2Button;
+        this.usersButton = usersButton;
         this.versionText = versionText;
     }
 

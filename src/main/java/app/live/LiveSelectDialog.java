@@ -16,13 +16,13 @@ public final class LiveSelectDialog {
         this.activity = activity;
 
         if (!AppConfig.showMenuOption5)
-            activity.binding.menuOption5Button.setVisibility(View.GONE);
+            activity.binding.settingsButton.setVisibility(View.GONE);
         if (!AppConfig.showMenuOption1)
-            activity.binding.menuOption1Button.setVisibility(View.GONE);
+            activity.binding.registerButton.setVisibility(View.GONE);
         if (!AppConfig.showCameraSwitch)
             activity.binding.cameraSwitchButton.setVisibility(View.GONE);
         if (!AppConfig.showMenuOption6)
-            activity.binding.menuOption6Button.setVisibility(View.GONE);
+            activity.binding.locationsButton.setVisibility(View.GONE);
         if (!AppConfig.showShifts)
             activity.binding.shiftsButton.setVisibility(View.GONE);
 
@@ -31,12 +31,12 @@ public final class LiveSelectDialog {
         activity.binding.closeButton.setOnClickListener(new ResetClickListener(this));
         activity.binding.cameraSwitchButton.setOnClickListener(new DebugToggleListener(this));
 
-        activity.binding.menuOption1Button.setOnClickListener(new MenuOption1Listener(this));
-        activity.binding.menuOption2Button.setOnClickListener(new MenuOption2Listener(this));
-        activity.binding.menuOption3Button.setOnClickListener(new MenuOption3Listener(this));
-        activity.binding.menuOption4Button.setOnClickListener(new MenuOption4Listener(this));
-        activity.binding.menuOption5Button.setOnClickListener(new MenuOption5Listener(this));
-        activity.binding.menuOption6Button.setOnClickListener(new MenuOption6Listener(this));
+        activity.binding.registerButton.setOnClickListener(new MenuOption1Listener(this));
+        activity.binding.usersButton.setOnClickListener(new MenuOption2Listener(this));
+        activity.binding.transButton.setOnClickListener(new MenuOption3Listener(this));
+        activity.binding.logButton.setOnClickListener(new MenuOption4Listener(this));
+        activity.binding.settingsButton.setOnClickListener(new MenuOption5Listener(this));
+        activity.binding.locationsButton.setOnClickListener(new MenuOption6Listener(this));
 
         // Shifts button
         activity.binding.shiftsButton.setOnClickListener(new ShiftsButtonListener(this));

@@ -53,7 +53,7 @@ public  final class LiveStatusBar {
                 AppState.deviceId + " ");
         // Each config switch hides its view. Nothing here makes a hidden view visible again.
         if (!AppConfig.showBanner) {
-            parent.binding.bannerText.setVisibility(View.GONE);
+            parent.binding.bannerLayout.setVisibility(View.GONE);
         }
         if (!AppConfig.showLocationText) {
             parent.binding.locationText.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class LiveControlsTest {
     public void settingsNeedAnAdminLoginWhichIsKept() throws Exception {
         addEmployee("boss", "secret", AppConfig.permissions(5));
         addEmployee("clerk", "secret", AppConfig.permissions(0));
-        live.binding.menuOption5Button.performClick();
+        live.binding.settingsButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Wrong user name or password", login(dialog, "boss", "wrong"));
         assertEquals("Not enough privileges", login(dialog, "clerk", "secret"));
@@ -108,7 +108,7 @@ public class LiveControlsTest {
         assertTrue(live.unusedFlag);
         assertEquals(5, live.unusedValue);
 
-        live.binding.menuOption5Button.performClick();
+        live.binding.settingsButton.performClick();
         dialog = ShadowDialog.getLatestDialog();
         login(dialog, "boss", "secret");
         assertFalse(dialog.isShowing());
@@ -122,9 +122,9 @@ public class LiveControlsTest {
     public void menuOptionsOpenTheirScreens() throws Exception {
         addEmployee("boss", "secret", AppConfig.permissions(5));
         AppConfig.adminMode = true; // an admin session passes the logins before users and settings
-        View[] buttons = {live.binding.menuOption1Button, live.binding.menuOption2Button,
-                live.binding.menuOption3Button, live.binding.menuOption4Button,
-                live.binding.menuOption5Button, live.binding.menuOption6Button, live.binding.shiftsButton};
+        View[] buttons = {live.binding.registerButton, live.binding.usersButton,
+                live.binding.transButton, live.binding.logButton,
+                live.binding.settingsButton, live.binding.locationsButton, live.binding.shiftsButton};
         Class<?>[] screens = {AddUserActivity.class, EmployeesActivity.class, TransListActivity.class,
                 LogActivity.class, SettingsActivity.class, LocationsActivity.class, ShiftsActivity.class};
         for (int i = 0; i < buttons.length; i++) {
