@@ -1,10 +1,9 @@
 package app.jaldador;
 
-import a5.t_2;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * The type of target must match action: 0 expects EmployeesActivity, 1 expects
- * AddMultipleTemplateActivity, and any other value expects t_2. The casts happen outside the try
+ * AddMultipleTemplateActivity, and any other value expects PasswordToggleEndIconDelegate. The casts happen outside the try
  * blocks, so a mismatch is not caught here.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -38,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // filter the employee list by the search text
             EmployeesActivity activity = (EmployeesActivity) target;
             try {
-               String text = ((EditText) activity.binding.searchEdit).getText().toString();
+               String text = activity.binding.searchEdit.getText().toString();
                // A blank search reloads the full list by passing null.
                if (AppUtils.isBlank(text)) {
                   activity.loadEmployees(null);
@@ -68,31 +67,31 @@ public final class MultiActionClickListener implements View.OnClickListener {
                activity.startCamera();
             } catch (Exception e) {
                AppState.logError("AddMultipleTemplateActivity", e);
-               Toast.makeText(activity, "Error: " + e.getMessage(), 0).show();
+               Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             return;
          }
       default:
          {
             // toggle password visibility, keeping the cursor position
-            t_2 delegate = (t_2) target;
-            TextView field = delegate.f;
+            PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) target;
+            TextView field = delegate.editText;
             // A null field means the click does nothing.
             if (field != null) {
                // The selection end is read before the transformation method is swapped so the
                // cursor can be put back afterwards. A negative value means no selection and is not
                // restored.
                int selectionEnd = field.getSelectionEnd();
-               TextView current = delegate.f;
+               TextView current = delegate.editText;
                if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  delegate.f.setTransformationMethod(null);
+                  delegate.editText.setTransformationMethod(null);
                } else {
-                  delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                  delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                }
                if (selectionEnd >= 0) {
-                  delegate.f.setSelection(selectionEnd);
+                  delegate.editText.setSelection(selectionEnd);
                }
-               delegate.q();
+               delegate.refreshIconState();
             }
             return;
          }

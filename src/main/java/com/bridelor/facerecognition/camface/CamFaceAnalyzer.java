@@ -308,7 +308,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
                 AppConfig.executor()
         );
 
-        this.bindFuture.addListener(new androidx.activity.h_2(15, this)
+        this.bindFuture.addListener(new androidx.activity.CameraAndScreenSaverRunnable(15, this)
         , ContextCompat.getMainExecutor(this.activity));
 
         // Both liveness detectors are kept in AppState and created once. A failed creation is
