@@ -6,7 +6,12 @@ import android.os.Build;
 
 import b3.w0_2;
 
+import com.google.android.datatransport.runtime.backends.CreationContextFactory;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.google.android.gms.location.LocationRequest;
+
+import javax.inject.Provider;
 
 import p3.k0_2;
 
@@ -14,7 +19,7 @@ import p3.k0_2;
  * The two fields hold different types depending on the constructor. a and get each cast them to
  * their own types, so a mismatched constructor fails with ClassCastException.
  */
-public final class LocationProviderFactory implements q2.b_2, b3.m_2
+public final class LocationProviderFactory implements Factory, b3.m_2
 {
 	public Object contextProvider;
 	public Object configProvider;
@@ -136,7 +141,7 @@ public final class LocationProviderFactory implements q2.b_2, b3.m_2
 	@Override
 	public final Object get ()
 	{
-		return new p2.k_2 ((Context) ((x5.a_2) contextProvider).get (), (p2.i_2) ((x5.a_2) configProvider).get ());
+		return new MetadataBackendRegistry ((Context) ((Provider) contextProvider).get (), (CreationContextFactory) ((Provider) configProvider).get ());
 	}
 
 }

@@ -1,5 +1,5 @@
 // Stand-in for datatransport's CreationContextFactory: the factory a backend registry is built with.
-package p2;
+package com.google.android.datatransport.runtime.backends;
 
-public final class i_2 {
+public final class CreationContextFactory {
 }
