@@ -120,7 +120,7 @@ public final class LocationProviderFactory implements Factory, b3.m_2
 
 				if (Build.VERSION.SDK_INT < 30)
 				{
-					builder.l = null;
+					builder.workSource = null;
 				}
 				builtRequest = builder.build ();
 				p3.r_2 internalRequest = new p3.r_2 (

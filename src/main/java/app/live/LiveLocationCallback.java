@@ -31,7 +31,7 @@ public final class LiveLocationCallback extends u3.a_2 {
                 helper.lastStatus = "";
                 boolean firstPass = true;
                 int totalMatches = 0;
-                for (Location location : locationResult.b) {
+                for (Location location : locationResult.getLocations()) {
                     // The shared nearest location is cleared once per non-empty result, under its
                     // write lock, before any matches are counted.
                     if (firstPass) { // first result clears the nearest location

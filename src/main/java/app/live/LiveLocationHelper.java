@@ -52,7 +52,7 @@ public final class LiveLocationHelper {
         if (AppConfig.locationEnabled) {
             // Requests an update interval of 30000 ms (30 s).
             LocationRequest.Builder builder = new LocationRequest.Builder(30000);
-            builder.a = 100;
+            builder.setPriority(100);
             LocationRequest request = builder.build();
             p3.d_2 client = this.locationClient;
             LiveLocationCallback callback = this.locationCallback;

@@ -12,23 +12,28 @@ public final class LocationRequest {
     }
 
     public static final class Builder {
-        /** Priority. */
-        public int a = 102;
+        private int priority = 102;
         public long intervalMillis;
         /** Work source the updates are blamed on; the stand-in service does not use it. */
-        public android.os.WorkSource l;
+        public android.os.WorkSource workSource;
 
         public Builder(long intervalMillis) {
             this.intervalMillis = intervalMillis;
         }
 
         public Builder(LocationRequest request) {
-            this.a = request.priority;
+            this.priority = request.priority;
             this.intervalMillis = request.intervalMillis;
         }
 
+        /** 100 is high accuracy, 102 (the default) balanced power and accuracy. */
+        public Builder setPriority(int priority) {
+            this.priority = priority;
+            return this;
+        }
+
         public LocationRequest build() {
-            return new LocationRequest(a, intervalMillis);
+            return new LocationRequest(priority, intervalMillis);
         }
     }
 }

@@ -7,9 +7,13 @@ import java.util.List;
 
 public final class LocationResult {
     /** The fixes, oldest first. */
-    public final List<Location> b;
+    private final List<Location> locations;
 
     public LocationResult(List<Location> locations) {
-        this.b = locations;
+        this.locations = locations;
+    }
+
+    public List<Location> getLocations() {
+        return locations;
     }
 }
