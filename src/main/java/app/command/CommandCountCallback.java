@@ -15,11 +15,11 @@ import app.network.ResponseHelper;
 public final class CommandCountCallback implements SyncRequest.SyncListener
 {
 
-	public final CommandExecutor asyncCommands;
+	public final CommandExecutor executor;
 
-	public CommandCountCallback (CommandExecutor asyncCommands)
+	public CommandCountCallback (CommandExecutor executor)
 	{
-		this.asyncCommands = asyncCommands;
+		this.executor = executor;
 	}
 
 	/**********************************************************************************************/
@@ -43,7 +43,7 @@ public final class CommandCountCallback implements SyncRequest.SyncListener
 			AppState.currentEmployeeId /* count */ = count;
 
 			// Update general Sync timer
-			SyncLock syncLock = this.asyncCommands.state;
+			SyncLock syncLock = this.executor.state;
 
 			// For example, 150 pending commands give a 1 s interval, 5 give 3 s, and 0 give 20 s.
 			if (count > 100) // sync every 1 sec
@@ -60,7 +60,7 @@ public final class CommandCountCallback implements SyncRequest.SyncListener
 
 			// Execute at most 20 commands per run
 			if (count > 0)
-				CommandExecutor.runCommands (this.asyncCommands, Math.min (count, 20));
+				CommandExecutor.runCommands (this.executor, Math.min (count, 20));
 		}
 		catch (Exception e)
 		{
@@ -78,7 +78,7 @@ public final class CommandCountCallback implements SyncRequest.SyncListener
 			AppState.isFirstRun = false;
 
 			// Update general Sync timer
-			SyncLock syncLock = this.asyncCommands.state;
+			SyncLock syncLock = this.executor.state;
 
 			// Increment sync timer a bit every time you get an error
 			syncLock.syncInterval += 3; // add 3 secs to next sync time every error, max is 10 secs

@@ -28,22 +28,22 @@ public final class CommandExecutor {
     public final SyncLock state = new SyncLock();
 
     /**
-     * Starts one GetCommands request per block of 20 ids up to lastId, all with the same lastId;
-     * zero or negative lastId starts none, and exceptions are logged, not rethrown.
+     * Starts one GetCommands request per block of 20 commands up to count, all with the same count;
+     * zero or negative count starts none, and exceptions are logged, not rethrown.
      */
-    public static void runCommands(CommandExecutor self, int lastId) {
+    public static void runCommands(CommandExecutor self, int count) {
         try {
             // one request per batch of 20, while fewer than 15 are running
-            int batches = lastId / 20;
-            // Rounds up, so a partial block still gets a request: lastId 45 gives 2 full blocks,
+            int batches = count / 20;
+            // Rounds up, so a partial block still gets a request: count 45 gives 2 full blocks,
             // and 45 > 40 adds a third.
-            if (batches * 20 < lastId) {
+            if (batches * 20 < count) {
                 batches++;
             }
             // The running-command limit is rechecked before every request, so fewer than the
             // computed batches may start.
             for (int i = 0; i < batches && AppConfig.counter < 15; i++) {
-                ResponseHelper get = new GetCommandRequest(new GetCommandsCallback(self, lastId));
+                ResponseHelper get = new GetCommandRequest(new GetCommandsCallback(self, count));
                 AppState.adjustCounter(1);
                 AppConfig.commandsTotalCount++;
                 // Marked busy before execute so the state is already set when the task begins.
@@ -59,64 +59,64 @@ public final class CommandExecutor {
      * Status codes used here: 1 success, 2 unknown cmd, 3 unexpected exception, 8 delete failure;
      * other codes come from the per-command methods.
      */
-    public static SyncResult executeCommand(CommandExecutor self, SyncData result) {
+    public static SyncResult executeCommand(CommandExecutor self, SyncData command) {
         SyncResult outcome;
         try {
-            switch (result.cmd) {
+            switch (command.commandType) {
                 case 1:
-                    outcome = executeLocations(result);
+                    outcome = executeLocations(command);
                     // Reached only if executeLocations returns; if it throws, the outer catch
                     // returns 3 and isLoading stays unchanged.
                     AppState.isLoading = true;
                     break;
                 case 2:
-                    outcome = executeUserUpdate(result);
+                    outcome = executeUserUpdate(command);
                     // Set even when executeUserUpdate returns an error code, because that method
                     // reports failures instead of throwing.
                     AppState.isScanning = true;
                     break;
                 case 3:
                     try {
-                        // The user to delete is identified by result.department, as in
+                        // The user to delete is identified by command.sapId, as in
                         // executeUserUpdate.
-                        AppState.databaseHelper.deleteUser(result.department);
-                        outcome = new SyncResult(result.id, 1, (String) null);
+                        AppState.databaseHelper.deleteUser(command.sapId);
+                        outcome = new SyncResult(command.id, 1, (String) null);
                     } catch (Exception ex) {
                         AppState.logError("SyncCommands.executeUserDelete", ex);
-                        outcome = new SyncResult(result.id, 8, ex);
+                        outcome = new SyncResult(command.id, 8, ex);
                     }
                     // Set whether the delete succeeded or failed.
                     AppState.isScanning = true;
                     break;
                 case 4:
-                    outcome = executeShifts(result);
+                    outcome = executeShifts(command);
                     break;
                 default:
-                    outcome = new SyncResult(result.id, 2, (String) null);
+                    outcome = new SyncResult(command.id, 2, (String) null);
                     break;
             }
         } catch (Exception ex) {
             AppState.logError("SyncCommands.executeCommand", ex);
-            outcome = new SyncResult(result.id, 3, ex);
+            outcome = new SyncResult(command.id, 3, ex);
         }
         return outcome;
     }
 
     // handle locations
-    public static SyncResult executeLocations(SyncData result) {
+    public static SyncResult executeLocations(SyncData command) {
         // Group id and name come only from the first names entry; both are null when names is null
         // or empty.
-        DeviceInfo deviceInfos = new DeviceInfo(result.sapid, result.remarks
-                , result.names == null || result.names.size() == 0 ? null : "" + ((SyncData.NameEntry) result.names.get(0)).id
-                , result.names == null || result.names.size() == 0 ? null : ((SyncData.NameEntry) result.names.get(0)).name, null);
+        DeviceInfo deviceInfo = new DeviceInfo(command.name, command.macAddress
+                , command.groups == null || command.groups.size() == 0 ? null : "" + ((SyncData.GroupRecord) command.groups.get(0)).id
+                , command.groups == null || command.groups.size() == 0 ? null : ((SyncData.GroupRecord) command.groups.get(0)).name, null);
 
         SQLiteDatabase db = AppState.databaseHelper.getWritableDatabase();
         db.beginTransaction();
         try {
             ContentValues values = new ContentValues();
-            values.put("Name", deviceInfos.name);
-            values.put("GroupId", deviceInfos.groupId);
-            values.put("GroupName", deviceInfos.groupName);
+            values.put("Name", deviceInfo.name);
+            values.put("GroupId", deviceInfo.groupId);
+            values.put("GroupName", deviceInfo.groupName);
             // A null where clause updates every row of DeviceInfo.
             db.update("DeviceInfo", values, null, null);
             db.setTransactionSuccessful();
@@ -129,7 +129,7 @@ public final class CommandExecutor {
         // Clear the current locations and store the new ones
         // --------------------------------------------------------
         AppState.databaseHelper.clearLocations();
-        for (SyncData.FaceRecord item : (ArrayList<SyncData.FaceRecord>) result.items) {
+        for (SyncData.LocationRecord item : (ArrayList<SyncData.LocationRecord>) command.locations) {
             String timeZone = androidx.activity.ActivityUtils.appendIntAndString(new StringBuilder(), item.timeZone, "");
             SQLiteDatabase locationDb = AppState.databaseHelper.getWritableDatabase();
             locationDb.beginTransaction();
@@ -151,52 +151,52 @@ public final class CommandExecutor {
                 throw e;
             }
         }
-        return new SyncResult(result.id, 1, (String) null);
+        return new SyncResult(command.id, 1, (String) null);
     }
 
     // update the shift of the same day if there is one, otherwise insert it
-    public static SyncResult executeShifts(SyncData result) throws Exception {
-        if (result.pending == null) {
+    public static SyncResult executeShifts(SyncData command) throws Exception {
+        if (command.shifts == null) {
             throw new Exception("Shifts cannot be null!");
         }
-        int lasterror = 1;
-        for (SyncData.PersonRecord s : (ArrayList<SyncData.PersonRecord>) result.pending) {
-            if (s.id <= 0L) {
-                lasterror = 12;
+        int lastError = 1;
+        for (SyncData.ShiftRecord shift : (ArrayList<SyncData.ShiftRecord>) command.shifts) {
+            if (shift.id <= 0L) {
+                lastError = 12;
                 continue;
             }
-            if (AppUtils.isBlank(s.name)) {
-                lasterror = 13;
+            if (AppUtils.isBlank(shift.name)) {
+                lastError = 13;
                 continue;
             }
-            if (AppUtils.isBlank(s.userId)) {
-                lasterror = 14;
+            if (AppUtils.isBlank(shift.userId)) {
+                lastError = 14;
                 continue;
             }
-            if (s.startDate == null || s.endDate == null) {
-                lasterror = 11;
+            if (shift.startDate == null || shift.endDate == null) {
+                lastError = 11;
                 continue;
             }
             // Looks up existing shifts of this user between the start and end timestamps derived
             // from startDate.
-            ArrayList edit = AppState.databaseHelper.getShifts(s.userId
-                    , DatabaseHelper.toStartTimestamp(s.startDate)
-                    , DatabaseHelper.toEndTimestamp(s.startDate));
-            if (edit.size() > 0) {
+            ArrayList existing = AppState.databaseHelper.getShifts(shift.userId
+                    , DatabaseHelper.toStartTimestamp(shift.startDate)
+                    , DatabaseHelper.toEndTimestamp(shift.startDate));
+            if (existing.size() > 0) {
                 // Only the first match is updated, and it keeps its local Id; the server id is not
                 // written on update.
-                long shiftId = ((Shift) edit.get(0)).id;
-                String start = s.startDate != null ? DatabaseHelper.timeFormat.format(s.startDate) : null;
-                String end = s.endDate != null ? DatabaseHelper.timeFormat.format(s.endDate) : null;
+                long shiftId = ((Shift) existing.get(0)).id;
+                String start = shift.startDate != null ? DatabaseHelper.timeFormat.format(shift.startDate) : null;
+                String end = shift.endDate != null ? DatabaseHelper.timeFormat.format(shift.endDate) : null;
                 SQLiteDatabase db = AppState.databaseHelper.getWritableDatabase();
                 db.beginTransaction();
                 try {
                     ContentValues values = new ContentValues();
-                    values.put("UserId", s.userId);
-                    values.put("Name", s.name);
+                    values.put("UserId", shift.userId);
+                    values.put("Name", shift.name);
                     values.put("StartDate", start);
                     values.put("EndDate", end);
-                    values.put("SapShiftId", s.sapShiftId);
+                    values.put("SapShiftId", shift.sapShiftId);
                     // shiftId is a long, so the where clause holds only digits.
                     db.update("Shifts", values, "Id = " + shiftId, null);
                     db.setTransactionSuccessful();
@@ -206,18 +206,18 @@ public final class CommandExecutor {
                     throw e;
                 }
             } else {
-                String start = s.startDate != null ? DatabaseHelper.timeFormat.format(s.startDate) : null;
-                String end = s.endDate != null ? DatabaseHelper.timeFormat.format(s.endDate) : null;
+                String start = shift.startDate != null ? DatabaseHelper.timeFormat.format(shift.startDate) : null;
+                String end = shift.endDate != null ? DatabaseHelper.timeFormat.format(shift.endDate) : null;
                 SQLiteDatabase db = AppState.databaseHelper.getWritableDatabase();
                 db.beginTransaction();
                 try {
                     ContentValues values = new ContentValues();
-                    values.put("Id", Long.valueOf(s.id));
-                    values.put("UserId", s.userId);
-                    values.put("Name", s.name);
+                    values.put("Id", Long.valueOf(shift.id));
+                    values.put("UserId", shift.userId);
+                    values.put("Name", shift.name);
                     values.put("StartDate", start);
                     values.put("EndDate", end);
-                    values.put("SapShiftId", s.sapShiftId);
+                    values.put("SapShiftId", shift.sapShiftId);
                     // Inserts with the server id; an existing Id throws, stopping the loop while
                     // earlier shifts stay committed.
                     db.insertOrThrow("Shifts", null, values);
@@ -229,30 +229,30 @@ public final class CommandExecutor {
                 }
             }
         }
-        return new SyncResult(result.id, lasterror, (String) null);
+        return new SyncResult(command.id, lastError, (String) null);
     }
 
     // handle user updates
-    public static SyncResult executeUserUpdate(SyncData result) {
-        if (AppUtils.isBlank(result.department)) {
+    public static SyncResult executeUserUpdate(SyncData command) {
+        if (AppUtils.isBlank(command.sapId)) {
             // department (id) is mandatory
-            return new SyncResult(result.id, 4, (String) null);
+            return new SyncResult(command.id, 4, (String) null);
         }
-        if (AppUtils.isBlank(result.sapid)) {
+        if (AppUtils.isBlank(command.name)) {
             // sapId cannot be null
-            result.sapid = "";
+            command.name = "";
         }
-        Employee edit;
+        Employee stored;
         try {
-            edit = AppState.employeeStore.findOrLoad(result.department);
+            stored = AppState.employeeStore.findOrLoad(command.sapId);
         } catch (Exception ex) {
             AppState.logError("SyncCommands.executeUserUpdate.getUserById", ex);
-            return new SyncResult(result.id, 9, ex);
+            return new SyncResult(command.id, 9, ex);
         }
-        if (edit != null) {
+        if (stored != null) {
             // Starts from a copy of the stored user, then clears name and remark and overwrites
             // the server-owned fields.
-            Employee changed = new Employee(edit);
+            Employee changed = new Employee(stored);
             changed.lastName = null;
             changed.active = true;
             changed.editDate = DatabaseHelper.timeFormat.format(new Date());
@@ -260,18 +260,18 @@ public final class CommandExecutor {
             changed.editorId = "<SERVER>";
             changed.extra = null;
             changed.synchronized_ = true;
-            changed.email = result.trace;
-            changed.department = result.imageUrl;
-            changed.firstName = result.sapid;
-            changed.password = result.userName;
-            changed.roles = result.phone;
-            changed.groups = result.joinNames();
+            changed.email = command.email;
+            changed.department = command.department;
+            changed.firstName = command.name;
+            changed.password = command.password;
+            changed.roles = command.roles;
+            changed.groups = command.joinGroupNames();
             Pair<Employee, FaceEntry> update = new Pair<Employee, FaceEntry>(
                     changed
                     , new FaceEntry(
                     -1L, changed.id
-                    , result.photo
-                    , result.faceTemplate
+                    , command.photo
+                    , command.faceTemplate
                     , null
                     , false
                     , true
@@ -289,18 +289,18 @@ public final class CommandExecutor {
                 AppState.databaseHelper.insertPhoto(update.second);
             } catch (Exception ex) {
                 AppState.logError("SyncCommands.executeUserUpdate.userEdit", ex);
-                return new SyncResult(result.id, 8, ex);
+                return new SyncResult(command.id, 8, ex);
             }
         } else {
-            Employee created = new Employee(result.department
-                    , result.sapid
+            Employee created = new Employee(command.sapId
+                    , command.name
                     , null
-                    , result.trace
-                    , result.imageUrl
-                    , result.joinNames()
+                    , command.email
+                    , command.department
+                    , command.joinGroupNames()
                     , true
-                    , result.userName
-                    , result.phone
+                    , command.password
+                    , command.roles
                     , DatabaseHelper.timeFormat.format(new Date())
                     , "<SERVER>"
                     , null
@@ -310,8 +310,8 @@ public final class CommandExecutor {
                     created
                     , new FaceEntry(
                     -1L, created.id
-                    , result.photo
-                    , result.faceTemplate
+                    , command.photo
+                    , command.faceTemplate
                     , null
                     , false
                     , true
@@ -328,10 +328,10 @@ public final class CommandExecutor {
                 AppState.databaseHelper.insertPhoto(insert.second);
             } catch (Exception ex) {
                 AppState.logError("SyncCommands.executeUserUpdate.userAdd", ex);
-                return new SyncResult(result.id, 8, ex);
+                return new SyncResult(command.id, 8, ex);
             }
         }
-        return new SyncResult(result.id, 1, (String) null);
+        return new SyncResult(command.id, 1, (String) null);
     }
 
 }

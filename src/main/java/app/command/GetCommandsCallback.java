@@ -15,12 +15,12 @@ import app.network.ResponseHelper;
  */
 public final class GetCommandsCallback implements SyncRequest.SyncListener
 {
-	public final CommandExecutor asyncCommands;
+	public final CommandExecutor executor;
 	public final int expectedCount;
 
-	public GetCommandsCallback (CommandExecutor asyncCommands, int expectedCount)
+	public GetCommandsCallback (CommandExecutor executor, int expectedCount)
 	{
-		this.asyncCommands = asyncCommands;
+		this.executor = executor;
 		this.expectedCount = expectedCount;
 	}
 
@@ -35,7 +35,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 		try
 		{
 			// End lock for this type of sync
-			this.asyncCommands.state.unlock ();
+			this.executor.state.unlock ();
 			AppState.adjustCounter (-1);
 
 			/********************************************************************************/
@@ -61,7 +61,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 				// any command ends the loop, and no results for the batch are sent.
 				for (SyncData asyncCommand : asyncCommands)
 				{
-					SyncResult asyncResult = CommandExecutor.executeCommand (this.asyncCommands, asyncCommand);
+					SyncResult asyncResult = CommandExecutor.executeCommand (this.executor, asyncCommand);
 					asyncResults.add (asyncResult);
 				}
 
@@ -83,7 +83,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 		}
 		catch (Exception e)
 		{
-			this.asyncCommands.state.unlock ();
+			this.executor.state.unlock ();
 			AppState.logError ("ASyncCommands.getCommands.error", e);
 			// Only in debug mode is the raw response body written to the log.
 			if (AppState.debugMode == true)
@@ -99,7 +99,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 		try
 		{
 			// End lock for this type of sync
-			this.asyncCommands.state.unlock ();
+			this.executor.state.unlock ();
 			// Counts failed fetches; it is never reset here.
 			AppConfig.commandsErrorCount++;
 			AppState.adjustCounter (-1);
@@ -111,7 +111,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 		}
 		catch (Exception e)
 		{
-			this.asyncCommands.state.unlock ();
+			this.executor.state.unlock ();
 			AppState.logError ("ASyncCommands.getCommands.error", e);
 		}
 	}

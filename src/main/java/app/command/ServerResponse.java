@@ -187,7 +187,7 @@ public final class ServerResponse extends androidx.activity.result.c
 	{
 		JSONArray commands = new JSONArray (response);
 		ArrayList<SyncData> asyncCommands = new ArrayList<> ();
-		SyncData.NameEntry id;
+		SyncData.GroupRecord groupRecord;
 
 		for (int i = 0; i < commands.length (); i++) // For Every Command
 		{
@@ -199,11 +199,11 @@ public final class ServerResponse extends androidx.activity.result.c
 
 			String strCommandData = requireString (command, "CommandData", "Command");
 			JSONObject commandData = new JSONObject (strCommandData);
-			asyncCommand.cmd = (int)parseLongField (commandData, "CommandTypeId", "Command");
-			asyncCommand.sapid = optString (commandData, "Name");
-			asyncCommand.remarks = optString (commandData, "MAC");
-			asyncCommand.trace = optString (commandData, "Email");
-			asyncCommand.imageUrl = optString (commandData, "Department");
+			asyncCommand.commandType = (int)parseLongField (commandData, "CommandTypeId", "Command");
+			asyncCommand.name = optString (commandData, "Name");
+			asyncCommand.macAddress = optString (commandData, "MAC");
+			asyncCommand.email = optString (commandData, "Email");
+			asyncCommand.department = optString (commandData, "Department");
 
 			// #region Read Groups
 
@@ -214,15 +214,15 @@ public final class ServerResponse extends androidx.activity.result.c
 				String groupsData = normalizeNullString (commandData.getString ("Groups"));
 				if (AppUtils.isBlank (groupsData) == false)
 				{
-					// groupsData should be array of : { id, name } convert into array of NameEntry
+					// groupsData should be array of : { id, name } convert into array of GroupRecord
 					JSONArray groups = new JSONArray (groupsData);
 					for (int g = 0; g < groups.length (); g++)
 					{
 						JSONObject group = groups.getJSONObject (g);
-						id = new SyncData.NameEntry ();
-						id.id = parseLongField (group, "Id", "Group");
-						id.name = requireString (group, "Name", "Group");
-						asyncCommand.names.add (id);
+						groupRecord = new SyncData.GroupRecord ();
+						groupRecord.id = parseLongField (group, "Id", "Group");
+						groupRecord.name = requireString (group, "Name", "Group");
+						asyncCommand.groups.add (groupRecord);
 					}
 				}
 			}
@@ -236,33 +236,33 @@ public final class ServerResponse extends androidx.activity.result.c
 				String locationsData = normalizeNullString (commandData.getString ("Locations"));
 				if (AppUtils.isBlank (locationsData) == false)
 				{
-					// locationsData should be array of : { id, name, address, longitude, latitude, radius, timezoneId } convert into array of FaceRecord
+					// locationsData should be array of : { id, name, address, longitude, latitude, radius, timezoneId } convert into array of LocationRecord
 					JSONArray locations = new JSONArray (locationsData);
 					for (int g = 0; g < locations.length (); g++)
 					{
 						JSONObject location = locations.getJSONObject (g);
-						SyncData.FaceRecord he = new SyncData.FaceRecord ();
+						SyncData.LocationRecord locationRecord = new SyncData.LocationRecord ();
 
-						he.id = parseLongField (location, "Id", "Location");
+						locationRecord.id = parseLongField (location, "Id", "Location");
 
-						he.name = requireString (location, "Name", "Location");
-						he.address = optString (location, "Address");
-						he.longitude = parseFloatField (location, "Longitude");
-						he.latitude = parseFloatField (location, "Latitude");
-						he.radius = parseFloatField (location, "Radius");
+						locationRecord.name = requireString (location, "Name", "Location");
+						locationRecord.address = optString (location, "Address");
+						locationRecord.longitude = parseFloatField (location, "Longitude");
+						locationRecord.latitude = parseFloatField (location, "Latitude");
+						locationRecord.radius = parseFloatField (location, "Radius");
 						// Timezone is optional: a missing or unparsable value stores -10000
 						// instead of failing. Longitude, Latitude and Radius have no such fallback
 						// and abort the batch.
 						try // Try to read Timezone
 						{
-							he.timeZone = parseIntField (location, "TimezoneId", "Location");
+							locationRecord.timeZone = parseIntField (location, "TimezoneId", "Location");
 						}
 						catch (Exception e)
 						{
-							he.timeZone = -10000; // missing or invalid timezone
+							locationRecord.timeZone = -10000; // missing or invalid timezone
 						}
 
-						asyncCommand.items.add (he);
+						asyncCommand.locations.add (locationRecord);
 					}
 				}
 			}
@@ -277,58 +277,58 @@ public final class ServerResponse extends androidx.activity.result.c
 				if (AppUtils.isBlank (shiftsData) == false)
 				{
 					// shiftsData should be array of : { id, sapId, shiftName, startDate, endDate, sapShiftId }
-					// convert into PersonRecord
+					// convert into ShiftRecord
 					JSONArray shifts = new JSONArray (shiftsData);
 					for (int g = 0; g < shifts.length (); g++)
 					{
 						JSONObject shift = shifts.getJSONObject (g);
-						SyncData.PersonRecord pr = new SyncData.PersonRecord ();
+						SyncData.ShiftRecord shiftRecord = new SyncData.ShiftRecord ();
 
-						pr.id /* long */ = parseLongField (shift, "Id", "Shift");
-						pr.userId = requireString (shift, "SapId", "Shift");
-						pr.name = requireString (shift, "ShiftName", "Shift");
+						shiftRecord.id /* long */ = parseLongField (shift, "Id", "Shift");
+						shiftRecord.userId = requireString (shift, "SapId", "Shift");
+						shiftRecord.name = requireString (shift, "ShiftName", "Shift");
 						String strStartDate = optString (shift, "StartDate");
 						String strEndDate = optString (shift, "EndDate");
 
 						// A blank start or end date is stored as null rather than rejected.
 						if (AppUtils.isBlank (strStartDate))
-							pr.startDate = null;
+							shiftRecord.startDate = null;
 
 						else
-							pr.startDate = parseDate (strStartDate);
+							shiftRecord.startDate = parseDate (strStartDate);
 
 						if (AppUtils.isBlank (strEndDate))
-							pr.endDate = null;
+							shiftRecord.endDate = null;
 
 						else
-							pr.endDate = parseDate (strEndDate);
+							shiftRecord.endDate = parseDate (strEndDate);
 
-						if (AppState.debugMode && pr.startDate != null && pr.endDate != null) // Ensure correct parsing!
+						if (AppState.debugMode && shiftRecord.startDate != null && shiftRecord.endDate != null) // Ensure correct parsing!
 						{
-							LocalDateTime ldtStartDate = pr.startDate.toInstant ().atZone (ZoneId.systemDefault ()).toLocalDateTime ();
-							LocalDateTime ldtEndDate = pr.endDate.toInstant ().atZone (ZoneId.systemDefault ()).toLocalDateTime ();
+							LocalDateTime ldtStartDate = shiftRecord.startDate.toInstant ().atZone (ZoneId.systemDefault ()).toLocalDateTime ();
+							LocalDateTime ldtEndDate = shiftRecord.endDate.toInstant ().atZone (ZoneId.systemDefault ()).toLocalDateTime ();
 							if (ldtStartDate.getYear () != 2024 || ldtEndDate.getYear () != 2024)
 							{
 								strStartDate = optString (shift, "StartDate");
 								strEndDate = optString (shift, "EndDate");
 
 								if (AppUtils.isBlank (strStartDate))
-									pr.startDate = null;
+									shiftRecord.startDate = null;
 
 								else
-									pr.startDate = dateFormat.parse (prepareDateString (strStartDate));
+									shiftRecord.startDate = dateFormat.parse (prepareDateString (strStartDate));
 
 								if (AppUtils.isBlank (strEndDate))
-									pr.endDate = null;
+									shiftRecord.endDate = null;
 
 								else
-									pr.endDate = dateFormat.parse (prepareDateString (strEndDate));
+									shiftRecord.endDate = dateFormat.parse (prepareDateString (strEndDate));
 							}
 						}
 
-						pr.sapShiftId = optString (shift, "SapshiftId");
+						shiftRecord.sapShiftId = optString (shift, "SapshiftId");
 
-						asyncCommand.pending.add (pr);
+						asyncCommand.shifts.add (shiftRecord);
 					}
 				}
 			}
@@ -360,12 +360,12 @@ public final class ServerResponse extends androidx.activity.result.c
 				activeDirectoryPassword = sb.toString ();
 			}
 
-			asyncCommand.userName = activeDirectoryPassword;
-			asyncCommand.phone = optString (commandData, "Roles");
+			asyncCommand.password = activeDirectoryPassword;
+			asyncCommand.roles = optString (commandData, "Roles");
 
 			// #endregion
 
-			asyncCommand.department = optString (commandData, "SAPId");
+			asyncCommand.sapId = optString (commandData, "SAPId");
 
 			String strPhoto = optString (commandData, "Photo");
 			asyncCommand.photo = AppUtils.decodeBase64 (strPhoto);

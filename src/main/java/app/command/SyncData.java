@@ -9,26 +9,26 @@ import java.util.Iterator;
  */
 public final class SyncData {
     public long id = -1;
-    public int cmd = -1;
-    public String sapid = null;
-    public String remarks = null;
-    public String trace = null;
-    public String imageUrl = null;
-    public final ArrayList names = new ArrayList();
-    public final ArrayList items = new ArrayList();
-    public final ArrayList pending = new ArrayList();
-    public String userName = null;
-    public String phone = null;
+    public int commandType = -1;
+    public String name = null;
+    public String macAddress = null;
+    public String email = null;
     public String department = null;
+    public final ArrayList groups = new ArrayList();
+    public final ArrayList locations = new ArrayList();
+    public final ArrayList shifts = new ArrayList();
+    public String password = null;
+    public String roles = null;
+    public String sapId = null;
     public byte[] photo = null;
     public byte[] faceTemplate = null;
 
     /**
-     * Joins names with ", ": entries A and B give "A, B". Returns null when empty; non-NameEntry
-     * items throw ClassCastException.
+     * Joins the group names with ", ": groups A and B give "A, B". Returns null when empty;
+     * non-GroupRecord items throw ClassCastException.
      */
-    public final String joinNames() {
-        ArrayList arrayList = this.names;
+    public final String joinGroupNames() {
+        ArrayList arrayList = this.groups;
         if (arrayList.size() == 0) {
             return null;
         }
@@ -36,17 +36,17 @@ public final class SyncData {
         Iterator it = arrayList.iterator();
         boolean first = true;
         while (it.hasNext()) {
-            NameEntry nameEntry = (NameEntry) it.next();
+            GroupRecord group = (GroupRecord) it.next();
             if (!first) {
                 sb.append(", ");
             }
-            sb.append(nameEntry.name);
+            sb.append(group.name);
             first = false;
         }
         return sb.toString();
     }
 
-    public static final class FaceRecord {
+    public static final class LocationRecord {
         public long id = -1;
         public String name = null;
         public String address = null;
@@ -59,12 +59,12 @@ public final class SyncData {
         public int timeZone = -1;
     }
 
-    public static final class NameEntry {
+    public static final class GroupRecord {
         public long id = -1;
         public String name = null;
     }
 
-    public static final class PersonRecord {
+    public static final class ShiftRecord {
         public String sapShiftId;
         public long id = -1;
         public String name = null;
