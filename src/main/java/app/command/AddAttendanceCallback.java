@@ -35,9 +35,9 @@ public final class AddAttendanceCallback implements SyncRequest.SyncListener {
     public final void onOk(SyncRequest syncRequest) {
         try {
             AppState.adjustCounter(-1);
-            Iterator<SyncResult> it = ((ArrayList<SyncResult>) ServerResponse.decodeAddAttendanceResults(syncRequest.response.k())).iterator();
+            Iterator<AttendanceResult> it = ((ArrayList<AttendanceResult>) ServerResponse.decodeAddAttendanceResults(syncRequest.response.k())).iterator();
             while (it.hasNext()) {
-                SyncResult next = it.next();
+                AttendanceResult next = it.next();
                 int code = next.errorCode;
                 // Only code 0 marks the record synced; others are just logged and stay unmarked.
                 if (code == 0) {

@@ -444,15 +444,15 @@ public final class ServerResponse extends androidx.activity.result.c
 	 * The message must be "id::message", e.g. "42::Saved" gives id 42 and message "Saved". A bare
 	 * "42" sets only the id. With the split limit of 2, "7::a::b" keeps "a::b" as the message.
 	 */
-	public static ArrayList<SyncResult> decodeAddAttendanceResults (String response) throws Exception
+	public static ArrayList<AttendanceResult> decodeAddAttendanceResults (String response) throws Exception
 	{
 		JSONArray addAttendanceResults = new JSONArray (response);
-		ArrayList<SyncResult> asyncResults = new ArrayList<> ();
+		ArrayList<AttendanceResult> asyncResults = new ArrayList<> ();
 
 		for (int i = 0; i < addAttendanceResults.length (); i++) // For Every addAttendanceResult
 		{
 			JSONObject addAttendanceResult = addAttendanceResults.getJSONObject (i);
-			SyncResult asyncResult = new SyncResult ();
+			AttendanceResult asyncResult = new AttendanceResult ();
 
 			// #region Read (result, code and message)
 
@@ -468,7 +468,7 @@ public final class ServerResponse extends androidx.activity.result.c
 			if (AppUtils.isBlank (strResult) || AppUtils.isBlank (strMessage))
 				throw new Exception ("AddAttendanceResult list of result should contain (result, code and message)");
 
-			// errorCode is assigned only in this case; other entries keep whatever SyncResult
+			// errorCode is assigned only in this case; other entries keep whatever AttendanceResult
 			// starts with.
 			if (nCode == 0 /* restClient code */ && strResult.toLowerCase ().equals ("success"))
 				asyncResult.errorCode = 0;

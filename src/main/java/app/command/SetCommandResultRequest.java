@@ -19,7 +19,7 @@ public final class SetCommandResultRequest extends ResponseHelper {
         String path = "/iface/SetCommandResult?SN=" + ResponseHelper.getSerialNumber();
         StringBuilder sb = new StringBuilder();
         sb.append("[");
-        // These are app.sync.SyncResult objects, not the app.command class of the same name.
+        // These are app.sync.SyncResult objects, one per command.
         Iterator<SyncResult> it = arrayList.iterator();
         for (boolean first = true; it.hasNext(); first = false) {
             SyncResult next = it.next();
@@ -34,8 +34,8 @@ public final class SetCommandResultRequest extends ResponseHelper {
                 message = ActivityUtils.getResultCodeName(kind);
             }
             StringBuilder fields = new StringBuilder();
-            // The command id is taken from the result's timestamp field.
-            CameraUtils.appendJsonField(fields, "commandId", "" + next.timestamp);
+            // The command id is taken from the result.
+            CameraUtils.appendJsonField(fields, "commandId", "" + next.commandId);
             fields.append(",");
             // The result is sent as CommandType.toCode(kind), not the raw kind.
             CameraUtils.appendJsonField(fields, "result", "" + CommandType.toCode(kind));

@@ -10,7 +10,7 @@ import java.io.StringWriter;
  */
 public final class SyncResult {
     // The command's id
-    public final long timestamp;
+    public final long commandId;
     public final int kind;
     public String message = null;
     // The CMD tag (protocol B) or the remarks (protocol A)
@@ -20,15 +20,15 @@ public final class SyncResult {
     /**
      * The text serves both readers: protocol A sends it as message and remarks, protocol B as CMD.
      */
-    public SyncResult(long timestamp, int kind, String text) {
-        this.timestamp = timestamp;
+    public SyncResult(long commandId, int kind, String text) {
+        this.commandId = commandId;
         this.kind = kind;
         this.message = text;
         this.text = text;
     }
 
-    public SyncResult(long timestamp, int kind, Exception error) {
-        this.timestamp = timestamp;
+    public SyncResult(long commandId, int kind, Exception error) {
+        this.commandId = commandId;
         this.kind = kind;
         this.message = error.getMessage();
         StringWriter trace = new StringWriter();

@@ -99,7 +99,7 @@ import java.util.ArrayList;
             // id throws to parseCommands, which records the line as an error-only command.
             String ts = prefix.substring(0, firstColon);
             String command2 = prefix.substring(firstColon + 1);
-            sc.timestamp = Long.parseLong(ts);
+            sc.id = Long.parseLong(ts);
 
             try
             {

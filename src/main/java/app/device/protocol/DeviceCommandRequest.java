@@ -37,15 +37,15 @@ import java.text.SimpleDateFormat;
                relativePath = "/iclock/devicecmd?SN=" + ResponseHelper.getSerialNumber();
 
          SimpleDateFormat simpleDateFormat =  TimeFormats.dateFormat;
-          // ID echoes the command's timestamp. Return carries CommandType.toCommandId(kind).
-          String serverCommandId = String.valueOf(commandResult.timestamp);
-         int commandId = CommandType.toCommandId(commandResult.kind);
+          // ID echoes the command id. Return carries CommandType.toCommandId(kind).
+          String serverCommandId = String.valueOf(commandResult.commandId);
+         int returnCode = CommandType.toCommandId(commandResult.kind);
 
          StringBuilder sb = new StringBuilder();
          sb.append("ID=");
          sb.append(serverCommandId);
          sb.append("&Return=");
-         sb.append(commandId);
+         sb.append(returnCode);
          sb.append("&CMD=");
          sb.append(commandResult.text);
          sb.append("\n");

@@ -6,7 +6,7 @@ package app.device.protocol;
 public final class ServerCommand
 {
     // Numeric id parsed from the command line
-    public long timestamp = -1;
+    public long id = -1;
 
     // The type of the command
     public int type = 6;

@@ -46,7 +46,7 @@ public final class SyncCommands {
         SyncResult s;
         switch (CommandType.ordinal(command.type)) {
             case 0: {
-                return new SyncResult(command.timestamp, 1, "SET");
+                return new SyncResult(command.id, 1, "SET");
             }
             // Commands that change users, photos, embeddings or data set isScanning. Clearing the
             // log (ordinal 9) does not.
@@ -75,13 +75,13 @@ public final class SyncCommands {
                 return s;
             }
             case 6: {
-                return new SyncResult(command.timestamp, 1, "INFO");
+                return new SyncResult(command.id, 1, "INFO");
             }
             case 7: {
-                return new SyncResult(command.timestamp, 1, "CHECK");
+                return new SyncResult(command.id, 1, "CHECK");
             }
             case 8: {
-                return new SyncResult(command.timestamp, 1, command.operation);
+                return new SyncResult(command.id, 1, command.operation);
             }
             case 9: {
                 s = synchronizer.executeClearLog(command);
@@ -117,11 +117,11 @@ public final class SyncCommands {
                             SyncCommands.this.lock.unlock();
                             AppState.adjustCounter(-1);
                             final List<ServerCommand> commandLst = CommandDecoder.parseCommands(request.response.k());
-                            // True when no command carries a real timestamp, including an empty
-                            // list. -1 marks a command with no timestamp.
+                            // True when no command carries a real id, including an empty
+                            // list. -1 marks a command with no id.
                             boolean primanyEmpty = true;
                             for(ServerCommand commandElement : commandLst) {
-                                if(commandElement.timestamp != -1) {
+                                if(commandElement.id != -1) {
                                     primanyEmpty = false;
                                     break;
                                 }
@@ -142,13 +142,13 @@ public final class SyncCommands {
                                     if (command == null)
                                         continue;
                                     // A decode error is reported back with status 15 only if the
-                                    // command still has a timestamp. Otherwise it is only logged.
+                                    // command still has an id. Otherwise it is only logged.
                                     if (command.error != null) {
-                                        if (command.timestamp != -1L)
-                                            resultLst.add(new SyncResult(command.timestamp, 15, command.error));
+                                        if (command.id != -1L)
+                                            resultLst.add(new SyncResult(command.id, 15, command.error));
                                         AppState.logError("BSyncCommands.syncCommands.ok.CommandDecodeError(" + command.rawText + ")", command.error);
                                         continue;
-                                    } else if (command.timestamp == -1L) {
+                                    } else if (command.id == -1L) {
                                         continue;
                                     }
                                     resultLst.add(executeCommand(SyncCommands.this, command));
@@ -160,10 +160,10 @@ public final class SyncCommands {
                                     for (final SyncResult result : resultLst) {
                                         try {
                                             // Null results (unknown ordinals) and negative
-                                            // timestamps are never sent.
+                                            // ids are never sent.
                                             if (result == null)
                                                 continue;
-                                            else if (result.timestamp < 0)
+                                            else if (result.commandId < 0)
                                                 continue;
                                             new DeviceCommandRequest(new ErrorResponseListener(), result).send();
                                         } catch (Exception e) {
@@ -218,7 +218,7 @@ public final class SyncCommands {
     SyncResult executeUserUpdate(final ServerCommand command) {
         SyncResult result = null;
         if (AppUtils.isBlank(command.pin)) {
-            result = new SyncResult(command.timestamp, 4, (String)null);
+            result = new SyncResult(command.id, 4, (String)null);
         }
         else {
             if (AppUtils.isBlank(command.name)) {
@@ -234,7 +234,7 @@ public final class SyncCommands {
             catch (Exception ex) {
 
                 AppState.logError("BSyncCommands.executeUserUpdate.getUserById", ex);
-                result = new SyncResult(command.timestamp, 9, ex);
+                result = new SyncResult(command.id, 9, ex);
                 return result;
             }
             if (anyUserFound) {
@@ -270,7 +270,7 @@ public final class SyncCommands {
                 catch (Exception ex2) {
 
                     AppState.logError("BSyncCommands.executeUserUpdate.userEdit", ex2);
-                    result = new SyncResult(command.timestamp, 8, ex2);
+                    result = new SyncResult(command.id, 8, ex2);
                     return result;
                 }
             }
@@ -286,11 +286,11 @@ public final class SyncCommands {
                 catch (Exception ex3) {
 
                     AppState.logError("BSyncCommands.executeUserUpdate.userAdd", ex3);
-                    result = new SyncResult(command.timestamp, 8, ex3);
+                    result = new SyncResult(command.id, 8, ex3);
                     return result;
                 }
             }
-            result = new SyncResult(command.timestamp, 1, (String)null);
+            result = new SyncResult(command.id, 1, (String)null);
         }
         return result;
     }
@@ -299,12 +299,12 @@ public final class SyncCommands {
         SyncResult result;
         try {
             AppState.databaseHelper.deleteUser(command.pin);
-            result = new SyncResult(command.timestamp, 1, (String)null);
+            result = new SyncResult(command.id, 1, (String)null);
         }
         catch (Exception ex) {
 
             AppState.logError("BSyncCommands.executeUserDelete", ex);
-            result = new SyncResult(command.timestamp, 8, ex);
+            result = new SyncResult(command.id, 8, ex);
         }
         return result;
     }
@@ -316,7 +316,7 @@ public final class SyncCommands {
     private SyncResult executeBioPhotoUpdate(final ServerCommand command) {
         SyncResult result = null;
         if (AppUtils.isBlank(command.pin)) {
-            result = new SyncResult(command.timestamp, 4, (String)null);
+            result = new SyncResult(command.id, 4, (String)null);
         }
         else {
             Employee ue = null;
@@ -330,12 +330,12 @@ public final class SyncCommands {
             }
             catch (Exception ex) {
                 AppState.logError("BSyncCommands.executeBioPhotoUpdate.getUserById", ex);
-                result = new SyncResult(command.timestamp, 9, ex);
+                result = new SyncResult(command.id, 9, ex);
                 return result;
             }
             if (!exists) {
                 AppState.logError("executeBioPhotoUpdate(userId=" + command.pin + ")", new Exception("User not found!"));
-                result = new SyncResult(command.timestamp, 9, "user does not exists!");
+                result = new SyncResult(command.id, 9, "user does not exists!");
             }
             else {
                 try {
@@ -401,12 +401,12 @@ public final class SyncCommands {
                             throw new Exception("Embedding computed from photo are not valid userId=" + ue.id + "ImageIndex=" + uf.gId);
                         }
                     }
-                    result = new SyncResult(command.timestamp, 1, (String)null);
+                    result = new SyncResult(command.id, 1, (String)null);
                 }
                 catch (Exception ex3) {
 
                     AppState.logError("BSyncCommands.executeBioPhotoUpdate", ex3);
-                    result = new SyncResult(command.timestamp, 8, ex3);
+                    result = new SyncResult(command.id, 8, ex3);
                 }
             }
         }
@@ -421,7 +421,7 @@ public final class SyncCommands {
         SyncResult result = null;
         if(AppConfig.embeddingSync){
             if (AppUtils.isBlank(command.pin)) {
-                result = new SyncResult(command.timestamp, 4, (String) null);
+                result = new SyncResult(command.id, 4, (String) null);
                 return result;
             } else {
                 Employee ue = null;
@@ -432,12 +432,12 @@ public final class SyncCommands {
                     exists= (ue != null);
                 } catch (Exception ex) {
                     AppState.logError("BSyncCommands.executeEmbeddingsUpdate.getUserById", ex);
-                    result = new SyncResult(command.timestamp, 9, ex);
+                    result = new SyncResult(command.id, 9, ex);
                     return result;
                 }
                 if (!exists) {
                     AppState.logError("executeBioPhotoUpdate(userId=" + command.pin + ")", new Exception("User not found!"));
-                    result = new SyncResult(command.timestamp, 9, "user does not exist!");
+                    result = new SyncResult(command.id, 9, "user does not exist!");
                     return result;
                 } else {
                     try {
@@ -463,13 +463,13 @@ public final class SyncCommands {
 
                     } catch (Exception ex3) {
                         AppState.logError("BSyncCommands.executeUserUpdate.userEdit", ex3);
-                        result = new SyncResult(command.timestamp, 8, ex3);
+                        result = new SyncResult(command.id, 8, ex3);
                         return result;
                     }
                 }
             }
         }
-        result = new SyncResult(command.timestamp, 1, (String)null);
+        result = new SyncResult(command.id, 1, (String)null);
         return result;
     }
 
@@ -479,12 +479,12 @@ public final class SyncCommands {
             // clearTables(true) is the full data clear. The log clear below passes false. Both
             // report failure as status 16.
             AppState.databaseHelper.clearTables(true);
-            result = new SyncResult(command.timestamp, 1, (String)null);
+            result = new SyncResult(command.id, 1, (String)null);
         }
         catch (Exception ex) {
 
             AppState.logError("BSyncCommands.executeClearData.error", ex);
-            result = new SyncResult(command.timestamp, 16, ex);
+            result = new SyncResult(command.id, 16, ex);
         }
         return result;
     }
@@ -493,12 +493,12 @@ public final class SyncCommands {
         SyncResult result;
         try {
             AppState.databaseHelper.clearTables(false);
-            result = new SyncResult(command.timestamp, 1, (String)null);
+            result = new SyncResult(command.id, 1, (String)null);
         }
         catch (Exception ex) {
 
             AppState.logError("BSyncCommands.executeClearLog.error", ex);
-            result = new SyncResult(command.timestamp, 16, ex);
+            result = new SyncResult(command.id, 16, ex);
         }
         return result;
     }
