@@ -16,21 +16,21 @@ public final class TransFetchTask extends AsyncTask<TransFetchTask.Params, Void,
 
     public interface Listener {
         /**
-         * firstPage is the params' flag: the list starts again at its first page.
+         * firstPage comes from the params: the list starts again at its first page.
          */
         void onShow(List<Transaction> transactions, boolean firstPage);
     }
 
     /**
-     * from and to are database timestamps (null for no bound); location is the user id filter.
+     * from and to are database timestamps (null for no bound); userId filters by user id.
      */
     public static final class Params {
         public String from;
         public String to;
-        public String location;
-        public boolean confirmed;
+        public String userId;
         public boolean synced;
-        public boolean flag;
+        public boolean notSynced;
+        public boolean firstPage;
     }
 
     public final Listener listener;
@@ -44,8 +44,8 @@ public final class TransFetchTask extends AsyncTask<TransFetchTask.Params, Void,
     protected List<Transaction> doInBackground(Params... args) {
         params = args[0];
         try {
-            return AppState.databaseHelper.getTransactions(params.from, params.to, params.location,
-                    params.confirmed, params.synced, false, 0, 0, false, false, false, false, false, false);
+            return AppState.databaseHelper.getTransactions(params.from, params.to, params.userId,
+                    params.synced, params.notSynced, false, 0, 0, false, false, false, false, false, false);
         } catch (Exception e) {
             AppState.logError("TransFetchTask", e);
             return new ArrayList<>();
@@ -54,6 +54,6 @@ public final class TransFetchTask extends AsyncTask<TransFetchTask.Params, Void,
 
     @Override
     protected void onPostExecute(List<Transaction> transactions) {
-        listener.onShow(transactions, params.flag);
+        listener.onShow(transactions, params.firstPage);
     }
 }

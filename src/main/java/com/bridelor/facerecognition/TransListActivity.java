@@ -194,10 +194,10 @@ public class TransListActivity extends d.d_2 {
             TransFetchTask.Params params = new TransFetchTask.Params();
             params.from = DatabaseHelper.toStartTimestamp(fromDate);
             params.to = DatabaseHelper.toEndTimestamp(toDate);
-            params.confirmed = filterConfirmed;
-            params.synced = filterSynced;
-            params.flag = true;
-            params.location = filterLocation;
+            params.synced = filterConfirmed;
+            params.notSynced = filterSynced;
+            params.firstPage = true;
+            params.userId = filterLocation;
             task.execute(params);
         } catch (Exception e) {
             AppState.logError(TransListActivity.class.getName(),e);
