@@ -13,18 +13,18 @@ import app.employee.Transaction;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 import app.config.AppConfig;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * Builds a JSON array with one object per transaction, including its stored photo.
  */
-public final class AddAttendanceRequest extends ResponseHelper {
+public final class AddAttendanceRequest extends ServerRequest {
     public final List<Transaction> records;
 
     public AddAttendanceRequest(AddAttendanceCallback addAttendanceCallback, ArrayList arrayList) {
         this.background = false;
         boolean nextFirst;
-        String path = "/iface/AddAttendance?SN=" + ResponseHelper.getSerialNumber();
+        String path = "/iface/AddAttendance?SN=" + ServerRequest.getSerialNumber();
         this.records = arrayList;
         StringBuilder sb = new StringBuilder();
         sb.append("[");

@@ -5,7 +5,7 @@ import app.sync.SyncRequest;
 
 import app.config.AppConfig;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * isFirstRun is set true on a successful ping and false on an error. Only a successful ping pushes
@@ -43,7 +43,7 @@ public final class AttendancePingCallback implements SyncRequest.SyncListener
 		{
 			AppState.isFirstRun = false;
 			AppState.logWarning ("syncAttendance.HttpPing.error",
-					"Ping Error: " + ResponseHelper.describe (createdRequest), null);
+					"Ping Error: " + ServerRequest.describe (createdRequest), null);
 		}
 		catch (Exception e)
 		{

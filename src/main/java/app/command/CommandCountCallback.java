@@ -6,7 +6,7 @@ import app.core.SyncLock;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * The response message must be the pending command count as integer text. Non-numeric text falls
@@ -91,7 +91,7 @@ public final class CommandCountCallback implements SyncRequest.SyncListener
 			syncLock.lastSyncTime = new Date ();
 
 			AppState.logWarning ("ASyncCommands.HttpCmdCount.error",
-					"ACmdCount Error: " + ResponseHelper.describe (createdRequest), null);
+					"ACmdCount Error: " + ServerRequest.describe (createdRequest), null);
 		}
 		catch (Exception e)
 		{

@@ -14,7 +14,7 @@ import app.employee.FaceEntry;
 import app.employee.Shift;
 import app.jaldador.AppState;
 import app.sync.SyncResult;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +43,7 @@ public final class CommandExecutor {
             // The running-command limit is rechecked before every request, so fewer than the
             // computed batches may start.
             for (int i = 0; i < batches && AppConfig.counter < 15; i++) {
-                ResponseHelper get = new GetCommandRequest(new GetCommandsCallback(self, count));
+                ServerRequest get = new GetCommandRequest(new GetCommandsCallback(self, count));
                 AppState.adjustCounter(1);
                 AppConfig.commandsTotalCount++;
                 // Marked busy before execute so the state is already set when the task begins.

@@ -3,15 +3,15 @@ package app.command;
 import app.core.CameraUtils;
 import app.jaldador.AddUserServiceListener;
 import app.sync.SyncRequest;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * Asks for page 0 with page size 100 for one sapid; both numbers are sent as strings.
  */
-public final class FindUserRequest extends ResponseHelper {
+public final class FindUserRequest extends ServerRequest {
     public FindUserRequest(AddUserServiceListener addUserServiceListener, String sapid) {
         this.background = false;
-        String path = "/iface/FindUser?SN=" + ResponseHelper.getSerialNumber();
+        String path = "/iface/FindUser?SN=" + ServerRequest.getSerialNumber();
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         CameraUtils.appendJsonField(sb, "sapid", sapid);

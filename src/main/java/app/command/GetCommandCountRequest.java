@@ -1,14 +1,14 @@
 package app.command;
 
 import app.sync.SyncRequest;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * Sends no body; the serial number in the query string is the only input.
  */
-public final class GetCommandCountRequest extends ResponseHelper {
+public final class GetCommandCountRequest extends ServerRequest {
     public GetCommandCountRequest(CommandCountCallback commandCountCallback) {
         this.background = false;
-        this.request = new SyncRequest(commandCountCallback, "/iface/GetCommandCount?SN=" + ResponseHelper.getSerialNumber(), null, this);
+        this.request = new SyncRequest(commandCountCallback, "/iface/GetCommandCount?SN=" + ServerRequest.getSerialNumber(), null, this);
     }
 }

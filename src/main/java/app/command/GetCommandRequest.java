@@ -2,12 +2,12 @@ package app.command;
 
 import app.core.CameraUtils;
 import app.sync.SyncRequest;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
-public final class GetCommandRequest extends ResponseHelper {
+public final class GetCommandRequest extends ServerRequest {
     public GetCommandRequest(GetCommandsCallback getCommandsCallback) {
         this.background = false;
-        String path = "/iface/GetCommand?SN=" + ResponseHelper.getSerialNumber();
+        String path = "/iface/GetCommand?SN=" + ServerRequest.getSerialNumber();
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         // The count is fixed at 20 and sent as a string value.

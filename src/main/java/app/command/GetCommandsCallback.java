@@ -7,7 +7,7 @@ import app.sync.SyncRequest;
 import app.sync.SyncResult;
 import app.config.AppConfig;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * Both paths release the lock and call adjustCounter(-1) before anything that can throw. The catch
@@ -107,7 +107,7 @@ public final class GetCommandsCallback implements SyncRequest.SyncListener
 			/********************************************************************************/
 
 			AppState.logWarning ("ASyncCommands.getCommands.error",
-					"ASyncCommands.getCommands Error: " + ResponseHelper.describe (createdRequest), null);
+					"ASyncCommands.getCommands Error: " + ServerRequest.describe (createdRequest), null);
 		}
 		catch (Exception e)
 		{

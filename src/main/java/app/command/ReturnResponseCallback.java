@@ -3,7 +3,7 @@ package app.command;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * Only logs the outcome of sending command results; nothing is retried or resent from here on
@@ -18,7 +18,7 @@ public final class ReturnResponseCallback implements SyncRequest.SyncListener
 		try
 		{
 			AppState.logDebug ("SyncCommands.returnResponseToTheServer.ok",
-					"SyncCommands.returnResponseToTheServer ok: " + ResponseHelper.describe (createdRequest));
+					"SyncCommands.returnResponseToTheServer ok: " + ServerRequest.describe (createdRequest));
 		}
 		catch (Exception e)
 		{
@@ -32,7 +32,7 @@ public final class ReturnResponseCallback implements SyncRequest.SyncListener
 		try
 		{
 			AppState.logWarning ("SyncCommands.returnResponseToTheServer.error",
-					"SyncCommands.returnResponseToTheServer Error: " + ResponseHelper.describe (createdRequest), null);
+					"SyncCommands.returnResponseToTheServer Error: " + ServerRequest.describe (createdRequest), null);
 		}
 		catch (Exception e)
 		{

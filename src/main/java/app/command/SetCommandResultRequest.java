@@ -8,15 +8,15 @@ import app.core.CameraUtils;
 import app.employee.AppUtils;
 import app.sync.SyncRequest;
 import app.sync.SyncResult;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * Builds a JSON array with one object per command result.
  */
-public final class SetCommandResultRequest extends ResponseHelper {
+public final class SetCommandResultRequest extends ServerRequest {
     public SetCommandResultRequest(ReturnResponseCallback returnResponseCallback, ArrayList arrayList) {
         this.background = false;
-        String path = "/iface/SetCommandResult?SN=" + ResponseHelper.getSerialNumber();
+        String path = "/iface/SetCommandResult?SN=" + ServerRequest.getSerialNumber();
         StringBuilder sb = new StringBuilder();
         sb.append("[");
         // These are app.sync.SyncResult objects, one per command.

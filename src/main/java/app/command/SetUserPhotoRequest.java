@@ -9,15 +9,15 @@ import app.employee.Employee;
 import app.employee.FaceEntry;
 import app.sync.SyncRequest;
 import app.sync.TemplateSync;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * Sends one employee's photo and face template, keyed by the employee id as sapid.
  */
-public final class SetUserPhotoRequest extends ResponseHelper {
+public final class SetUserPhotoRequest extends ServerRequest {
     public SetUserPhotoRequest(TemplateSync.RequestListenerAdapter requestListenerAdapter, Employee employee, FaceEntry faceEntry) {
         this.background = false;
-        String path = "/iface/SetUserPhoto?SN=" + ResponseHelper.getSerialNumber();
+        String path = "/iface/SetUserPhoto?SN=" + ServerRequest.getSerialNumber();
         StringBuilder builder = ActivityUtils.newBuilderWith("{");
         CameraUtils.appendJsonField(builder, "sapid", employee.id);
         builder.append(",");

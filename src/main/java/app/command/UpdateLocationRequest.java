@@ -3,17 +3,17 @@ package app.command;
 import app.core.CameraUtils;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * The constructor takes latitude before longitude, but the body writes longitude first; keep call
  * sites in that order.
  */
-public final class UpdateLocationRequest extends ResponseHelper {
+public final class UpdateLocationRequest extends ServerRequest {
     public UpdateLocationRequest(LocationSyncCallback locationSyncCallback, String latitude, String longitude) {
         // Unlike most requests here, this one is marked background.
         this.background = true;
-        String path = "/iface/Updateloc?SN=" + ResponseHelper.getSerialNumber();
+        String path = "/iface/Updateloc?SN=" + ServerRequest.getSerialNumber();
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         CameraUtils.appendJsonField(sb, "longitude", longitude);

@@ -5,7 +5,7 @@ import androidx.activity.result.c;
 import app.command.ServerResponse;
 import app.device.protocol.CommandDecoder;
 import app.jaldador.AppState;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public final class SyncRequest {
     public final SyncListener listener;
     public final String relativePath;
     public final String body;
-    public final ResponseHelper owner;
+    public final ServerRequest owner;
 
     // Null only when the server was not reached; then error is set.
     public c response = null;
@@ -48,7 +48,7 @@ public final class SyncRequest {
     public String responseBody = null;
     public Exception error = null;
 
-    public SyncRequest(SyncListener listener, String relativePath, String body, ResponseHelper owner) {
+    public SyncRequest(SyncListener listener, String relativePath, String body, ServerRequest owner) {
         this.listener = listener;
         this.relativePath = relativePath;
         this.body = body;

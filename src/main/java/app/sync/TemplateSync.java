@@ -16,7 +16,7 @@ import app.employee.EmbeddingLoader;
 import app.employee.Employee;
 import app.employee.FaceEntry;
 import app.jaldador.AppState;
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import camera.frame.FaceResult;
 
@@ -111,7 +111,7 @@ public final class TemplateSync {
         @Override
         public void onOk(SyncRequest request) {
             if (this.onMatched == null) {
-                AppState.logDebug(this.tag, "Template sync ok: " + ResponseHelper.describe(request));
+                AppState.logDebug(this.tag, "Template sync ok: " + ServerRequest.describe(request));
                 return;
             }
             try {
@@ -131,7 +131,7 @@ public final class TemplateSync {
 
         @Override
         public void onError(SyncRequest request) {
-            String message = "Template sync error: " + ResponseHelper.describe(request);
+            String message = "Template sync error: " + ServerRequest.describe(request);
             if (this.onMatched == null) {
                 AppState.logWarning(this.tag, message, null);
             } else {

@@ -10,7 +10,7 @@ import app.sync.SyncRequest;
 
 import app.config.AppConfig;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Uploads a batch of attendance transactions as one ATTLOG body, one tab-separated line per
  * transaction.
  */
-public final class AttLogUploadRequest extends ResponseHelper {
+public final class AttLogUploadRequest extends ServerRequest {
     public final List<Transaction> records;
 
     public AttLogUploadRequest(AttLogSyncListener attLogSyncListener, ArrayList<Transaction> list) throws ParseException {
@@ -32,9 +32,9 @@ public final class AttLogUploadRequest extends ResponseHelper {
         // The lower-case path is used only for protocol 3 with the lower-case flag set. Every
         // other combination uses the mixed-case path.
         if (AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol) {
-            url = "/iclock/cdata?SN=" + ResponseHelper.getSerialNumber() + "&table=ATTLOG";
+            url = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&table=ATTLOG";
         } else {
-            url = "/iClock/CData?SN=" + ResponseHelper.getSerialNumber() + "&table=ATTLOG";
+            url = "/iClock/CData?SN=" + ServerRequest.getSerialNumber() + "&table=ATTLOG";
         }
 
         StringBuilder sb = new StringBuilder();

@@ -9,19 +9,19 @@ import app.sync.TemplateSync;
 
 import app.config.AppConfig;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ResponseHelper for uploading employee biometric data (face embeddings) to the server.
+ * ServerRequest for uploading employee biometric data (face embeddings) to the server.
  * It transmits the encoded face embedding along with associated facial coordinates and metadata.
  *
  * <p>This is part of the {@link app.sync.TemplateSync} pipeline.</p>
  */
-public final class BioDataRequest extends ResponseHelper {
+public final class BioDataRequest extends ServerRequest {
         /**
          * Creates a new BioDataRequest to upload employee biometric data to the server.
          *
@@ -31,10 +31,10 @@ public final class BioDataRequest extends ResponseHelper {
          */
         public BioDataRequest(TemplateSync.RequestListenerAdapter listener, Employee employee, FaceEntry face) {
              this.isGetRequest = false;
-            String relativePath = "/iClock/CData?SN=" + ResponseHelper.getSerialNumber() + "&table=BIODATA";
+            String relativePath = "/iClock/CData?SN=" + ServerRequest.getSerialNumber() + "&table=BIODATA";
 
             if(AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol) {
-                relativePath = "/iclock/cdata?SN=" + ResponseHelper.getSerialNumber() + "&table=BIODATA";
+                relativePath = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&table=BIODATA";
             }
 
              SimpleDateFormat simpleDateFormat = TimeFormats.dateFormat;

@@ -7,17 +7,17 @@ import app.sync.TemplateSync;
 
 import app.config.AppConfig;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import java.text.SimpleDateFormat;
 
 /**
- * ResponseHelper for uploading employee face photos to the biometric server.
+ * ServerRequest for uploading employee face photos to the biometric server.
  * It posts the base64 photo content linked to a specific template index and face metadata.
  *
  * <p>This is part of the {@link app.sync.TemplateSync} multi-part pipeline.</p>
  */
-public final class BioPhotoRequest extends ResponseHelper {
+public final class BioPhotoRequest extends ServerRequest {
      /**
       * Creates a new BioPhotoRequest to upload employee profile photos to the server.
       *
@@ -30,10 +30,10 @@ public final class BioPhotoRequest extends ResponseHelper {
           this.isGetRequest = false;
           // The default path targets BIODATA. Protocol 3 with lower-case switches the table to
           // OPERLOG.
-          String relativePath = "/iClock/CData?SN=" + ResponseHelper.getSerialNumber() + "&table=BIODATA";
+          String relativePath = "/iClock/CData?SN=" + ServerRequest.getSerialNumber() + "&table=BIODATA";
 
           if(AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol) {
-               relativePath = "/iclock/cdata?SN=" + ResponseHelper.getSerialNumber() + "&table=OPERLOG";
+               relativePath = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&table=OPERLOG";
           }
 
          SimpleDateFormat simpleDateFormat = TimeFormats.dateFormat;

@@ -8,7 +8,7 @@ import app.config.AppConfig;
 
 import app.command.CommandType;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import java.text.SimpleDateFormat;
 
@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
  * ID=%u&Return=%d&CMD=%s
  * </pre>
  */
- public final class DeviceCommandRequest extends ResponseHelper {
+ public final class DeviceCommandRequest extends ServerRequest {
      /**
       * Create a request for sending the execution status of some command received from the server. Both success and failures are sent.
       *
@@ -32,9 +32,9 @@ import java.text.SimpleDateFormat;
           // Post response for a device command
 
          this.isGetRequest = false;
-          String relativePath = "/iClock/devicecmd?SN=" + ResponseHelper.getSerialNumber();
+          String relativePath = "/iClock/devicecmd?SN=" + ServerRequest.getSerialNumber();
           if (AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol)
-               relativePath = "/iclock/devicecmd?SN=" + ResponseHelper.getSerialNumber();
+               relativePath = "/iclock/devicecmd?SN=" + ServerRequest.getSerialNumber();
 
          SimpleDateFormat simpleDateFormat =  TimeFormats.dateFormat;
           // ID echoes the command id. Return carries CommandType.toCommandId(kind).

@@ -4,7 +4,7 @@ import app.employee.AppUtils;
 import app.jaldador.AppState;
 import app.sync.SyncRequest;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 /**
  * Handles the response of the device options request, the first stage of the handshake.
@@ -30,7 +30,7 @@ public final class DeviceOptionsCallback implements SyncRequest.SyncListener
             boolean shouldContinue = (req.responseCode == 200);
             AppState.isFirstRun = shouldContinue;
 
-            AppState.logWarning("cdataOptionsTillNotUnknown.error", ResponseHelper.describe(req), null);
+            AppState.logWarning("cdataOptionsTillNotUnknown.error", ServerRequest.describe(req), null);
         }
         catch (Exception e)
         {

@@ -5,15 +5,15 @@ import app.sync.SyncRequest;
 
 import app.config.AppConfig;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 // Requests the device options from the server; when usesHelperEndpoint is set, the device info is posted as body
-public final class DeviceOptionsRequest extends ResponseHelper {
+public final class DeviceOptionsRequest extends ServerRequest {
     public DeviceOptionsRequest(SyncRequest.SyncListener listener, boolean usesHelperEndpoint)
     {
          this.isGetRequest = true;
-         String pathModern = "/iClock/CData?SN=" + ResponseHelper.getSerialNumber() + "&options=all";
-         String pathOld = "/iclock/cdata?SN=" + ResponseHelper.getSerialNumber() + "&table=options";
+         String pathModern = "/iClock/CData?SN=" + ServerRequest.getSerialNumber() + "&options=all";
+         String pathOld = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&table=options";
          // The flag alone picks the base path here, without the protocolVersion check the other
          // requests use.
          String relativePath = AppConfig.usesLowerCaseProtocol ? pathOld : pathModern;
@@ -21,7 +21,7 @@ public final class DeviceOptionsRequest extends ResponseHelper {
          // With lower-case and no helper endpoint, the path also carries the language, push
          // version, device type and options-flag parameters.
          if(AppConfig.usesLowerCaseProtocol && !usesHelperEndpoint) {
-             relativePath = "/iclock/cdata?SN=" + ResponseHelper.getSerialNumber() + "&options=all&language=69&pushver=2.4.1&DeviceType=ins&PushOptionsFlag=1";
+             relativePath = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&options=all&language=69&pushver=2.4.1&DeviceType=ins&PushOptionsFlag=1";
          }
 
          String body = null;

@@ -2,7 +2,7 @@ package app.device.protocol;
 
 import app.sync.SyncRequest;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import app.jaldador.AppState;
 
@@ -18,7 +18,7 @@ public final class ErrorResponseListener implements SyncRequest.SyncListener {
     @Override
     public void onError(final SyncRequest request) {
         try {
-            final String message = ResponseHelper.describe(request);
+            final String message = ServerRequest.describe(request);
             AppState.logWarning("BSyncCommands.returnResponseToTheServer.error", "BSyncCommands Error: " + message, null);
         }
         catch (Exception ex) {

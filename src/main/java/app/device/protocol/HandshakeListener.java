@@ -4,7 +4,7 @@ import app.employee.AppUtils;
 
 import app.sync.SyncRequest;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import app.jaldador.AppState;
 
@@ -46,7 +46,7 @@ public final class HandshakeListener implements SyncRequest.SyncListener {
         try {
             // An error callback still counts as online when the status code is exactly 200.
             AppState.isFirstRun = request.responseCode == 200;
-            AppState.logWarning("sendOptionsTillOk.error", ResponseHelper.describe(request), null);
+            AppState.logWarning("sendOptionsTillOk.error", ServerRequest.describe(request), null);
         } catch (Exception e) {
             AppState.logError("sendOptionsTillOk.error", e);
         }

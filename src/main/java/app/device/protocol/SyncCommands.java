@@ -22,7 +22,7 @@ import app.config.AppConfig;
 
 import app.command.CommandType;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -191,7 +191,7 @@ public final class SyncCommands {
                             SyncCommands.this.lock.unlock();
                             AppConfig.commandsErrorCount++;
                             AppState.adjustCounter(-1);
-                            final String message = ResponseHelper.describe(request);
+                            final String message = ServerRequest.describe(request);
                             AppState.logWarning("BSyncCommands.syncCommands.error", "BSyncCommands Error: " + message, null);
                         }
                         catch (Exception ex) {

@@ -7,7 +7,7 @@ import app.sync.TemplateSync;
 
 import app.config.AppConfig;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import java.text.SimpleDateFormat;
 
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
  *
  * <p>This is part of the {@link app.sync.TemplateSync} pipeline.</p>
  */
-public final class UserInfoRequest extends ResponseHelper
+public final class UserInfoRequest extends ServerRequest
 {
     /**
      * Create a new UserInfoRequest to upload employee data to the server.
@@ -29,10 +29,10 @@ public final class UserInfoRequest extends ResponseHelper
     {
         this.isGetRequest = false;
         // OPERLOG in both cases; only the letter case of the path differs.
-        String relativePath = "/iClock/CData?SN=" + ResponseHelper.getSerialNumber() + "&table=OPERLOG";
+        String relativePath = "/iClock/CData?SN=" + ServerRequest.getSerialNumber() + "&table=OPERLOG";
 
         if(AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol) {
-            relativePath = "/iclock/cdata?SN=" + ResponseHelper.getSerialNumber() + "&table=OPERLOG";
+            relativePath = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&table=OPERLOG";
         }
 
         SimpleDateFormat simpleDateFormat = TimeFormats.dateFormat;

@@ -7,7 +7,7 @@ import app.sync.SyncRequest;
  * Base of every server request. The subclass builds its SyncRequest in its constructor; send()
  * hands it to the transport and returns without waiting for the reply.
  */
-public class ResponseHelper {
+public class ServerRequest {
     // Set by Ping and Updateloc only; the transport sends every request the same way.
     public boolean background;
     // Protocol B: GET instead of POST. A request that also carries a body still goes out as POST.
