@@ -69,82 +69,82 @@ import java.util.ArrayList;
         Decodes one command line of the form <prefix>:<id>:<command>.
             Returns: The decoded command
      */
-    public static ServerCommand parseCommand(String command)
+    public static ServerCommand parseCommand(String commandLine)
      {
-            String cmd = new String(command);
+            String line = new String(commandLine);
 
             boolean ok = false;
             boolean isOk = false;
-            ServerCommand sc = new ServerCommand();
+            ServerCommand decoded = new ServerCommand();
             // A line shorter than 20 characters that starts with "ok", ignoring case, becomes type
             // 6 with no id. Lines of 20 or more characters never count as ok.
-            if (cmd.length() < 20) {
-                String okCmd = cmd.trim().toLowerCase();
+            if (line.length() < 20) {
+                String okCmd = line.trim().toLowerCase();
                 ok = okCmd.startsWith("ok");
             }
             if (ok) {
-                sc.type = 6;
+                decoded.type = 6;
                 isOk = true;
             }
             if (isOk) {
-                return sc;
+                return decoded;
             }
 
             // ================== skip the prefix ==================
-            final String prefix = cmd.substring(cmd.indexOf(":") + 1);
+            final String prefix = line.substring(line.indexOf(":") + 1);
 
             // ================== parse out id ==================
             int firstColon = prefix.indexOf(":");
             // This and the id parse run outside the try. A missing second colon or a non-numeric
             // id throws to parseCommands, which records the line as an error-only command.
-            String ts = prefix.substring(0, firstColon);
-            String command2 = prefix.substring(firstColon + 1);
-            sc.id = Long.parseLong(ts);
+            String idText = prefix.substring(0, firstColon);
+            String body = prefix.substring(firstColon + 1);
+            decoded.id = Long.parseLong(idText);
 
             try
             {
                 // ================== parse out DATA USER,SET OPTION,INFO,CHECK ==================
-                command2 = parseCommandHeader(command2, sc);
+                body = parseCommandHeader(body, decoded);
 
                 // ================== decode command ==================
-                int identifiedCommand = CommandType.toCommandId(sc.type);
+                int identifiedCommand = CommandType.toCommandId(decoded.type);
                 String pin, tmp,  fileName;
                 switch (identifiedCommand)
                 {
                     case 1:
                     {
-                        pin = extractField(command2, "PIN=");
-                        String name = extractField(command2, "Name=");
-                        String password = extractField(command2, "Passwd=");
+                        pin = extractField(body, "PIN=");
+                        String name = extractField(body, "Name=");
+                        String password = extractField(body, "Passwd=");
                         int priority;
                         try
                         {
                             // A missing or non-numeric Pri is logged and falls back to 0.
-                            priority = Integer.parseInt(extractField(command2, "Pri="));
+                            priority = Integer.parseInt(extractField(body, "Pri="));
                         } catch (Exception e)
                         {
                             priority = 0;
                             AppState.logError("DecodeCommand.Priority.Error", e);
                         }
-                        sc.pin = pin;
-                        sc.name = name;
-                        sc.password = password;
-                        sc.priority = priority;
+                        decoded.pin = pin;
+                        decoded.name = name;
+                        decoded.password = password;
+                        decoded.priority = priority;
                         break;
                     }
                     case 2:
                     {
-                        pin = extractField(command2, "PIN=");
+                        pin = extractField(body, "PIN=");
 
-                        sc.pin = pin;
+                        decoded.pin = pin;
                         break;
                     }
                     case 3:
                     {
-                        pin = extractField(command2, "PIN=");
-                        sc.pin = pin;
+                        pin = extractField(body, "PIN=");
+                        decoded.pin = pin;
 
-                        tmp = extractField(command2, "Content=");
+                        tmp = extractField(body, "Content=");
 
                         byte[] contentData;
                         // Trimming happens inside the condition, so content that is blank after
@@ -153,20 +153,20 @@ import java.util.ArrayList;
                             contentData = AppUtils.decodeBase64(tmp);
                             } else
                                 contentData = null;
-                        sc.photo = contentData;
+                        decoded.photo = contentData;
                         // The photo is kept only if it decodes as a bitmap.
                         if (contentData != null) // drop content that does not decode as an image
                             if (BitmapFactory.decodeByteArray(contentData, 0, contentData.length) == null)
-                                sc.photo = null;
+                                decoded.photo = null;
 
                         // The lower-case protocol always uses index 0. Otherwise the index is the
                         // number before the dot in FileName, e.g. "2.jpg" gives 2. A missing name
-                        // or dot throws into sc.error, and pin and photo keep the values already
+                        // or dot throws into decoded.error, and pin and photo keep the values already
                         // set.
                         if (AppConfig.usesLowerCaseProtocol) {
-                            sc.templateIndex = Integer.parseInt("0");
+                            decoded.templateIndex = Integer.parseInt("0");
                         } else {
-                            fileName = extractField(command2, "FileName=");
+                            fileName = extractField(body, "FileName=");
 
                             if(fileName == null) {
                                 throw new Exception("Command UpdateBioPhoto FileName is null");
@@ -176,45 +176,45 @@ import java.util.ArrayList;
                                 throw new Exception("Command UpdateBioPhoto FileName (" + fileName + ") is wrong");
 
                             int templateIndex = Integer.parseInt(fileName.substring(0, dotIdx));
-                            sc.templateIndex = templateIndex;
+                            decoded.templateIndex = templateIndex;
                         }
                         break;
                     }
                     case 4:
                     {
                         // Matched case-sensitively, so a "PIN=" field is not found here.
-                        pin = extractField(command2, "Pin=");
-                        sc.pin = pin;
+                        pin = extractField(body, "Pin=");
+                        decoded.pin = pin;
                         try {
                             // A missing Index makes parseInt fail, which falls back to 0.
-                            int templateIndex = Integer.parseInt(extractField(command2, "Index="));
-                            sc.templateIndex = templateIndex;
+                            int templateIndex = Integer.parseInt(extractField(body, "Index="));
+                            decoded.templateIndex = templateIndex;
                         } catch (Exception e) {
-                            sc.templateIndex = Integer.parseInt("0");
+                            decoded.templateIndex = Integer.parseInt("0");
                             AppState.logError("DecodeCommand.templateIndex.Error", e);
                         }
 
-                        tmp = extractField(command2, "Tmp=");
+                        tmp = extractField(body, "Tmp=");
                         byte[] tmpData;
                         if (!AppUtils.isBlank(tmp) && !AppUtils.isBlank(tmp = tmp.trim())) { // base64 decode to byte array
                             tmpData = AppUtils.decodeBase64(tmp);
                         } else
                             tmpData = null;
 
-                        sc.template = tmpData;
+                        decoded.template = tmpData;
 
                         if (tmpData != null) {
                             float[] fullData = EmbeddingLoader.bytesToFloats(tmpData);
 
                             // 512 embedding values followed by 3 coordinates
                             if(fullData.length == 512 + 3) {
-                                sc.coordX = fullData[fullData.length - 3];
-                                sc.coordY = fullData[fullData.length - 2];
-                                sc.coordZ = fullData[fullData.length - 1];
+                                decoded.coordX = fullData[fullData.length - 3];
+                                decoded.coordY = fullData[fullData.length - 2];
+                                decoded.coordZ = fullData[fullData.length - 1];
 
-                                byte[] newTemplate = new byte[sc.template.length - 3 * Float.BYTES];
-                                System.arraycopy(sc.template, 0, newTemplate, 0, newTemplate.length);
-                                sc.template = newTemplate;
+                                byte[] newTemplate = new byte[decoded.template.length - 3 * Float.BYTES];
+                                System.arraycopy(decoded.template, 0, newTemplate, 0, newTemplate.length);
+                                decoded.template = newTemplate;
                             }
                         }
 
@@ -225,60 +225,60 @@ import java.util.ArrayList;
             {
                 // A failure after the id is parsed is stored here. The command is still returned
                 // with whatever fields were already set.
-                sc.error = e;
+                decoded.error = e;
             }
 
-            return sc;
+            return decoded;
     }
 
     // ================ extract DATA ====================
-    public static String parseCommandHeader(String command3, ServerCommand dc)
+    public static String parseCommandHeader(String text, ServerCommand command)
     {
-        String command2 = command3.trim();
+        String body = text.trim();
         // Only the first 30 characters, lower-cased, are matched. Each substring offset equals the
         // matched keyword's length, e.g. "set option" is 10 characters.
-        String header = command2.substring(0, Math.min(30, command2.length())).toLowerCase();
+        String header = body.substring(0, Math.min(30, body.length())).toLowerCase();
 
         if(header.startsWith("set option")) {
-        dc.type = 1;
-            command2 = command2.substring(10);
+        command.type = 1;
+            body = body.substring(10);
         } else if(header.startsWith("data update userinfo")) {
-            dc.type = 2;
-            command2 = command2.substring(20);
+            command.type = 2;
+            body = body.substring(20);
         } else if(header.startsWith("data delete userinfo")) {
-            dc.type = 3;
-            command2 = command2.substring(20);
+            command.type = 3;
+            body = body.substring(20);
         } else if(header.startsWith("data update biophoto")) {
-            dc.type = 4;
-            command2 = command2.substring(20);
+            command.type = 4;
+            body = body.substring(20);
         } else if(header.startsWith("data update biodata")) {
-            dc.type = 5;
-            command2 = command2.substring(19);
+            command.type = 5;
+            body = body.substring(19);
         } else if(header.startsWith("data user")) {
-            dc.type = 2;
-            command2 = command2.substring(9);
+            command.type = 2;
+            body = body.substring(9);
         } else if(header.startsWith("data del_user")) {
-            dc.type = 3;
-            command2 = command2.substring(13);
+            command.type = 3;
+            body = body.substring(13);
         } else if(header.startsWith("info")) {
-            dc.type = 7;
-            command2 = "";
+            command.type = 7;
+            body = "";
         } else if(header.startsWith("check")) {
-            dc.type = 8;
-            command2 = "";
+            command.type = 8;
+            body = "";
         } else if(header.startsWith("clear log")) {
-            dc.type = 10;
-            command2 = "";
+            command.type = 10;
+            body = "";
         } else if(header.startsWith("clear data")) {
-            dc.type = 11;
-            command2 = "";
+            command.type = 11;
+            body = "";
         } else {//deviceMgr op
             // Anything unmatched becomes type 9 with an empty body. The operation is the first
             // word upper-cased, e.g. "reboot now" gives "REBOOT". A single word leaves operation
             // null.
-            dc.type = 9;
-            command2 = "";
-            dc.operation = null;
+            command.type = 9;
+            body = "";
+            command.operation = null;
 
             if (!AppUtils.isBlank(header)) {// parse out operation (e.g. "set userinfo" --> "SET")
                 int fstSpace = header.indexOf(' ');
@@ -288,10 +288,10 @@ import java.util.ArrayList;
                 if (fstTab > 0 && fstTab < fstSpace)
                     fstSpace = fstTab;
                 if ((fstSpace > 0) && (fstSpace < header.length()))
-                    dc.operation = header.substring(0, fstSpace).trim().toUpperCase();
+                    command.operation = header.substring(0, fstSpace).trim().toUpperCase();
             }
         }
-        return command2;
+        return body;
     }
 
 

@@ -43,7 +43,7 @@ public final class SyncCommands {
      */
     public static SyncResult executeCommand(final SyncCommands synchronizer, final ServerCommand command) throws Exception {
         SyncResult result;
-        SyncResult s;
+        SyncResult handled;
         switch (CommandType.ordinal(command.type)) {
             case 0: {
                 return new SyncResult(command.id, 1, "SET");
@@ -51,28 +51,28 @@ public final class SyncCommands {
             // Commands that change users, photos, embeddings or data set isScanning. Clearing the
             // log (ordinal 9) does not.
             case 1: {
-                s = synchronizer.executeUserUpdate(command);
-                s.text = "DATA";
+                handled = synchronizer.executeUserUpdate(command);
+                handled.text = "DATA";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             case 2: {
-                s = synchronizer.executeUserDelete(command);
-                s.text = "DATA";
+                handled = synchronizer.executeUserDelete(command);
+                handled.text = "DATA";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             case 3: {
-                s = synchronizer.executeBioPhotoUpdate(command);
-                s.text = "DATA";
+                handled = synchronizer.executeBioPhotoUpdate(command);
+                handled.text = "DATA";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             case 4: {
-                s = synchronizer.executeEmbeddingsUpdate(command);
-                s.text = "DATA";
+                handled = synchronizer.executeEmbeddingsUpdate(command);
+                handled.text = "DATA";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             case 6: {
                 return new SyncResult(command.id, 1, "INFO");
@@ -84,15 +84,15 @@ public final class SyncCommands {
                 return new SyncResult(command.id, 1, command.operation);
             }
             case 9: {
-                s = synchronizer.executeClearLog(command);
-                s.text = "CLEAR";
-                return s;
+                handled = synchronizer.executeClearLog(command);
+                handled.text = "CLEAR";
+                return handled;
             }
             case 10: {
-                s = synchronizer.executeClearData(command);
-                s.text = "CLEAR";
+                handled = synchronizer.executeClearData(command);
+                handled.text = "CLEAR";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             default: {
                 result = null;
@@ -116,17 +116,17 @@ public final class SyncCommands {
                         try {
                             SyncCommands.this.lock.unlock();
                             AppState.adjustCounter(-1);
-                            final List<ServerCommand> commandLst = CommandDecoder.parseCommands(request.response.k());
+                            final List<ServerCommand> commands = CommandDecoder.parseCommands(request.response.k());
                             // True when no command carries a real id, including an empty
                             // list. -1 marks a command with no id.
-                            boolean primanyEmpty = true;
-                            for(ServerCommand commandElement : commandLst) {
+                            boolean noCommandIds = true;
+                            for(ServerCommand commandElement : commands) {
                                 if(commandElement.id != -1) {
-                                    primanyEmpty = false;
+                                    noCommandIds = false;
                                     break;
                                 }
                             }
-                            if(primanyEmpty) {
+                            if(noCommandIds) {
                                 AppState.logWarning("BSyncCommands.syncCommands.ok", "List of commands returned empty", null);
                                 // currentEmployeeId is kept within 0..2. It goes one step down
                                 // after an empty poll and one step up after a non-empty one. For
@@ -136,28 +136,28 @@ public final class SyncCommands {
                             else{
                                 AppState.currentEmployeeId = Math.min(2, AppState.currentEmployeeId +1);
                             }
-                            final List<SyncResult> resultLst = new ArrayList<SyncResult>();
-                            if (commandLst.size() > 0) {
-                                for (final ServerCommand command : commandLst) {
+                            final List<SyncResult> results = new ArrayList<SyncResult>();
+                            if (commands.size() > 0) {
+                                for (final ServerCommand command : commands) {
                                     if (command == null)
                                         continue;
                                     // A decode error is reported back with status 15 only if the
                                     // command still has an id. Otherwise it is only logged.
                                     if (command.error != null) {
                                         if (command.id != -1L)
-                                            resultLst.add(new SyncResult(command.id, 15, command.error));
+                                            results.add(new SyncResult(command.id, 15, command.error));
                                         AppState.logError("BSyncCommands.syncCommands.ok.CommandDecodeError(" + command.rawText + ")", command.error);
                                         continue;
                                     } else if (command.id == -1L) {
                                         continue;
                                     }
-                                    resultLst.add(executeCommand(SyncCommands.this, command));
+                                    results.add(executeCommand(SyncCommands.this, command));
                                 }
                                 // Send each result back to the server
                                 try {
                                     // Each result goes out in its own request. A failure on one is
                                     // logged and the rest are still sent.
-                                    for (final SyncResult result : resultLst) {
+                                    for (final SyncResult result : results) {
                                         try {
                                             // Null results (unknown ordinals) and negative
                                             // ids are never sent.
@@ -319,14 +319,14 @@ public final class SyncCommands {
             result = new SyncResult(command.id, 4, (String)null);
         }
         else {
-            Employee ue = null;
+            Employee user = null;
             boolean exists;
             try {
                 // ensureUser runs before getUser so the lookup can find a user the server has just
                 // named.
                 AppState.databaseHelper.ensureUser(command.pin);
-                ue = AppState.databaseHelper.getUser(command.pin);
-                exists = (ue != null);
+                user = AppState.databaseHelper.getUser(command.pin);
+                exists = (user != null);
             }
             catch (Exception ex) {
                 AppState.logError("BSyncCommands.executeBioPhotoUpdate.getUserById", ex);
@@ -339,25 +339,25 @@ public final class SyncCommands {
             }
             else {
                 try {
-                    FaceEntry uf = null;
-                    uf = EmbeddingLoader.findFaceRecord(ue.id, command.templateIndex);
+                    FaceEntry faceEntry = null;
+                    faceEntry = EmbeddingLoader.findFaceRecord(user.id, command.templateIndex);
                     // An existing record for this template index is updated in place. A new one
                     // keeps id -1 until insertPhoto below.
-                    if (uf != null) {
-                        uf.photo = command.photo;
-                        uf.synchronized_ = true;
+                    if (faceEntry != null) {
+                        faceEntry.photo = command.photo;
+                        faceEntry.synchronized_ = true;
                     }
                     else {
-                        uf = new FaceEntry(-1L, ue.id, command.photo, null, null, false, true, "" + command.templateIndex, 0.0f, 0.0f, 0.0f);
+                        faceEntry = new FaceEntry(-1L, user.id, command.photo, null, null, false, true, "" + command.templateIndex, 0.0f, 0.0f, 0.0f);
                     }
                     final Bitmap bmp = AppUtils.decodeBitmap(command.photo);
-                    FaceDetector treeMap = new FaceDetector(bmp);
+                    FaceDetector detector = new FaceDetector(bmp);
                     // The faces list is taken before the wait, and the loop reads this same list
                     // once detection ends or the wait runs out.
-                    ArrayList<FaceResult> faces = treeMap.faces;
+                    ArrayList<FaceResult> faces = detector.faces;
                     int count = 0;
                     // Wait at most 20 x 500 ms for detection to finish
-                    while (!treeMap.done) {
+                    while (!detector.done) {
                         // At most 20 polls of 500 ms, about 10 seconds. After that the code goes
                         // on with whatever faces are in the list.
                         ++count;
@@ -374,31 +374,31 @@ public final class SyncCommands {
                         }
                     }
                     if (faces.size() == 0) {
-                        throw new Exception("No faces found in image after 10 seconds userId=" + ue.id + "ImageIndex=" + uf.gId);
+                        throw new Exception("No faces found in image after 10 seconds userId=" + user.id + "ImageIndex=" + faceEntry.gId);
                     }
                     for (final FaceResult face : faces) {
                         // Every detected face must be valid and have exactly 512 landmarks. One
                         // bad face fails the whole command with status 8.
                         if (face.valid && face.landmarks != null && face.landmarks.length == 512) {
-                            uf.embeddings = EmbeddingLoader.toEmbedding(face.landmarks);
-                            uf.xRot = face.rotationX;
-                            uf.yRot = face.rotationY;
-                            uf.zRot = face.rotationZ;
-                            uf.synchronized_ = true;
-                            if (uf.id == -1L) {
+                            faceEntry.embeddings = EmbeddingLoader.toEmbedding(face.landmarks);
+                            faceEntry.xRot = face.rotationX;
+                            faceEntry.yRot = face.rotationY;
+                            faceEntry.zRot = face.rotationZ;
+                            faceEntry.synchronized_ = true;
+                            if (faceEntry.id == -1L) {
                                 // With multiplePhotos off, all of the user's photos are deleted
                                 // once the new one is found valid, leaving one photo per user.
                                 if(!AppConfig.multiplePhotos) {
-                                    AppState.databaseHelper.deletePhotosByUser(ue.id);
+                                    AppState.databaseHelper.deletePhotosByUser(user.id);
                                 }
-                                AppState.databaseHelper.insertPhoto(uf);
+                                AppState.databaseHelper.insertPhoto(faceEntry);
                             }
                             else {
-                                AppState.databaseHelper.updatePhoto(uf);
+                                AppState.databaseHelper.updatePhoto(faceEntry);
                             }
                         }
                         else {
-                            throw new Exception("Embedding computed from photo are not valid userId=" + ue.id + "ImageIndex=" + uf.gId);
+                            throw new Exception("Embedding computed from photo are not valid userId=" + user.id + "ImageIndex=" + faceEntry.gId);
                         }
                     }
                     result = new SyncResult(command.id, 1, (String)null);
@@ -424,12 +424,12 @@ public final class SyncCommands {
                 result = new SyncResult(command.id, 4, (String) null);
                 return result;
             } else {
-                Employee ue = null;
+                Employee user = null;
                 boolean exists;
                 try {
                     AppState.databaseHelper.ensureUser(command.pin);
-                    ue = AppState.databaseHelper.getUser(command.pin);
-                    exists= (ue != null);
+                    user = AppState.databaseHelper.getUser(command.pin);
+                    exists= (user != null);
                 } catch (Exception ex) {
                     AppState.logError("BSyncCommands.executeEmbeddingsUpdate.getUserById", ex);
                     result = new SyncResult(command.id, 9, ex);
@@ -441,24 +441,24 @@ public final class SyncCommands {
                     return result;
                 } else {
                     try {
-                        FaceEntry uf = null;
-                        uf = EmbeddingLoader.findFaceRecord(ue.id, command.templateIndex);
+                        FaceEntry faceEntry = null;
+                        faceEntry = EmbeddingLoader.findFaceRecord(user.id, command.templateIndex);
                         // An existing record is updated and saved at once. Otherwise a new record
                         // is inserted, after the user's other photos are deleted when
                         // multiplePhotos is off.
-                        if (uf != null) {
-                            uf.embeddings = command.template;
-                            uf.xRot = command.coordX;
-                            uf.yRot = command.coordY;
-                            uf.zRot = command.coordZ;
-                            uf.synchronized_ = true;
-                            AppState.databaseHelper.updatePhoto(uf);
+                        if (faceEntry != null) {
+                            faceEntry.embeddings = command.template;
+                            faceEntry.xRot = command.coordX;
+                            faceEntry.yRot = command.coordY;
+                            faceEntry.zRot = command.coordZ;
+                            faceEntry.synchronized_ = true;
+                            AppState.databaseHelper.updatePhoto(faceEntry);
                         } else {
                             if(!AppConfig.multiplePhotos) {
-                                AppState.databaseHelper.deletePhotosByUser(ue.id);
+                                AppState.databaseHelper.deletePhotosByUser(user.id);
                             }
-                            uf = new FaceEntry(-1L, ue.id, null, command.template, null, false, true, "" + command.templateIndex, command.coordX, command.coordY, command.coordZ);
-                            AppState.databaseHelper.insertPhoto(uf);
+                            faceEntry = new FaceEntry(-1L, user.id, null, command.template, null, false, true, "" + command.templateIndex, command.coordX, command.coordY, command.coordZ);
+                            AppState.databaseHelper.insertPhoto(faceEntry);
                         }
 
                     } catch (Exception ex3) {
