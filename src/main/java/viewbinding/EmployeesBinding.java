@@ -17,7 +17,7 @@ public final class EmployeesBinding {
     public final LinearLayout rootLayout;
     public final EditText searchEdit;
     /** The search button (id searchButton). */
-    public final Button backButton;
+    public final Button searchButton;
     public final Button addButton;
     public final TextView countText;
     public final GRecycler recycler;
@@ -26,7 +26,7 @@ public final class EmployeesBinding {
     private EmployeesBinding(View root) {
         rootLayout = (LinearLayout) root;
         searchEdit = (EditText) require(root, R.id.searchEdit);
-        backButton = (Button) require(root, R.id.searchButton);
+        searchButton = (Button) require(root, R.id.searchButton);
         addButton = (Button) require(root, R.id.addButton);
         countText = (TextView) require(root, R.id.countText);
         recycler = (GRecycler) require(root, R.id.recycler);

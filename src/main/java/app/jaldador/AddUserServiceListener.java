@@ -18,7 +18,7 @@ public final class AddUserServiceListener implements SyncRequest.SyncListener {
    @Override
    public final void onError(SyncRequest request) {
       try {
-         activity.runOnUiThread(new AddUserResultRunnable(activity, request));
+         activity.runOnUiThread(new AddUserErrorRunnable(activity, request));
       } catch (Exception e) {
          AppState.logError("AddUserActivity.guServiceError", e);
          AppState.showException(activity, e);
@@ -28,7 +28,7 @@ public final class AddUserServiceListener implements SyncRequest.SyncListener {
    @Override
    public final void onOk(SyncRequest request) {
       try {
-         activity.runOnUiThread(new AddUserNotFoundRunnable(activity, request));
+         activity.runOnUiThread(new AddUserReplyRunnable(activity, request));
       } catch (Exception e) {
          AppState.logError("AddUserActivity", e);
          AppState.showException(activity, e);

@@ -14,8 +14,8 @@ import com.bridelor.gtable.GRecycler;
 import panels.ActionPanel;
 import panels.SearchPanel;
 
-import table.RowEditDialog;
-import table.RowEditListener;
+import table.ColumnChooserDialog;
+import table.ColumnChooserListener;
 import table.TableController;
 
 /**
@@ -64,8 +64,8 @@ public final class ActionClickListener  implements View.OnClickListener {
                 final int CONSTRAINTS = GRecycler.rowLimit;
                 try {
                     TableController controller = grec.controller;
-                    RowEditDialog rowDialog = new RowEditDialog(controller.context, controller.columns);
-                    rowDialog.listener = new RowEditListener(controller, grec);
+                    ColumnChooserDialog rowDialog = new ColumnChooserDialog(controller.context, controller.columns);
+                    rowDialog.listener = new ColumnChooserListener(controller, grec);
                     rowDialog.dialog.show();
                 } catch (Exception e) {
                     String message = e.getMessage();

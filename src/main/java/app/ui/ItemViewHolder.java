@@ -21,10 +21,10 @@ import table.TableController;
  * the header row.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public final EmployeeRecycler<?> adapter;
+    public final TableAdapter<?> adapter;
     public final LinearLayout row;
 
-    public ItemViewHolder(EmployeeRecycler<?> adapter, LinearLayout row) {
+    public ItemViewHolder(TableAdapter<?> adapter, LinearLayout row) {
         super(row);
         this.adapter = adapter;
         this.row = row;

@@ -18,7 +18,7 @@ import app.jaldador.EmployeesCallback;
 import app.jaldador.MultiActionClickListener;
 
 import app.ui.ActionStyle;
-import app.ui.EmployeeRecycler;
+import app.ui.TableAdapter;
 
 import viewbinding.EmployeesBinding;
 
@@ -73,7 +73,7 @@ public class EmployeesActivity extends d.d_2 {
         actionStyle.editIcon = AppUtils.getDrawableBitmap(R.drawable.useredit);
       } catch (Exception e) {
       }
-      EmployeeRecycler adapter = new EmployeeRecycler(this, employees, actionStyle, "EmployeesActivityRecycler", new EmployeeColumnResolver(), new EmployeesCallback(this));
+      TableAdapter adapter = new TableAdapter(this, employees, actionStyle, "EmployeesActivityRecycler", new EmployeeColumnResolver(), new EmployeesCallback(this));
 
       // The Edit column appears if adding or editing users is allowed, even if only one of them
       // is.
@@ -113,7 +113,7 @@ public class EmployeesActivity extends d.d_2 {
       setContentView(binding.rootLayout);
 
       binding.searchEdit.setHint("Search by user Id or Name");
-      binding.backButton.setOnClickListener(new MultiActionClickListener(0, this));
+      binding.searchButton.setOnClickListener(new MultiActionClickListener(0, this));
       E().a();
 
       binding.addButton.setOnClickListener(new View.OnClickListener() {

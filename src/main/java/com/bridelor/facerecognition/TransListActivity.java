@@ -21,7 +21,7 @@ import app.live.TransListFilterDialog;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.EmployeeRecycler;
+import app.ui.TableAdapter;
 import app.ui.ActionStyle;
 
 import app.jaldador.AppState;
@@ -226,7 +226,7 @@ public class TransListActivity extends d.d_2 {
         ActionStyle style = ActionStyle.createDefault();
         style.showIcons = true;
 
-        EmployeeRecycler shown =  new EmployeeRecycler<>(activity, trans, style, "TransListActivityRecycler",new AttendanceColumnResolver(),new AttendanceLocationHandler(activity));
+        TableAdapter shown =  new TableAdapter<>(activity, trans, style, "TransListActivityRecycler",new AttendanceColumnResolver(),new AttendanceLocationHandler(activity));
         shown.addColumn(1,"Id",60,true,false,false);
         shown.addColumn(1,"User Id",110,true,false,false);
         shown.addColumn(1,"Location",120,true,true,false);

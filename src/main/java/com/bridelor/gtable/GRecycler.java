@@ -7,12 +7,12 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.ActionClickListener;
-import app.ui.EmployeeRecycler;
+import app.ui.TableAdapter;
 
 import table.TableController;
 
 /**
- * A list that shows a table: a header row and one row per item, built by an EmployeeRecycler.
+ * A list that shows a table: a header row and one row per item, built by a TableAdapter.
  * The table's image button opens the column chooser over the columns of the table shown.
  */
 public class GRecycler extends RecyclerView {
@@ -31,7 +31,7 @@ public class GRecycler extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         table = adapter;
-        controller = adapter instanceof EmployeeRecycler ? ((EmployeeRecycler<?>) adapter).controller : null;
+        controller = adapter instanceof TableAdapter ? ((TableAdapter<?>) adapter).controller : null;
         super.setAdapter(adapter);
     }
 

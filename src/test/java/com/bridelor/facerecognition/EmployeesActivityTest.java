@@ -100,7 +100,7 @@ public class EmployeesActivityTest {
 
     private void search(String text) {
         screen.get().binding.searchEdit.setText(text);
-        screen.get().binding.backButton.performClick();
+        screen.get().binding.searchButton.performClick();
     }
 
     @Test

@@ -33,7 +33,7 @@ import com.bridelor.facerecognition.camface.OverlayImageView;
 
 import base.BaseActivity;
 import app.callback.SaveCallback;
-import status.StatusController;
+import status.TemplateCheckedRunnable;
 import detection.CameraFrame;
 import viewbinding.AddMultipleTemplateBinding;
 
@@ -227,7 +227,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
                                 }
                                 Employee employee = new Employee(AppState.employeeStore.findOrLoad(userId));
                                 for (int i = 0; i < templateSet.entries.size(); i++) {
-                                    TemplateSync.matchUserTemplate(this, templateSet.entries.get(i).template, employee, "AddMultipleTemplateActivity.initiateSavePhoto", new StatusController(10, this));
+                                    TemplateSync.matchUserTemplate(this, templateSet.entries.get(i).template, employee, "AddMultipleTemplateActivity.initiateSavePhoto", new TemplateCheckedRunnable(10, this));
                                 }
                             } catch (Exception e) {
                                 AppState.logError("AddMultipleTemplateActivity", e);

@@ -11,11 +11,11 @@ import com.bridelor.facerecognition.uihelper.template.AddMultipleTemplateActivit
  * has passed its match. The activity's counter counts them; once every template has passed, each
  * one is uploaded.
  */
-public final class StatusController implements Runnable {
+public final class TemplateCheckedRunnable implements Runnable {
     public final int kind;
     public final AddMultipleTemplateActivity activity;
 
-    public StatusController(int kind, AddMultipleTemplateActivity activity) {
+    public TemplateCheckedRunnable(int kind, AddMultipleTemplateActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

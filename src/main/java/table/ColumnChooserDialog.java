@@ -10,12 +10,12 @@ import java.util.List;
  * Column chooser: a check per column that is not hidden, ticked when the column is visible. OK
  * hands the ticks, in column order, to the listener.
  */
-public final class RowEditDialog {
+public final class ColumnChooserDialog {
     public final AlertDialog dialog;
     public final boolean[] checked;
-    public RowEditListener listener;
+    public ColumnChooserListener listener;
 
-    public RowEditDialog(Context context, List<TableController.Column> columns) {
+    public ColumnChooserDialog(Context context, List<TableController.Column> columns) {
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<Boolean> visible = new ArrayList<>();
         for (TableController.Column column : columns) {

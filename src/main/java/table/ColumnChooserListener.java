@@ -3,11 +3,11 @@ package table;
 import com.bridelor.gtable.GRecycler;
 
 /** Applies the column chooser's ticks to the table's columns and redraws the table. */
-public final class RowEditListener {
+public final class ColumnChooserListener {
     public final TableController controller;
     public final GRecycler table;
 
-    public RowEditListener(TableController controller, GRecycler table) {
+    public ColumnChooserListener(TableController controller, GRecycler table) {
         this.controller = controller;
         this.table = table;
     }

@@ -15,11 +15,11 @@ import app.sync.SyncRequest;
 
 import java.util.ArrayList;
 
-public final class AddUserNotFoundRunnable implements Runnable {
+public final class AddUserReplyRunnable implements Runnable {
    public final AddUserActivity activity;
    public final SyncRequest request;
 
-   public AddUserNotFoundRunnable(AddUserActivity activity, SyncRequest request) {
+   public AddUserReplyRunnable(AddUserActivity activity, SyncRequest request) {
       this.activity = activity;
       this.request = request;
    }

@@ -16,7 +16,7 @@ import java.util.List;
  * one row per item (at most GRecycler.rowLimit). Cells come from the resolver, and taps go to the
  * listener.
  */
-public final class EmployeeRecycler<T> extends RecyclerView.Adapter {
+public final class TableAdapter<T> extends RecyclerView.Adapter {
     public final TableController controller;
     public final List<T> items;
     public final ActionStyle style;
@@ -24,7 +24,7 @@ public final class EmployeeRecycler<T> extends RecyclerView.Adapter {
     public final ColumnDataResolver resolver;
     public final ListCallback listener;
 
-    public EmployeeRecycler(Context context, List<T> items, ActionStyle style, String tag, ColumnDataResolver resolver, ListCallback listener) {
+    public TableAdapter(Context context, List<T> items, ActionStyle style, String tag, ColumnDataResolver resolver, ListCallback listener) {
         this.controller = new TableController(context);
         this.items = items;
         this.style = style;

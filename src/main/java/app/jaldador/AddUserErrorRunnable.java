@@ -5,11 +5,11 @@ import com.bridelor.facerecognition.AddUserActivity;
 import app.employee.AppUtils;
 import app.sync.SyncRequest;
 
-public final class AddUserResultRunnable implements Runnable {
+public final class AddUserErrorRunnable implements Runnable {
    public final AddUserActivity activity;
    public final SyncRequest request;
 
-   public AddUserResultRunnable(AddUserActivity activity, SyncRequest request) {
+   public AddUserErrorRunnable(AddUserActivity activity, SyncRequest request) {
       this.activity = activity;
       this.request = request;
    }
