@@ -25,7 +25,7 @@ public final class AttendanceLocationHandler implements ResultHandler {
     }
 
     @Override
-    public void onPrepare(Object data) {
+    public void onRowClicked(Object data) {
         Transaction trans = (Transaction) data;
         if (trans.id == 0) {
             activity.pageOffset += 10;
@@ -68,7 +68,7 @@ public final class AttendanceLocationHandler implements ResultHandler {
     }
 
     @Override
-    public void onComplete(Object data) {
+    public void onDeleteClicked(Object data) {
         Transaction trans = (Transaction) data;
     }
 }

@@ -27,9 +27,9 @@ public final class EdgeLineDrawable extends Drawable {
     @Override
     public final void draw(Canvas canvas) {
         Rect rect = this.bounds;
-        int i = rect.right;
+        int x = rect.right;
         // One vertical line at x = bounds.right, from y 0 (not bounds.top) down to bottom.
-        canvas.drawLine(i, 0.0f, i, rect.bottom, this.paint);
+        canvas.drawLine(x, 0.0f, x, rect.bottom, this.paint);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class EdgeLineDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
     }
 
     @Override

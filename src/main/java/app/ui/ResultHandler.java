@@ -1,19 +1,19 @@
 package app.ui;
 
 /**
- * The table callback under the names the transaction list uses: onPrepare is a row tap,
- * openLocation the row's link cell and onComplete its delete button.
+ * The table callback under the names the transaction list uses: onRowClicked is a row tap,
+ * openLocation the row's link cell and onDeleteClicked its delete button.
  */
 public interface ResultHandler extends ListCallback {
-    void onPrepare(Object item);
+    void onRowClicked(Object item);
 
     void openLocation(Object item);
 
-    void onComplete(Object item);
+    void onDeleteClicked(Object item);
 
     @Override
     default void onSelect(Object item) {
-        onPrepare(item);
+        onRowClicked(item);
     }
 
     @Override
@@ -23,6 +23,6 @@ public interface ResultHandler extends ListCallback {
 
     @Override
     default void onDelete(Object item) {
-        onComplete(item);
+        onDeleteClicked(item);
     }
 }

@@ -29,7 +29,7 @@ import java.util.Timer;
  */
 public class ErrorReportActivity extends d.d_2 {
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int RESTART_REQUEST_CODE = 0;
     /**
      * Countdown start. The title shows it as the number of seconds before restart.
      */
@@ -104,7 +104,7 @@ public class ErrorReportActivity extends d.d_2 {
         // task when the activity starts.
         Intent mStartActivity = new Intent(ApplicationClass.instance.getBaseContext(), LiveActivity.class);
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int mPendingIntentId = DEFAULT_FLAGS;
+        int mPendingIntentId = RESTART_REQUEST_CODE;
         // FLAG_ONE_SHOT makes the pending intent usable only once.
         PendingIntent mPendingIntent = PendingIntent.getActivity(
                 ApplicationClass.instance.getBaseContext(),
