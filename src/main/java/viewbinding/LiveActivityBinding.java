@@ -107,121 +107,121 @@ public final class LiveActivityBinding {
         // install it, for example with setContentView(binding.rootLayout). Without a parent, the
         // layout_ attributes on the XML root are not turned into LayoutParams here.
         View view = layoutInflater.inflate(R.layout.activity_live, null, false);
-        // i tracks the id of the lookup in progress so the throw at the end can name the missing
+        // id is the view of the lookup in progress, so the throw at the end can name the missing
         // view. Only the first missing view in this order is reported, and later ones are not
         // checked.
-        int i = R.id.averdaSmileTextView;
+        int id = R.id.averdaSmileTextView;
         // averdaSmileTextView must exist but is not kept in the binding. Removing it from the
         // layout makes inflate throw.
         if (((TextView) UserDbWriter.findChildViewById(view, R.id.averdaSmileTextView)) != null) {
-            i = R.id.cancelImageViewDlg;
+            id = R.id.cancelImageViewDlg;
             // Each cast assumes the layout declares that view type. A different type throws
             // ClassCastException here instead of the missing-view exception.
             ImageButton imageButton = (ImageButton) UserDbWriter.findChildViewById(view, R.id.cancelImageViewDlg);
             if (imageButton != null) {
-                i = R.id.cmdCountTextView;
+                id = R.id.cmdCountTextView;
                 TextView textView = (TextView) UserDbWriter.findChildViewById(view, R.id.cmdCountTextView);
                 if (textView != null) {
-                    i = R.id.customerLogo;
+                    id = R.id.customerLogo;
                     LinearLayout linearLayout = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.customerLogo);
                     if (linearLayout != null) {
-                        i = R.id.deviceNameTextView;
+                        id = R.id.deviceNameTextView;
                         TextView textView2 = (TextView) UserDbWriter.findChildViewById(view, R.id.deviceNameTextView);
                         if (textView2 != null) {
-                            i = R.id.dialogHeaderIconImageButton;
+                            id = R.id.dialogHeaderIconImageButton;
                             // The id name says ImageButton but the value is held as an ImageView.
                             // ImageButton extends ImageView, so either declaration in the layout
                             // passes this cast.
                             ImageView imageView = (ImageView) UserDbWriter.findChildViewById(view, R.id.dialogHeaderIconImageButton);
                             if (imageView != null) {
-                                i = R.id.dialogHeaderLayout;
+                                id = R.id.dialogHeaderLayout;
                                 LinearLayout linearLayout2 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.dialogHeaderLayout);
                                 if (linearLayout2 != null) {
-                                    // Unlike the other lookups, i is not updated before this
+                                    // Unlike the other lookups, id is not updated before this
                                     // check. The else branch sets it to endlessDataTextView so the
                                     // error still names the right view. Like averdaSmileTextView,
                                     // it is only checked for presence and not stored.
                                     if (((TextView) UserDbWriter.findChildViewById(view, R.id.endlessDataTextView)) != null) {
-                                        i = R.id.floatingImageButton;
+                                        id = R.id.floatingImageButton;
                                         ImageButton imageButton2 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.floatingImageButton);
                                         if (imageButton2 != null) {
-                                            i = R.id.floatingRecordButton;
+                                            id = R.id.floatingRecordButton;
                                             ImageView imageView2 = (ImageView) UserDbWriter.findChildViewById(view, R.id.floatingRecordButton);
                                             if (imageView2 != null) {
-                                                i = R.id.gpsCoordinatesTextView;
+                                                id = R.id.gpsCoordinatesTextView;
                                                 TextView textView3 = (TextView) UserDbWriter.findChildViewById(view, R.id.gpsCoordinatesTextView);
                                                 if (textView3 != null) {
-                                                    i = R.id.headerLinearLayout;
+                                                    id = R.id.headerLinearLayout;
                                                     LinearLayout linearLayout3 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.headerLinearLayout);
                                                     if (linearLayout3 != null) {
-                                                        i = R.id.locationNameTextView;
+                                                        id = R.id.locationNameTextView;
                                                         TextView textView4 = (TextView) UserDbWriter.findChildViewById(view, R.id.locationNameTextView);
                                                         if (textView4 != null) {
-                                                            i = R.id.locationViewDlg;
+                                                            id = R.id.locationViewDlg;
                                                             ImageButton imageButton3 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.locationViewDlg);
                                                             if (imageButton3 != null) {
-                                                                i = R.id.logImageViewDlg;
+                                                                id = R.id.logImageViewDlg;
                                                                 ImageButton imageButton4 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.logImageViewDlg);
                                                                 if (imageButton4 != null) {
-                                                                    i = R.id.onOffLineStatusImageView;
+                                                                    id = R.id.onOffLineStatusImageView;
                                                                     ImageView imageView3 = (ImageView) UserDbWriter.findChildViewById(view, R.id.onOffLineStatusImageView);
                                                                     if (imageView3 != null) {
-                                                                        i = R.id.overlayImageView;
+                                                                        id = R.id.overlayImageView;
                                                                         OverlayImageView overlayImageView = (OverlayImageView) UserDbWriter.findChildViewById(view, R.id.overlayImageView);
                                                                         if (overlayImageView != null) {
-                                                                            i = R.id.photoRegImageView;
+                                                                            id = R.id.photoRegImageView;
                                                                             ImageView imageView4 = (ImageView) UserDbWriter.findChildViewById(view, R.id.photoRegImageView);
                                                                             if (imageView4 != null) {
-                                                                                i = R.id.previewView;
+                                                                                id = R.id.previewView;
                                                                                 PreviewView previewView = (PreviewView) UserDbWriter.findChildViewById(view, R.id.previewView);
                                                                                 if (previewView != null) {
-                                                                                    i = R.id.registerImageViewDlg;
+                                                                                    id = R.id.registerImageViewDlg;
                                                                                     ImageButton imageButton5 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.registerImageViewDlg);
                                                                                     if (imageButton5 != null) {
-                                                                                        i = R.id.screenImageView;
+                                                                                        id = R.id.screenImageView;
                                                                                         ScreenSaverImageView screenSaverImageView = (ScreenSaverImageView) UserDbWriter.findChildViewById(view, R.id.screenImageView);
                                                                                         if (screenSaverImageView != null) {
-                                                                                            i = R.id.selectDialogLinearLayout;
+                                                                                            id = R.id.selectDialogLinearLayout;
                                                                                             LinearLayout linearLayout4 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.selectDialogLinearLayout);
                                                                                             if (linearLayout4 != null) {
-                                                                                                i = R.id.settingsImageViewDlg;
+                                                                                                id = R.id.settingsImageViewDlg;
                                                                                                 ImageButton imageButton6 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.settingsImageViewDlg);
                                                                                                 if (imageButton6 != null) {
-                                                                                                    i = R.id.shiftTextView;
+                                                                                                    id = R.id.shiftTextView;
                                                                                                     TextView textView5 = (TextView) UserDbWriter.findChildViewById(view, R.id.shiftTextView);
                                                                                                     if (textView5 != null) {
-                                                                                                        i = R.id.shiftsViewDlg;
+                                                                                                        id = R.id.shiftsViewDlg;
                                                                                                         ImageButton imageButton7 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.shiftsViewDlg);
                                                                                                         if (imageButton7 != null) {
                                                                                                             // Same pattern as endlessDataTextView:
                                                                                                             // statusBarLogos must be present but is not stored,
-                                                                                                            // and i is set only in the else branch.
+                                                                                                            // and id is set only in the else branch.
                                                                                                             if (((LinearLayout) UserDbWriter.findChildViewById(view, R.id.statusBarLogos)) != null) {
-                                                                                                                i = R.id.switchCameraViewDlg;
+                                                                                                                id = R.id.switchCameraViewDlg;
                                                                                                                 ImageButton imageButton8 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.switchCameraViewDlg);
                                                                                                                 if (imageButton8 != null) {
-                                                                                                                    i = R.id.textView1;
+                                                                                                                    id = R.id.textView1;
                                                                                                                     TextView textView6 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView1);
                                                                                                                     if (textView6 != null) {
-                                                                                                                        i = R.id.textView2;
+                                                                                                                        id = R.id.textView2;
                                                                                                                         TextView textView7 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView2);
                                                                                                                         if (textView7 != null) {
-                                                                                                                            i = R.id.textView3;
+                                                                                                                            id = R.id.textView3;
                                                                                                                             TextView textView8 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView3);
                                                                                                                             if (textView8 != null) {
-                                                                                                                                i = R.id.textView4;
+                                                                                                                                id = R.id.textView4;
                                                                                                                                 TextView textView9 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView4);
                                                                                                                                 if (textView9 != null) {
-                                                                                                                                    i = R.id.transImageViewDlg;
+                                                                                                                                    id = R.id.transImageViewDlg;
                                                                                                                                     ImageButton imageButton9 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.transImageViewDlg);
                                                                                                                                     if (imageButton9 != null) {
-                                                                                                                                        i = R.id.transStatusImageView;
+                                                                                                                                        id = R.id.transStatusImageView;
                                                                                                                                         ImageView imageView5 = (ImageView) UserDbWriter.findChildViewById(view, R.id.transStatusImageView);
                                                                                                                                         if (imageView5 != null) {
-                                                                                                                                            i = R.id.usersImageViewDlg;
+                                                                                                                                            id = R.id.usersImageViewDlg;
                                                                                                                                             ImageButton imageButton10 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.usersImageViewDlg);
                                                                                                                                             if (imageButton10 != null) {
-                                                                                                                                                i = R.id.versionTextView;
+                                                                                                                                                id = R.id.versionTextView;
                                                                                                                                                 TextView textView10 = (TextView) UserDbWriter.findChildViewById(view, R.id.versionTextView);
                                                                                                                                                 if (textView10 != null) {
                                                                                                                                                     // The root is cast to ConstraintLayout, so the root
@@ -239,9 +239,9 @@ public final class LiveActivityBinding {
                                                                                                                     }
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                // Points i at statusBarLogos, since it was not
+                                                                                                                // Points id at statusBarLogos, since it was not
                                                                                                                 // assigned before that check.
-                                                                                                                i = R.id.statusBarLogos;
+                                                                                                                id = R.id.statusBarLogos;
                                                                                                             }
                                                                                                         }
                                                                                                     }
@@ -261,9 +261,9 @@ public final class LiveActivityBinding {
                                             }
                                         }
                                     } else {
-                                        // Points i at endlessDataTextView, since it was not
+                                        // Points id at endlessDataTextView, since it was not
                                         // assigned before that check.
-                                        i = R.id.endlessDataTextView;
+                                        id = R.id.endlessDataTextView;
                                     }
                                 }
                             }
@@ -275,6 +275,6 @@ public final class LiveActivityBinding {
         // Reached only when some lookup returned null, because every successful path returns
         // above. getResourceName turns the id into its package:type/name form for the message. The
         // exception is a NullPointerException even though nothing was dereferenced.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

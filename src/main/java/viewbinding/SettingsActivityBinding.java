@@ -87,45 +87,45 @@ public final class SettingsActivityBinding {
         // The view is returned detached from any parent, so the caller must install it, for
         // example with setContentView(binding.rootLayout).
         View view = layoutInflater.inflate(R.layout.activity_settings, null, false);
-        // i holds the id being looked up so the final throw names the first missing view. Here
-        // every step sets i before its lookup, so no else branches are needed to correct it.
-        int i = R.id.backGroundSyncCheckBox;
+        // id is the view being looked up, so the final throw names the first missing view. Here
+        // every step sets id before its lookup, so no else branches are needed to correct it.
+        int id = R.id.backGroundSyncCheckBox;
         CheckBox checkBox = (CheckBox) UserDbWriter.findChildViewById(view, R.id.backGroundSyncCheckBox);
         if (checkBox != null) {
-            i = R.id.camResolutionSpinner;
+            id = R.id.camResolutionSpinner;
             Spinner spinner = (Spinner) UserDbWriter.findChildViewById(view, R.id.camResolutionSpinner);
             if (spinner != null) {
-                i = R.id.cancelSettingsButton;
+                id = R.id.cancelSettingsButton;
                 Button button = (Button) UserDbWriter.findChildViewById(view, R.id.cancelSettingsButton);
                 if (button != null) {
-                    i = R.id.clockCheckBox;
+                    id = R.id.clockCheckBox;
                     CheckBox checkBox2 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.clockCheckBox);
                     if (checkBox2 != null) {
-                        i = R.id.debugDataCheckBox;
+                        id = R.id.debugDataCheckBox;
                         CheckBox checkBox3 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.debugDataCheckBox);
                         if (checkBox3 != null) {
-                            i = R.id.exportDbButton;
+                            id = R.id.exportDbButton;
                             Button button2 = (Button) UserDbWriter.findChildViewById(view, R.id.exportDbButton);
                             if (button2 != null) {
-                                i = R.id.gpsVersionIdCheckBox;
+                                id = R.id.gpsVersionIdCheckBox;
                                 CheckBox checkBox4 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.gpsVersionIdCheckBox);
                                 if (checkBox4 != null) {
-                                    i = R.id.httpCheckBox;
+                                    id = R.id.httpCheckBox;
                                     CheckBox checkBox5 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.httpCheckBox);
                                     if (checkBox5 != null) {
-                                        i = R.id.ipCheckBox;
+                                        id = R.id.ipCheckBox;
                                         CheckBox checkBox6 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.ipCheckBox);
                                         if (checkBox6 != null) {
-                                            i = R.id.keepTransactionEdit;
+                                            id = R.id.keepTransactionEdit;
                                             EditText editText = (EditText) UserDbWriter.findChildViewById(view, R.id.keepTransactionEdit);
                                             if (editText != null) {
                                                 // The layout id is livenessDetection while the field
                                                 // is livenessDetectionCheckBox. A rename of either
                                                 // side has to be matched here.
-                                                i = R.id.livenessDetection;
+                                                id = R.id.livenessDetection;
                                                 CheckBox checkBox7 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.livenessDetection);
                                                 if (checkBox7 != null) {
-                                                    i = R.id.minFaceSizeRatioEdit;
+                                                    id = R.id.minFaceSizeRatioEdit;
                                                     EditText editText2 = (EditText) UserDbWriter.findChildViewById(view, R.id.minFaceSizeRatioEdit);
                                                     if (editText2 != null) {
                                                         // The label views minFaceSizeRatioTextView,
@@ -134,58 +134,58 @@ public final class SettingsActivityBinding {
                                                         // AlignTextView views are required to exist but are
                                                         // not stored. Removing one from the layout makes
                                                         // inflate throw.
-                                                        i = R.id.minFaceSizeRatioTextView;
+                                                        id = R.id.minFaceSizeRatioTextView;
                                                         if (((TextView) UserDbWriter.findChildViewById(view, R.id.minFaceSizeRatioTextView)) != null) {
-                                                            i = R.id.minGuardEdit;
+                                                            id = R.id.minGuardEdit;
                                                             EditText editText3 = (EditText) UserDbWriter.findChildViewById(view, R.id.minGuardEdit);
                                                             if (editText3 != null) {
-                                                                i = R.id.minLivenessScoreEdit;
+                                                                id = R.id.minLivenessScoreEdit;
                                                                 EditText editText4 = (EditText) UserDbWriter.findChildViewById(view, R.id.minLivenessScoreEdit);
                                                                 if (editText4 != null) {
-                                                                    i = R.id.minMatchCountEdit;
+                                                                    id = R.id.minMatchCountEdit;
                                                                     EditText editText5 = (EditText) UserDbWriter.findChildViewById(view, R.id.minMatchCountEdit);
                                                                     if (editText5 != null) {
-                                                                        i = R.id.minMatchCountTextView;
+                                                                        id = R.id.minMatchCountTextView;
                                                                         if (((TextView) UserDbWriter.findChildViewById(view, R.id.minMatchCountTextView)) != null) {
-                                                                            i = R.id.minMatchDistSettingsEdit;
+                                                                            id = R.id.minMatchDistSettingsEdit;
                                                                             EditText editText6 = (EditText) UserDbWriter.findChildViewById(view, R.id.minMatchDistSettingsEdit);
                                                                             if (editText6 != null) {
-                                                                                i = R.id.minMatchDistSettingsTextView;
+                                                                                id = R.id.minMatchDistSettingsTextView;
                                                                                 if (((TextView) UserDbWriter.findChildViewById(view, R.id.minMatchDistSettingsTextView)) != null) {
-                                                                                    i = R.id.saveSettingsButton;
+                                                                                    id = R.id.saveSettingsButton;
                                                                                     Button button3 = (Button) UserDbWriter.findChildViewById(view, R.id.saveSettingsButton);
                                                                                     if (button3 != null) {
-                                                                                        i = R.id.screenSaverShowTimeEdit;
+                                                                                        id = R.id.screenSaverShowTimeEdit;
                                                                                         EditText editText7 = (EditText) UserDbWriter.findChildViewById(view, R.id.screenSaverShowTimeEdit);
                                                                                         if (editText7 != null) {
-                                                                                            i = R.id.secondsMatchCountEdit;
+                                                                                            id = R.id.secondsMatchCountEdit;
                                                                                             EditText editText8 = (EditText) UserDbWriter.findChildViewById(view, R.id.secondsMatchCountEdit);
                                                                                             if (editText8 != null) {
                                                                                                 // These layout ids end in EditText while the
                                                                                                 // matching fields end in Edit.
-                                                                                                i = R.id.serverDomainEditText;
+                                                                                                id = R.id.serverDomainEditText;
                                                                                                 EditText editText9 = (EditText) UserDbWriter.findChildViewById(view, R.id.serverDomainEditText);
                                                                                                 if (editText9 != null) {
-                                                                                                    i = R.id.serverIpEditText;
+                                                                                                    id = R.id.serverIpEditText;
                                                                                                     EditText editText10 = (EditText) UserDbWriter.findChildViewById(view, R.id.serverIpEditText);
                                                                                                     if (editText10 != null) {
-                                                                                                        i = R.id.serverPortEditText;
+                                                                                                        id = R.id.serverPortEditText;
                                                                                                         EditText editText11 = (EditText) UserDbWriter.findChildViewById(view, R.id.serverPortEditText);
                                                                                                         if (editText11 != null) {
-                                                                                                            i = R.id.xAlignEdit;
+                                                                                                            id = R.id.xAlignEdit;
                                                                                                             EditText editText12 = (EditText) UserDbWriter.findChildViewById(view, R.id.xAlignEdit);
                                                                                                             if (editText12 != null) {
-                                                                                                                i = R.id.xAlignTextView;
+                                                                                                                id = R.id.xAlignTextView;
                                                                                                                 if (((TextView) UserDbWriter.findChildViewById(view, R.id.xAlignTextView)) != null) {
-                                                                                                                    i = R.id.yAlignEdit;
+                                                                                                                    id = R.id.yAlignEdit;
                                                                                                                     EditText editText13 = (EditText) UserDbWriter.findChildViewById(view, R.id.yAlignEdit);
                                                                                                                     if (editText13 != null) {
-                                                                                                                        i = R.id.yAlignTextView;
+                                                                                                                        id = R.id.yAlignTextView;
                                                                                                                         if (((TextView) UserDbWriter.findChildViewById(view, R.id.yAlignTextView)) != null) {
-                                                                                                                            i = R.id.zAlignEdit;
+                                                                                                                            id = R.id.zAlignEdit;
                                                                                                                             EditText editText14 = (EditText) UserDbWriter.findChildViewById(view, R.id.zAlignEdit);
                                                                                                                             if (editText14 != null) {
-                                                                                                                                i = R.id.zAlignTextView;
+                                                                                                                                id = R.id.zAlignTextView;
                                                                                                                                 if (((TextView) UserDbWriter.findChildViewById(view, R.id.zAlignTextView)) != null) {
                                                                                                                                     // The root is cast to LinearLayout, so the root
                                                                                                                                     // element of activity_settings must be one, or this
@@ -224,6 +224,6 @@ public final class SettingsActivityBinding {
         }
         // Reached only after a lookup returned null. The message names the view by its resource
         // name, and only the first missing one in the order above.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
