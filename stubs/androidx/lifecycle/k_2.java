@@ -2,7 +2,7 @@
 package androidx.lifecycle;
 
 /**
- * Something with a lifecycle (the screens' base activity {@code d.d_2} is one). The state only
+ * Something with a lifecycle (the screens' base activity {@code AppCompatActivity} is one). The state only
  * moves through the constants below; observers hear each change, and a binder can release its
  * resources when it hears {@link #DESTROYED}.
  */

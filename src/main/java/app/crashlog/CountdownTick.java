@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.bridelor.facerecognition.crashreport.ErrorReportActivity;
 
-import d.v_2;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 public final class CountdownTick implements Runnable {
     public final ErrorReportActivity activity;
@@ -39,8 +39,8 @@ public final class CountdownTick implements Runnable {
                 ErrorReportActivity.restartApp(activity);
 
             } else {
-                v_2 dialog = (v_2) activity.E();
-                dialog.e
+                WindowDecorActionBar actionBar = (WindowDecorActionBar) activity.getSupportActionBar();
+                actionBar.mDecorToolbar
                         .setTitle("Unexpected error. Restart in " +
                                           activity.secondsLeft);
             }

@@ -2,6 +2,7 @@ package com.bridelor.facerecognition;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.jaldador.ActivationClickListener;
 import app.jaldador.ActivationPasteListener;
 import app.jaldador.AppState;
@@ -12,7 +13,7 @@ import viewbinding.ActivationBinding;
  * Opened by LiveActivity while the device is not licensed. It shows the device id to send to the
  * maker and stores the licence key entered; the listeners do the work.
  */
-public class ActivationActivity extends d.d_2 {
+public class ActivationActivity extends AppCompatActivity {
     public ActivationBinding binding;
 
     @Override
@@ -21,7 +22,7 @@ public class ActivationActivity extends d.d_2 {
             super.onCreate(savedInstanceState);
             binding = ActivationBinding.inflate(getLayoutInflater());
             setContentView(binding.root);
-            E().a();
+            getSupportActionBar().hide();
             binding.deviceIdText.setText(AppState.deviceId);
             binding.copyButton.setOnClickListener(new ActivationClickListener(this, 0));
             binding.saveButton.setOnClickListener(new ActivationClickListener(this, 1));

@@ -3,6 +3,7 @@ package com.bridelor.facerecognition;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.command.FindUserRequest;
 import app.employee.AppUtils;
 import app.employee.Employee;
@@ -16,7 +17,7 @@ import viewbinding.AddUserBinding;
  * Registers a user from the server: the id or name typed in is looked up with FindUser, the user
  * picked in the dialog is stored as an employee, and the photo screen opens for them.
  */
-public class AddUserActivity extends d.d_2 implements UserFromManyDialog.UserSelectListener {
+public class AddUserActivity extends AppCompatActivity implements UserFromManyDialog.UserSelectListener {
     public AddUserBinding binding;
 
     @Override
@@ -25,7 +26,7 @@ public class AddUserActivity extends d.d_2 implements UserFromManyDialog.UserSel
             super.onCreate(savedInstanceState);
             binding = AddUserBinding.inflate(getLayoutInflater());
             setContentView(binding.root);
-            E().a();
+            getSupportActionBar().hide();
             binding.searchButton.setOnClickListener(v -> search());
         } catch (Exception e) {
             AppState.logError("AddUserActivity", e);

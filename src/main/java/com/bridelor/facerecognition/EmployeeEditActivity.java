@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.config.AppConfig;
 import app.employee.AppUtils;
 import app.employee.DatabaseHelper;
@@ -25,7 +26,7 @@ import java.util.Date;
  * the photo screens open. The extra "employee" is the int -1 for a new employee (Add) or the
  * employee's id as a String (Edit).
  */
-public class EmployeeEditActivity extends d.d_2 implements ImageList.ClickCallback {
+public class EmployeeEditActivity extends AppCompatActivity implements ImageList.ClickCallback {
     public EmployeeEditBinding binding;
     public Employee employee;
     public boolean isNew;
@@ -36,7 +37,7 @@ public class EmployeeEditActivity extends d.d_2 implements ImageList.ClickCallba
             super.onCreate(savedInstanceState);
             binding = EmployeeEditBinding.inflate(getLayoutInflater());
             setContentView(binding.root);
-            E().a();
+            getSupportActionBar().hide();
             Object extra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("employee");
             isNew = !(extra instanceof String);
             // A copy, so the stored employee changes only when the save succeeds.

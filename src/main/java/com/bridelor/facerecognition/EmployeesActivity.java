@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.bridelor.gtable.GRecycler;
 
 import app.employee.AppUtils;
@@ -31,7 +32,7 @@ import java.util.List;
  * Screen listing employees in a GRecycler. The table is rebuilt on every resume and the adapter is
  * dropped on pause, so the list always reflects the store after returning from another screen.
  */
-public class EmployeesActivity extends d.d_2 {
+public class EmployeesActivity extends AppCompatActivity {
 
   //region Constants
   public static final int NO_ID = 0;
@@ -114,7 +115,7 @@ public class EmployeesActivity extends d.d_2 {
 
       binding.searchEdit.setHint("Search by user Id or Name");
       binding.backButton.setOnClickListener(new MultiActionClickListener(0, this));
-      E().a();
+      getSupportActionBar().hide();
 
       binding.addButton.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -1,5 +1,6 @@
 package com.bridelor.facerecognition;
 
+import androidx.appcompat.app.AppCompatActivity;
 import camera.frame.ChannelHistogram;
 import camera.frame.FaceOverlay;
 import camera.frame.FaceResult;
@@ -66,7 +67,7 @@ import java.util.Date;
  * Live recognition screen. Camera frames arrive through the OverlayCallbacks methods below.
  * isMirrored also does housekeeping on each call: refills, sync, screen saver and timers.
  */
-public class LiveActivity extends d.d_2 implements OverlayCallbacks {
+public class LiveActivity extends AppCompatActivity implements OverlayCallbacks {
 
     //region Components
     public int textSize = 12;
@@ -175,7 +176,7 @@ public class LiveActivity extends d.d_2 implements OverlayCallbacks {
             screenSaver = new ScreenSaverController(this);
             sessionChecker = new LiveCheckInDialog(this);
             new LiveSelectDialog(this);
-            E().a();
+            getSupportActionBar().hide();
             PermissionRequester.requestAppPermissions(this);
 
             //load some properties

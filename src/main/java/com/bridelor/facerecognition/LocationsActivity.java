@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import java.util.List;
  * Lists stored locations under a header row. The list is reloaded on each resume and after delete
  * all.
  */
-public class LocationsActivity extends d.d_2 {
+public class LocationsActivity extends AppCompatActivity {
 
   //region Constants
   public static final int NO_ID = 0;
@@ -60,7 +61,7 @@ public class LocationsActivity extends d.d_2 {
       binding = LocationsBinding.inflate(getLayoutInflater());
       setContentView(binding.rootLayout);
 
-      E().a();
+      getSupportActionBar().hide();
       // The button is only hidden. Its listener is still attached below.
       if (AppConfig.showDeleteAllButton == false) {
         binding.deleteAllButton.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ import java.util.List;
  * Screen listing stored shifts, optionally filtered by the user id typed into userIdEdit. The list
  * is loaded only when the refresh button is pressed, not on create or resume.
  */
-public class ShiftsActivity extends d.d_2 {
+public class ShiftsActivity extends AppCompatActivity {
 
     public static final int CLASS_ID = 0;
     public ShiftsActivityBinding binding;
@@ -41,7 +42,7 @@ public class ShiftsActivity extends d.d_2 {
             binding = ShiftsActivityBinding.inflate(getLayoutInflater());
             ConstraintLayout rootLayout = (ConstraintLayout) binding.rootView;
             setContentView(rootLayout);
-            E().a();
+            getSupportActionBar().hide();
 
             // Only the button is hidden; its listener below is still attached.
             if (!AppConfig.showDeleteShifts) {

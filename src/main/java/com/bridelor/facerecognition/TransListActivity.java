@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bridelor.gtable.GRecycler;
@@ -38,7 +39,7 @@ import androidx.activity.DispatchRunnable;
  * Transaction list whose filters are held in fields. The filter dialog, loadData and refreshList
  * all read the same fields.
  */
-public class TransListActivity extends d.d_2 {
+public class TransListActivity extends AppCompatActivity {
 
     /**
      * Filter state. The dates are overwritten on every resume; the other fields keep their values
@@ -108,7 +109,7 @@ public class TransListActivity extends d.d_2 {
             else
                 ((Button) binding.deleteAllButton).setVisibility(View.GONE);
 
-            E().a();
+            getSupportActionBar().hide();
             // Both bounds default to the current date.
             fromDate = new Date();
             toDate = new Date();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * Lists crash log files, with copy, open and delete actions per file and a clear-all action.
  */
-public class CrashReportListActivity extends d.d_2 {
+public class CrashReportListActivity extends AppCompatActivity {
 
     public static final int defaultIndex = 0;
     public LocationsBinding binding;
@@ -55,7 +56,7 @@ public class CrashReportListActivity extends d.d_2 {
                 }
             });
 
-            E().a();
+            getSupportActionBar().hide();
 
         } catch (Exception ex) {
             AppState.logError("CrashReportListActivity", ex);

@@ -14,7 +14,8 @@ import android.widget.Toast;
 
 import com.bridelor.facerecognition.LiveActivity;
 
-import d.v_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import app.crashlog.CountdownTask;
 import app.crashlog.RetryClickListener;
@@ -27,7 +28,7 @@ import java.util.Timer;
  * Shown after a crash. Displays the message and stack trace passed as extras, runs a countdown and
  * can schedule a restart.
  */
-public class ErrorReportActivity extends d.d_2 {
+public class ErrorReportActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAGS = 0;
     /**
@@ -76,8 +77,8 @@ public class ErrorReportActivity extends d.d_2 {
         // With secondsLeft at 10, the title reads "Unexpected error. Restart in 10".
         String title = "Unexpected error. Restart in " + this.secondsLeft;
 
-        ((v_2) E()).e.setTitle(title);
-        ((v_2) E()).d.setPrimaryBackground(new ColorDrawable(Color.rgb(255, 0, 0)));
+        ((WindowDecorActionBar) getSupportActionBar()).mDecorToolbar.setTitle(title);
+        ((WindowDecorActionBar) getSupportActionBar()).mContainer.setPrimaryBackground(new ColorDrawable(Color.rgb(255, 0, 0)));
 
         LinearLayout rootLayout = new LinearLayout(this);
         rootLayout.setOrientation(LinearLayout.VERTICAL);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.crashlog.FileUtils;
@@ -19,7 +20,7 @@ import viewbinding.TextFileBinding;
 /**
  * Shows the full text of one crash file, with a button that copies it.
  */
-public class TextFileViewActivity extends d.d_2 {
+public class TextFileViewActivity extends AppCompatActivity {
 
     public String fileContent = "";
     public TextFileBinding binding;
@@ -35,7 +36,7 @@ public class TextFileViewActivity extends d.d_2 {
             this.binding = TextFileBinding.inflate(getLayoutInflater());
             setContentView((ConstraintLayout) this.binding.rootView);
 
-            E().a();
+            getSupportActionBar().hide();
 
             // Get the text content of the selected file
             String fileName = getIntent().getStringExtra("fileName");

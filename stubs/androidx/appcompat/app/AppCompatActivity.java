@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity: a platform Activity that is a LifecycleOwner.
-package d;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,11 +13,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * onCreate, STARTED after onStart, RESUMED after onResume, back to STARTED on onPause, CREATED on
  * onStop and DESTROYED on onDestroy. Observers are called on the main thread.
  */
-public class d_2 extends Activity implements k_2 {
+public class AppCompatActivity extends Activity implements k_2 {
 
     private final CopyOnWriteArrayList<Observer> observers = new CopyOnWriteArrayList<>();
     private int state = INITIALIZED;
-    private v_2 actionBar;
+    private ActionBar actionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +72,9 @@ public class d_2 extends Activity implements k_2 {
         observers.remove(observer);
     }
 
-    /** The action bar (getSupportActionBar), wrapping this activity's platform action bar. */
-    public v_2 E() {
-        if (actionBar == null) actionBar = new v_2(getActionBar());
+    /** The action bar, wrapping this activity's platform action bar. */
+    public ActionBar getSupportActionBar() {
+        if (actionBar == null) actionBar = new WindowDecorActionBar(getActionBar());
         return actionBar;
     }
 }
