@@ -9,7 +9,9 @@ import androidx.camera.core.UseCase;
 import androidx.camera.core.e_2;
 import androidx.camera.core.f_2;
 import androidx.camera.core.j_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.util.Arrays;
@@ -40,7 +42,7 @@ public final class c {
      * bindToLifecycle: binds the use cases to the camera the selector picks and starts frames;
      * they stop when the owner is destroyed, unless another bind has started frames since.
      */
-    public void a(k_2 owner, t.p_2 selector, UseCase... useCases) {
+    public void a(LifecycleOwner owner, t.p_2 selector, UseCase... useCases) {
         File[] frames = frames();
         Size size = new Size(640, 480);
         if (frames.length > 0) {
@@ -57,11 +59,11 @@ public final class c {
                 thread.setDaemon(true);
                 feeder = thread;
                 thread.start();
-                owner.addObserver(new k_2.Observer() {
+                owner.getLifecycle().addObserver(new LifecycleEventObserver() {
                     @Override
-                    public void onStateChanged(k_2 source, int state) {
-                        if (state != k_2.DESTROYED) return;
-                        source.removeObserver(this);
+                    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                        if (event != Lifecycle.Event.ON_DESTROY) return;
+                        source.getLifecycle().removeObserver(this);
                         if (feeder == thread) b();
                     }
                 });

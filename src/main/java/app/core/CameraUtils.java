@@ -47,7 +47,7 @@ public final class CameraUtils implements l2.e_2 {
      * Appends SimpleName{ followed by the identity hash in hex, with no closing brace. A null
      * target gives "null".
      */
-    public static void appendObjectTag(androidx.lifecycle.k_2 target, StringBuilder sb) {
+    public static void appendObjectTag(androidx.lifecycle.LifecycleOwner target, StringBuilder sb) {
         String str;
         if (target == null) {
             sb.append("null");

@@ -28,7 +28,7 @@ import androidx.camera.core.e_2;
 import androidx.camera.core.l_2;
 import androidx.camera.lifecycle.c;
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bridelor.facerecognition.R;
 
@@ -674,7 +674,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             analysis.n = this;
         }
 
-        this.cameraProvider.a((k_2) this.activity, cameraSelector, this.preview, analysis);
+        this.cameraProvider.a((LifecycleOwner) this.activity, cameraSelector, this.preview, analysis);
 
         OverlayImageView overlayView = this.overlay;
         int analysisWidth = analysis.h().a.getWidth();
