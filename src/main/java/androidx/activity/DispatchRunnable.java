@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.h1_2;
 import androidx.camera.core.n_2;
 import androidx.camera.core.q_2;
+import androidx.core.app.ActivityRecreator;
 
 import com.bridelor.facerecognition.TransListActivity;
 import com.bridelor.facerecognition.communication.BackSyncService;
@@ -171,38 +172,38 @@ public final class DispatchRunnable implements Runnable {
                     done:
                     {
                         if (sdkInt >= 28) {
-                            Class<?> hiddenClass = u0.e_2.a;
+                            Class<?> hiddenClass = ActivityRecreator.activityThreadClass;
                             activity.recreate();
                         } else {
-                            Class<?> hiddenClass = u0.e_2.a;
-                            // On API 26 and 27 the reflective path needs method f. On other
-                            // versions below 28 it only needs e or d to be set.
+                            Class<?> hiddenClass = ActivityRecreator.activityThreadClass;
+                            // On API 26 and 27 the reflective path needs requestRelaunchActivityMethod.
+                            // On other versions below 28 it only needs a performStopActivity method.
                             int flag = sdkInt != 26 && sdkInt != 27 ? 0 : 1;
-                            Method method = u0.e_2.f;
+                            Method method = ActivityRecreator.requestRelaunchActivityMethod;
                             guarded:
                             {
-                                if ((flag == 0 || method != null) && (u0.e_2.e != null || u0.e_2.d != null)) {
+                                if ((flag == 0 || method != null) && (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)) {
                                     attempt:
                                     {
                                         Object value1;
                                         Object value2;
                                         Application application;
-                                        u0.e_2.a_2 callbacks;
+                                        ActivityRecreator.LifecycleCheckCallbacks callbacks;
                                         Throwable failure;
                                         try {
                                             // Both reflected fields must be non-null. If either is
                                             // null, the code falls through to status 0 and a plain
                                             // recreate().
-                                            value1 = u0.e_2.c.get(activity);
+                                            value1 = ActivityRecreator.tokenField.get(activity);
                                             if (value1 == null) {
                                                 break guarded;
                                             }
-                                            value2 = u0.e_2.b.get(activity);
+                                            value2 = ActivityRecreator.mainThreadField.get(activity);
                                             if (value2 == null) {
                                                 break guarded;
                                             }
                                             application = activity.getApplication();
-                                            callbacks = new u0.e_2.a_2(activity);
+                                            callbacks = new ActivityRecreator.LifecycleCheckCallbacks(activity);
                                             // If reading the fields or registering the callbacks
                                             // throws, the failure is kept and a plain recreate()
                                             // runs instead.
@@ -211,11 +212,11 @@ public final class DispatchRunnable implements Runnable {
                                             failure = caught;
                                             break attempt;
                                         }
-                                        Handler handler = u0.e_2.g;
+                                        Handler handler = ActivityRecreator.mainHandler;
                                         try {
-                                            // u0.b is posted with the callbacks before the
+                                            // SetTokenTask is posted with the callbacks before the
                                             // recreate is attempted.
-                                            handler.post(new u0.b_2(callbacks, value1));
+                                            handler.post(new ActivityRecreator.SetTokenTask(callbacks, value1));
                                             int flag2 = sdkInt != 26 && sdkInt != 27 ? 0 : 1;
                                             try {
                                                 if (flag2 != 0) {
@@ -237,9 +238,9 @@ public final class DispatchRunnable implements Runnable {
                                                     activity.recreate();
                                                 }
                                             } finally {
-                                                // Posted in finally, so u0.c gets the application
+                                                // Posted in finally, so UnregisterCallbacksTask gets the application
                                                 // and callbacks even when invoke or recreate throws.
-                                                handler.post(new u0.c(application, callbacks));
+                                                handler.post(new ActivityRecreator.UnregisterCallbacksTask(application, callbacks));
                                             }
                                             // Success skips status 0. Any throw above lands below
                                             // and triggers a second, plain recreate().

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Process;
 import android.widget.Toast;
 
+import androidx.core.app.AppOpsManagerCompat;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -77,7 +79,7 @@ public final class CameraUtils implements l2.e_2 {
         if (checkPermission == -1) {
             return -1;
         }
-        String op = u0.f_2.d(permission);
+        String op = AppOpsManagerCompat.Api23Impl.permissionToOp(permission);
         // A permission with no app op counts as granted once the plain check passes.
         if (op == null) {
             return 0;
@@ -99,13 +101,13 @@ public final class CameraUtils implements l2.e_2 {
         // On API 29 and later the op is checked for the calling uid first. Only if that is allowed
         // is it checked for this uid and its own op package.
         if (Build.VERSION.SDK_INT >= 29 && isSelf) {
-            AppOpsManager appOpsManager = u0.g_2.c(context);
-            mode = u0.g_2.a(appOpsManager, op, Binder.getCallingUid(), packageName);
+            AppOpsManager appOpsManager = AppOpsManagerCompat.Api29Impl.getSystemService(context);
+            mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
             if (mode == 0) {
-                mode = u0.g_2.a(appOpsManager, op, myUid, u0.g_2.b(context));
+                mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, myUid, AppOpsManagerCompat.Api29Impl.getOpPackageName(context));
             }
         } else {
-            mode = u0.f_2.c(u0.f_2.a(context, AppOpsManager.class), op, packageName);
+            mode = AppOpsManagerCompat.Api23Impl.noteProxyOpNoThrow(AppOpsManagerCompat.Api23Impl.getSystemService(context, AppOpsManager.class), op, packageName);
         }
         // Any mode other than MODE_ALLOWED (0), including ignored or default, counts as denied.
         return mode != 0 ? -2 : 0;

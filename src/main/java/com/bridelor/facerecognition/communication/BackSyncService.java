@@ -20,7 +20,7 @@ import app.sync.SyncManager;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import u0.l_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that runs one sync pass on a background thread for each start command, and
@@ -50,12 +50,12 @@ public class BackSyncService extends Service {
         // calling this on every start is harmless.
         notificationManager.createNotificationChannel(channel);
 
-        l_2 notification = new l_2(this, CHANNEL_ID);
-        notification.e = l_2.c(AppConfig.serviceNotificationText);
-        notification.f = l_2.c(AppConfig.serviceNotificationText);
-        notification.o.icon = R.drawable.face_recognition_2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(AppConfig.serviceNotificationText);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(AppConfig.serviceNotificationText);
+        builder.mNotification.icon = R.drawable.face_recognition_2;
         // The notification ID passed to startForeground must not be zero.
-        startForeground(2001, notification.a());
+        startForeground(2001, builder.build());
     }
 
     @Override

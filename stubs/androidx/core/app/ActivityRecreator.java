@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.app.ActivityRecreator: reflective handles for relaunching an activity below API 28.
-package u0;
+package androidx.core.app;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,23 +14,23 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 /** Each handle is null where this platform lacks it. */
-public final class e_2 {
+public final class ActivityRecreator {
 
     /** android.app.ActivityThread. */
-    public static final Class<?> a = activityThread();
+    public static final Class<?> activityThreadClass = activityThread();
     /** Activity.mMainThread: the activity's ActivityThread. */
-    public static final Field b = activityField("mMainThread");
+    public static final Field mainThreadField = activityField("mMainThread");
     /** Activity.mToken: the activity's token. */
-    public static final Field c = activityField("mToken");
+    public static final Field tokenField = activityField("mToken");
     /** ActivityThread.performStopActivity(token, saveState, reason). */
-    public static final Method d = threadMethod("performStopActivity", IBinder.class, boolean.class, String.class);
+    public static final Method performStopActivity3ParamsMethod = threadMethod("performStopActivity", IBinder.class, boolean.class, String.class);
     /** ActivityThread.performStopActivity(token, saveState). */
-    public static final Method e = threadMethod("performStopActivity", IBinder.class, boolean.class);
+    public static final Method performStopActivity2ParamsMethod = threadMethod("performStopActivity", IBinder.class, boolean.class);
     /** ActivityThread.requestRelaunchActivity with nine arguments (API 26 and 27). */
-    public static final Method f = threadMethod("requestRelaunchActivity", IBinder.class, List.class, List.class,
+    public static final Method requestRelaunchActivityMethod = threadMethod("requestRelaunchActivity", IBinder.class, List.class, List.class,
             int.class, boolean.class, Configuration.class, Configuration.class, boolean.class, boolean.class);
     /** The main thread. */
-    public static final Handler g = new Handler(Looper.getMainLooper());
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static Class<?> activityThread() {
         try {
@@ -51,9 +51,9 @@ public final class e_2 {
     }
 
     private static Method threadMethod(String name, Class<?>... parameterTypes) {
-        if (a == null) return null;
+        if (activityThreadClass == null) return null;
         try {
-            Method method = a.getDeclaredMethod(name, parameterTypes);
+            Method method = activityThreadClass.getDeclaredMethod(name, parameterTypes);
             method.setAccessible(true);
             return method;
         } catch (Throwable t) {
@@ -65,33 +65,36 @@ public final class e_2 {
      * Watches the activity being relaunched: once it is paused for the relaunch without having
      * been stopped, has the ActivityThread stop it, so it gets onStop before it is destroyed.
      */
-    public static final class a_2 implements Application.ActivityLifecycleCallbacks {
+    public static final class LifecycleCheckCallbacks implements Application.ActivityLifecycleCallbacks {
 
-        /** Token of the activity being relaunched; set by {@link b_2}, cleared once it is stopped. */
-        public Object a;
+        /** Token of the activity being relaunched; set by {@link SetTokenTask}, cleared once it is stopped. */
+        public Object currentlyRecreatingToken;
         private Activity activity;
         private boolean stopped;
 
-        public a_2(Activity activity) {
+        public LifecycleCheckCallbacks(Activity activity) {
             this.activity = activity;
         }
 
         @Override
         public void onActivityPaused(Activity paused) {
-            if (paused != activity || stopped || a == null) return;
-            Object token = a;
+            if (paused != activity || stopped || currentlyRecreatingToken == null) return;
+            Object token = currentlyRecreatingToken;
             try {
-                Object thread = b.get(paused);
-                g.post(() -> {
+                Object thread = mainThreadField.get(paused);
+                mainHandler.post(() -> {
                     try {
-                        if (d != null) d.invoke(thread, token, false, "AppCompat recreation");
-                        else e.invoke(thread, token, false);
+                        if (performStopActivity3ParamsMethod != null) {
+                            performStopActivity3ParamsMethod.invoke(thread, token, false, "AppCompat recreation");
+                        } else {
+                            performStopActivity2ParamsMethod.invoke(thread, token, false);
+                        }
                     } catch (Throwable ignored) {
                         // The activity is then destroyed without onStop, as without this watcher.
                     }
                 });
                 stopped = true;
-                a = null;
+                currentlyRecreatingToken = null;
             } catch (Throwable ignored) {
             }
         }
@@ -121,6 +124,40 @@ public final class e_2 {
 
         @Override
         public void onActivitySaveInstanceState(Activity act, Bundle outState) {
+        }
+    }
+
+    /** Posted before the relaunch: hands the relaunched activity's token to its watcher. */
+    public static final class SetTokenTask implements Runnable {
+
+        private final LifecycleCheckCallbacks callbacks;
+        private final Object token;
+
+        public SetTokenTask(LifecycleCheckCallbacks callbacks, Object token) {
+            this.callbacks = callbacks;
+            this.token = token;
+        }
+
+        @Override
+        public void run() {
+            callbacks.currentlyRecreatingToken = token;
+        }
+    }
+
+    /** Posted after the relaunch: unregisters the watcher once the relaunch is done. */
+    public static final class UnregisterCallbacksTask implements Runnable {
+
+        private final Application application;
+        private final LifecycleCheckCallbacks callbacks;
+
+        public UnregisterCallbacksTask(Application application, LifecycleCheckCallbacks callbacks) {
+            this.application = application;
+            this.callbacks = callbacks;
+        }
+
+        @Override
+        public void run() {
+            application.unregisterActivityLifecycleCallbacks(callbacks);
         }
     }
 }
