@@ -1,5 +1,7 @@
 // Stand-in for kotlinx.coroutines.android.AndroidDispatcherFactory: the main-dispatcher factory ActivityUtils lists.
 package kotlinx.coroutines.android;
 
-public final class AndroidDispatcherFactory implements p6.e_2 {
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
+public final class AndroidDispatcherFactory implements MainDispatcherFactory {
 }

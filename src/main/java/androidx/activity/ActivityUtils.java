@@ -11,8 +11,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.ServiceConfigurationError;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import s3.z0_2;
 
@@ -120,7 +122,7 @@ public final class ActivityUtils implements s0_2.a_2 {
      */
     public static Iterator loadExceptionHandlers() {
         try {
-            return Arrays.asList(new m6.c[]{new AndroidExceptionPreHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch(Throwable throwable) {
             throw new ServiceConfigurationError(throwable.getMessage(), throwable);
         }
@@ -171,7 +173,7 @@ public final class ActivityUtils implements s0_2.a_2 {
 
     public static Iterator loadDispatcherFactories() {
         try {
-            return Arrays.asList(new p6.e_2[]{new AndroidDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch(Throwable throwable) {
             throw new ServiceConfigurationError(throwable.getMessage(), throwable);
         }

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.CoroutineExceptionHandler: the type of the handlers ActivityUtils lists.
-package m6;
+package kotlinx.coroutines;
 
-public interface c {
+public interface CoroutineExceptionHandler {
 }

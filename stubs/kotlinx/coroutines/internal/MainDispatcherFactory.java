@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.internal.MainDispatcherFactory: the type of the factories ActivityUtils lists.
-package p6;
+package kotlinx.coroutines.internal;
 
-public interface e_2 {
+public interface MainDispatcherFactory {
 }
