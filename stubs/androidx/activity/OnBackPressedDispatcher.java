@@ -9,8 +9,8 @@ public class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    /** Handles a back press (onBackPressed). */
-    public void b() {
+    /** Handles a back press. */
+    public void onBackPressed() {
         fallback.run();
     }
 }

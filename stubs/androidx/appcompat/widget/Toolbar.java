@@ -4,18 +4,18 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.view.menu.h_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 public class Toolbar extends android.widget.Toolbar {
 
-    /** The expanded action-view presenter; its {@code c} is the item now expanded, or null. */
-    public f_2 M = new f_2();
+    /** The expanded action-view presenter; its mCurrentExpandedItem is the item now expanded, or null. */
+    public ExpandedActionViewMenuPresenter mExpandedMenuPresenter = new ExpandedActionViewMenuPresenter();
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public static class f_2 {
-        public h_2 c;
+    public static class ExpandedActionViewMenuPresenter {
+        public MenuItemImpl mCurrentExpandedItem;
     }
 }

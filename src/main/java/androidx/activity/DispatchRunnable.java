@@ -11,7 +11,7 @@ import android.view.Surface;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h1_2;
+import androidx.appcompat.widget.TooltipCompatHandler;
 import androidx.camera.core.n_2;
 import androidx.camera.core.q_2;
 import androidx.core.app.ActivityRecreator;
@@ -57,22 +57,22 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         int type = this.kind;
         int status = 1;
-        androidx.appcompat.view.menu.h_2 menuItem = null;
+        androidx.appcompat.view.menu.MenuItemImpl menuItem = null;
         switch (type) {
             case 0: {
                 ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             }
             case 1: {
-                ((OnBackPressedDispatcher) this.target).b();
+                ((OnBackPressedDispatcher) this.target).onBackPressed();
                 return;
             }
             case 2: {
-                // M can be null, and so can its c, so the item is collapsed only when both are
-                // present.
-                Toolbar.f_2 expanded = ((Toolbar) this.target).M;
+                // mExpandedMenuPresenter can be null, and so can its mCurrentExpandedItem, so the
+                // item is collapsed only when both are present.
+                Toolbar.ExpandedActionViewMenuPresenter expanded = ((Toolbar) this.target).mExpandedMenuPresenter;
                 if (expanded != null) {
-                    menuItem = expanded.c;
+                    menuItem = expanded.mCurrentExpandedItem;
                 }
                 if (menuItem != null) {
                     menuItem.collapseActionView();
@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3: {
-                ((h1_2) this.target).b(false);
+                ((TooltipCompatHandler) this.target).show(false);
                 return;
             }
             case 4: {

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import attrs.AttributeResolver;
 import com.bridelor.facerecognition.R;
@@ -17,7 +17,7 @@ import theme.ThemeOverlayWrapper;
  * Text view that also applies a line height, taken from its own attributes or else from its text
  * appearance, when textAppearanceLineHeightEnabled resolves true (the default).
  */
-public final class LineHeightTextView extends e0_2 {
+public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
         // The context is wrapped before super runs, so the view and getContext() both see the

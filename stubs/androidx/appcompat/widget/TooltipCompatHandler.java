@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public class h1_2 {
+public class TooltipCompatHandler {
 
     private final View anchor;
     private final CharSequence text;
 
-    public h1_2(View anchor, CharSequence text) {
+    public TooltipCompatHandler(View anchor, CharSequence text) {
         this.anchor = anchor;
         this.text = text;
     }
 
     /** Shows the tooltip below the anchor; it closes when touched outside. */
-    public void b(boolean fromTouch) {
+    public void show(boolean fromTouch) {
         TextView label = new TextView(anchor.getContext());
         label.setText(text);
         PopupWindow popup = new PopupWindow(label, ViewGroup.LayoutParams.WRAP_CONTENT,

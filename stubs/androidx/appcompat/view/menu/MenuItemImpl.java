@@ -3,11 +3,11 @@ package androidx.appcompat.view.menu;
 
 import android.view.MenuItem;
 
-public class h_2 {
+public class MenuItemImpl {
 
     private final MenuItem item;
 
-    public h_2(MenuItem item) {
+    public MenuItemImpl(MenuItem item) {
         this.item = item;
     }
 
