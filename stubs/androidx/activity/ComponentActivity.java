@@ -3,9 +3,11 @@ package androidx.activity;
 
 import android.app.Activity;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 public class ComponentActivity extends Activity {
 
-    /** The activity's result registry (ActivityResultRegistry); PendingResultRunnable delivers its results. */
-    public static class b extends androidx.activity.result.e_2 {
+    /** The activity's own result registry; PendingResultRunnable delivers its results. */
+    public static class ActivityResultRegistryImpl extends ActivityResultRegistry {
     }
 }

@@ -1,11 +1,14 @@
 package androidx.activity;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultRegistry;
+
 public final class PendingResultRunnable implements Runnable {
-    public final ComponentActivity.b owner;
+    public final ComponentActivity.ActivityResultRegistryImpl owner;
     public final int keyIndex;
     public final b.a_2.a_3 pendingResult;
 
-    public PendingResultRunnable(ComponentActivity.b owner, int keyIndex, b.a_2.a_3 pendingResult) {
+    public PendingResultRunnable(ComponentActivity.ActivityResultRegistryImpl owner, int keyIndex, b.a_2.a_3 pendingResult) {
         this.owner = owner;
         this.keyIndex = keyIndex;
         this.pendingResult = pendingResult;
@@ -14,26 +17,26 @@ public final class PendingResultRunnable implements Runnable {
     @Override
     public final void run() {
         Object result = pendingResult.a;
-        androidx.activity.result.e_2 registry = owner;
+        ActivityResultRegistry registry = owner;
         // An unknown index maps to no key, and the result is dropped.
-        String key = (String) registry.b.get(keyIndex);
+        String key = registry.mRcToKey.get(keyIndex);
         if (key != null) {
-            androidx.activity.result.e_2.a_2 entry = (androidx.activity.result.e_2.a_2) registry.f.get(key);
+            ActivityResultRegistry.CallbackAndContract entry = registry.mKeyToCallback.get(key);
             if (entry != null) {
-                androidx.activity.result.b_2 callback = entry.a;
+                ActivityResultCallback callback = entry.mCallback;
                 if (callback != null) {
-                    // Delivered only if the key was still in e. Removing it keeps the result from
-                    // being delivered twice.
-                    if (registry.e.remove(key)) {
-                        callback.a(result);
+                    // Delivered only if the key was still in mLaunchedKeys. Removing it keeps the
+                    // result from being delivered twice.
+                    if (registry.mLaunchedKeys.remove(key)) {
+                        callback.onActivityResult(result);
                     }
                     return;
                 }
             }
-            // With no live callback, the result is parked in g under its key and the key is
-            // removed from h.
-            registry.h.remove(key);
-            registry.g.put(key, result);
+            // With no live callback, the result is parked in mParsedPendingResults under its key
+            // and the key is removed from mPendingResults.
+            registry.mPendingResults.remove(key);
+            registry.mParsedPendingResults.put(key, result);
         }
     }
 }
