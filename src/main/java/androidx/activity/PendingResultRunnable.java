@@ -2,13 +2,14 @@ package androidx.activity;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public final class PendingResultRunnable implements Runnable {
     public final ComponentActivity.ActivityResultRegistryImpl owner;
     public final int keyIndex;
-    public final b.a_2.a_3 pendingResult;
+    public final ActivityResultContract.SynchronousResult pendingResult;
 
-    public PendingResultRunnable(ComponentActivity.ActivityResultRegistryImpl owner, int keyIndex, b.a_2.a_3 pendingResult) {
+    public PendingResultRunnable(ComponentActivity.ActivityResultRegistryImpl owner, int keyIndex, ActivityResultContract.SynchronousResult pendingResult) {
         this.owner = owner;
         this.keyIndex = keyIndex;
         this.pendingResult = pendingResult;
@@ -16,7 +17,7 @@ public final class PendingResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object result = pendingResult.a;
+        Object result = pendingResult.value;
         ActivityResultRegistry registry = owner;
         // An unknown index maps to no key, and the result is dropped.
         String key = registry.mRcToKey.get(keyIndex);

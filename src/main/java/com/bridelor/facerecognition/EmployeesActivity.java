@@ -62,7 +62,7 @@ public class EmployeesActivity extends AppCompatActivity {
         employees = filteredEmployees;
       }
 
-      TextView counterText = (TextView) binding.countText;
+      TextView counterText = binding.countText;
       counterText.setText(employees.size() + " Users");
 
       ActionStyle actionStyle = ActionStyle.createDefault();

@@ -47,7 +47,7 @@ public class LocationsActivity extends AppCompatActivity {
 
     LocationAdapter adapter = new LocationAdapter(locations);
     binding.locationsRecycler.setAdapter(adapter);
-    binding.locationsRecycler.setLayoutManager(new LinearLayoutManager(1));
+    binding.locationsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
   }
   //endregion
 

@@ -20,7 +20,6 @@ import app.jaldador.AppState;
 import app.crashlog.DeleteAllCrashFilesListener;
 import app.crashlog.DeleteCrashFileListener;
 import app.crashlog.DismissListener;
-import app.crashlog.DismissListener2;
 import app.crashlog.FileUtils;
 
 import com.bridelor.facerecognition.MainActivity;
@@ -233,7 +232,7 @@ public class CrashReportListActivity extends AppCompatActivity {
             builder.setTitle("Delete");
             builder.setMessage("Are you sure you want to delete?");
             builder.setPositiveButton("Yes", new DeleteCrashFileListener(activity, fileName));
-            builder.setNegativeButton("No", new DismissListener2());
+            builder.setNegativeButton("No", new DismissListener());
             builder.show();
 
         } catch (Exception ex) {
