@@ -332,18 +332,19 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 26: {
-                SideSheetBehavior.c callback = (SideSheetBehavior.c) this.target;
-                // b is cleared before either branch, so a later post of this callback is not
-                // blocked by it.
-                callback.b = false;
-                SideSheetBehavior behavior = callback.this$0;
-                ViewDragHelper dragHelper = behavior.i;
-                // While the drag helper's continueSettling() reports true, the callback runs again with the same
-                // a. Otherwise s(a) is applied only when h equals 2.
+                SideSheetBehavior.StateSettlingTracker callback = (SideSheetBehavior.StateSettlingTracker) this.target;
+                // isContinueSettlingRunnablePosted is cleared before either branch, so a later
+                // post of this callback is not blocked by it.
+                callback.isContinueSettlingRunnablePosted = false;
+                SideSheetBehavior behavior = callback.behavior;
+                ViewDragHelper dragHelper = behavior.viewDragHelper;
+                // While the drag helper's continueSettling() reports true, the callback runs again
+                // with the same targetState. Otherwise setStateInternal(targetState) is applied
+                // only while the state is STATE_SETTLING.
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    callback.a(callback.a);
-                } else if (behavior.h == 2) {
-                    behavior.s(callback.a);
+                    callback.continueSettlingToState(callback.targetState);
+                } else if (behavior.state == SideSheetBehavior.STATE_SETTLING) {
+                    behavior.setStateInternal(callback.targetState);
                 }
                 return;
             }

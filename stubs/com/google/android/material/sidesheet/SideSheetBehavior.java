@@ -8,32 +8,34 @@ import androidx.activity.DispatchRunnable;
 
 public class SideSheetBehavior {
 
-    /** State of the sheet; 2 while it is settling. */
-    public int h;
+    /** The sheet is settling towards a state. */
+    public static final int STATE_SETTLING = 2;
+
+    /** State of the sheet; STATE_SETTLING while it is settling. */
+    public int state;
     /** Drag helper moving the sheet; null until a sheet is attached. */
-    public androidx.customview.widget.ViewDragHelper i;
+    public androidx.customview.widget.ViewDragHelper viewDragHelper;
 
     /** Sets the sheet's state. */
-    public void s(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
     /** Settles the sheet towards a target state, one step per main-thread post. */
-    public static class c {
-        public final SideSheetBehavior this$0;
-        /** Target state. */
-        public int a;
+    public static class StateSettlingTracker {
+        public final SideSheetBehavior behavior;
+        public int targetState;
         /** True while a step is posted. */
-        public boolean b;
+        public boolean isContinueSettlingRunnablePosted;
 
-        public c(SideSheetBehavior behavior) {
-            this.this$0 = behavior;
+        public StateSettlingTracker(SideSheetBehavior behavior) {
+            this.behavior = behavior;
         }
 
-        public void a(int targetState) {
-            a = targetState;
-            if (!b) {
-                b = true;
+        public void continueSettlingToState(int targetState) {
+            this.targetState = targetState;
+            if (!isContinueSettlingRunnablePosted) {
+                isContinueSettlingRunnablePosted = true;
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(26, this));
             }
         }
