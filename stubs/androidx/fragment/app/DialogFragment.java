@@ -1,29 +1,19 @@
 // Stand-in for androidx.fragment.app.DialogFragment: the platform DialogFragment under androidx's member names.
 package androidx.fragment.app;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 public class DialogFragment extends android.app.DialogFragment {
 
-    /** Whether the fragment shows as a dialog (mShowsDialog); applied after R() runs. */
-    public boolean Z = true;
+    /** Whether the fragment shows as a dialog; onCreateDialog may clear it, and it is applied right after. */
+    public boolean mShowsDialog = true;
 
-    /** Creates the dialog (onCreateDialog). */
-    public Dialog R() {
-        return new Dialog(getActivity(), getTheme());
-    }
-
+    /** Makes the dialog with onCreateDialog when it shows as one, then applies mShowsDialog. */
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = R();
-        setShowsDialog(Z);
-        return dialog;
-    }
-
-    /** The context the fragment is attached to (getContext). */
-    public Context k() {
-        return getContext();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        setShowsDialog(mShowsDialog);
+        return inflater;
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -20,13 +21,13 @@ public class SupportErrorDialogFragment extends DialogFragment {
     public AlertDialog alertDialog;
 
     @Override
-    public final Dialog R() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = this.dialog;
         if (dialog == null) {
-            Z = false;
+            mShowsDialog = false;
 
             if (alertDialog == null) {
-                Context context = k();
+                Context context = getContext();
                 // Building the fallback requires a non-null context.
                 Preconditions.checkNotNull(context);
                 alertDialog = new AlertDialog.Builder(context).create();
