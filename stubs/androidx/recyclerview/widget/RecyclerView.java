@@ -9,8 +9,9 @@ import android.widget.ScrollView;
 
 /**
  * Rows are built all at once (no recycling): on setAdapter and on notifyDataSetChanged the old
- * rows are dropped, and for each position the adapter makes a holder with {@code d(this)} and
- * binds it with {@code onBindViewHolder}. The layout manager sets the rows' orientation.
+ * rows are dropped, and for each position the adapter makes a holder with
+ * {@code onCreateViewHolder(this)} and binds it with {@code onBindViewHolder}. The layout manager
+ * sets the rows' orientation.
  */
 public class RecyclerView extends ScrollView {
 
@@ -41,7 +42,7 @@ public class RecyclerView extends ScrollView {
         if (adapter == null) return;
         int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            ViewHolder holder = adapter.d(this);
+            ViewHolder holder = adapter.onCreateViewHolder(this);
             adapter.onBindViewHolder(holder, position);
             rows.addView(holder.itemView);
         }
@@ -53,8 +54,8 @@ public class RecyclerView extends ScrollView {
 
         public abstract int getItemCount();
 
-        /** Makes the holder of one row (onCreateViewHolder); parent is the list. */
-        public abstract ViewHolder d(RecyclerView parent);
+        /** Makes the holder of one row; parent is the list. */
+        public abstract ViewHolder onCreateViewHolder(RecyclerView parent);
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 

@@ -121,7 +121,7 @@ public final class UserFromManyDialog {
         }
 
         @Override
-        public final RecyclerView.ViewHolder d(RecyclerView viewGroup)
+        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup)
         {
             View holder = null;
             try

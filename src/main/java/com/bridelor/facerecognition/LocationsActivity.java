@@ -119,7 +119,7 @@ public class LocationsActivity extends AppCompatActivity {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
       ViewHolder viewHolder = null;
       try {
         Context context = parent.getContext();

@@ -127,7 +127,7 @@ public class LogActivity extends BaseActivity {
          * Returns null when inflation fails; the error is only logged, not shown.
          */
         @Override
-        public final RecyclerView.ViewHolder d(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
             LogViewHolder viewHolder = null;
             try {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());

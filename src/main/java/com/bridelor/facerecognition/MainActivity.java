@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
          * Returns null when inflation fails; the error is logged and toasted.
          */
         @Override
-        public final RecyclerView.ViewHolder d(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
             ChooserViewHolder viewHolder = null;
             try {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());

@@ -135,7 +135,7 @@ public class ShiftsActivity extends AppCompatActivity {
         }
 
         @Override
-        public final RecyclerView.ViewHolder d(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
             // Returns null when inflation fails; the error is only logged.
             ShiftViewHolder holder = null;
             try {

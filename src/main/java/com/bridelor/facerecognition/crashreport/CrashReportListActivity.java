@@ -122,7 +122,7 @@ public class CrashReportListActivity extends AppCompatActivity {
         }
 
         @Override
-        public final RecyclerView.ViewHolder d(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
 
             CrashFileViewHolder holder = null;
 

@@ -139,7 +139,7 @@ final public class ImageList extends LinearLayout {
 		}
 
 		@Override
-		final public ImageViewHolder d(RecyclerView parent) {
+		final public ImageViewHolder onCreateViewHolder(RecyclerView parent) {
 			// If building the row fails, the error is logged and null is returned.
 			ImageViewHolder holder = null;
 			try {
