@@ -22,7 +22,7 @@ import app.config.AppConfig;
 
 import app.command.CommandType;
 
-import app.network.ResponseHelper;
+import app.network.ServerRequest;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,56 +43,56 @@ public final class SyncCommands {
      */
     public static SyncResult executeCommand(final SyncCommands synchronizer, final ServerCommand command) throws Exception {
         SyncResult result;
-        SyncResult s;
+        SyncResult handled;
         switch (CommandType.ordinal(command.type)) {
             case 0: {
-                return new SyncResult(command.timestamp, 1, "SET");
+                return new SyncResult(command.id, 1, "SET");
             }
             // Commands that change users, photos, embeddings or data set isScanning. Clearing the
             // log (ordinal 9) does not.
             case 1: {
-                s = synchronizer.executeUserUpdate(command);
-                s.text = "DATA";
+                handled = synchronizer.executeUserUpdate(command);
+                handled.text = "DATA";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             case 2: {
-                s = synchronizer.executeUserDelete(command);
-                s.text = "DATA";
+                handled = synchronizer.executeUserDelete(command);
+                handled.text = "DATA";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             case 3: {
-                s = synchronizer.executeBioPhotoUpdate(command);
-                s.text = "DATA";
+                handled = synchronizer.executeBioPhotoUpdate(command);
+                handled.text = "DATA";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             case 4: {
-                s = synchronizer.executeEmbeddingsUpdate(command);
-                s.text = "DATA";
+                handled = synchronizer.executeEmbeddingsUpdate(command);
+                handled.text = "DATA";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             case 6: {
-                return new SyncResult(command.timestamp, 1, "INFO");
+                return new SyncResult(command.id, 1, "INFO");
             }
             case 7: {
-                return new SyncResult(command.timestamp, 1, "CHECK");
+                return new SyncResult(command.id, 1, "CHECK");
             }
             case 8: {
-                return new SyncResult(command.timestamp, 1, command.operation);
+                return new SyncResult(command.id, 1, command.operation);
             }
             case 9: {
-                s = synchronizer.executeClearLog(command);
-                s.text = "CLEAR";
-                return s;
+                handled = synchronizer.executeClearLog(command);
+                handled.text = "CLEAR";
+                return handled;
             }
             case 10: {
-                s = synchronizer.executeClearData(command);
-                s.text = "CLEAR";
+                handled = synchronizer.executeClearData(command);
+                handled.text = "CLEAR";
                 AppState.isScanning = true;
-                return s;
+                return handled;
             }
             default: {
                 result = null;
@@ -116,17 +116,17 @@ public final class SyncCommands {
                         try {
                             SyncCommands.this.lock.unlock();
                             AppState.adjustCounter(-1);
-                            final List<ServerCommand> commandLst = CommandDecoder.parseCommands(request.response.getText());
-                            // True when no command carries a real timestamp, including an empty
-                            // list. -1 marks a command with no timestamp.
-                            boolean primanyEmpty = true;
-                            for(ServerCommand commandElement : commandLst) {
-                                if(commandElement.timestamp != -1) {
-                                    primanyEmpty = false;
+                            final List<ServerCommand> commands = CommandDecoder.parseCommands(request.response.getText());
+                            // True when no command carries a real id, including an empty
+                            // list. -1 marks a command with no id.
+                            boolean noCommandIds = true;
+                            for(ServerCommand commandElement : commands) {
+                                if(commandElement.id != -1) {
+                                    noCommandIds = false;
                                     break;
                                 }
                             }
-                            if(primanyEmpty) {
+                            if(noCommandIds) {
                                 AppState.logWarning("BSyncCommands.syncCommands.ok", "List of commands returned empty", null);
                                 // currentEmployeeId is kept within 0..2. It goes one step down
                                 // after an empty poll and one step up after a non-empty one. For
@@ -136,34 +136,34 @@ public final class SyncCommands {
                             else{
                                 AppState.currentEmployeeId = Math.min(2, AppState.currentEmployeeId +1);
                             }
-                            final List<SyncResult> resultLst = new ArrayList<SyncResult>();
-                            if (commandLst.size() > 0) {
-                                for (final ServerCommand command : commandLst) {
+                            final List<SyncResult> results = new ArrayList<SyncResult>();
+                            if (commands.size() > 0) {
+                                for (final ServerCommand command : commands) {
                                     if (command == null)
                                         continue;
                                     // A decode error is reported back with status 15 only if the
-                                    // command still has a timestamp. Otherwise it is only logged.
+                                    // command still has an id. Otherwise it is only logged.
                                     if (command.error != null) {
-                                        if (command.timestamp != -1L)
-                                            resultLst.add(new SyncResult(command.timestamp, 15, command.error));
+                                        if (command.id != -1L)
+                                            results.add(new SyncResult(command.id, 15, command.error));
                                         AppState.logError("BSyncCommands.syncCommands.ok.CommandDecodeError(" + command.rawText + ")", command.error);
                                         continue;
-                                    } else if (command.timestamp == -1L) {
+                                    } else if (command.id == -1L) {
                                         continue;
                                     }
-                                    resultLst.add(executeCommand(SyncCommands.this, command));
+                                    results.add(executeCommand(SyncCommands.this, command));
                                 }
                                 // Send each result back to the server
                                 try {
                                     // Each result goes out in its own request. A failure on one is
                                     // logged and the rest are still sent.
-                                    for (final SyncResult result : resultLst) {
+                                    for (final SyncResult result : results) {
                                         try {
                                             // Null results (unknown ordinals) and negative
-                                            // timestamps are never sent.
+                                            // ids are never sent.
                                             if (result == null)
                                                 continue;
-                                            else if (result.timestamp < 0)
+                                            else if (result.commandId < 0)
                                                 continue;
                                             new DeviceCommandRequest(new ErrorResponseListener(), result).send();
                                         } catch (Exception e) {
@@ -191,7 +191,7 @@ public final class SyncCommands {
                             SyncCommands.this.lock.unlock();
                             AppConfig.commandsErrorCount++;
                             AppState.adjustCounter(-1);
-                            final String message = ResponseHelper.describe(request);
+                            final String message = ServerRequest.describe(request);
                             AppState.logWarning("BSyncCommands.syncCommands.error", "BSyncCommands Error: " + message, null);
                         }
                         catch (Exception ex) {
@@ -218,7 +218,7 @@ public final class SyncCommands {
     SyncResult executeUserUpdate(final ServerCommand command) {
         SyncResult result = null;
         if (AppUtils.isBlank(command.pin)) {
-            result = new SyncResult(command.timestamp, 4, (String)null);
+            result = new SyncResult(command.id, 4, (String)null);
         }
         else {
             if (AppUtils.isBlank(command.name)) {
@@ -234,7 +234,7 @@ public final class SyncCommands {
             catch (Exception ex) {
 
                 AppState.logError("BSyncCommands.executeUserUpdate.getUserById", ex);
-                result = new SyncResult(command.timestamp, 9, ex);
+                result = new SyncResult(command.id, 9, ex);
                 return result;
             }
             if (anyUserFound) {
@@ -270,7 +270,7 @@ public final class SyncCommands {
                 catch (Exception ex2) {
 
                     AppState.logError("BSyncCommands.executeUserUpdate.userEdit", ex2);
-                    result = new SyncResult(command.timestamp, 8, ex2);
+                    result = new SyncResult(command.id, 8, ex2);
                     return result;
                 }
             }
@@ -286,11 +286,11 @@ public final class SyncCommands {
                 catch (Exception ex3) {
 
                     AppState.logError("BSyncCommands.executeUserUpdate.userAdd", ex3);
-                    result = new SyncResult(command.timestamp, 8, ex3);
+                    result = new SyncResult(command.id, 8, ex3);
                     return result;
                 }
             }
-            result = new SyncResult(command.timestamp, 1, (String)null);
+            result = new SyncResult(command.id, 1, (String)null);
         }
         return result;
     }
@@ -299,12 +299,12 @@ public final class SyncCommands {
         SyncResult result;
         try {
             AppState.databaseHelper.deleteUser(command.pin);
-            result = new SyncResult(command.timestamp, 1, (String)null);
+            result = new SyncResult(command.id, 1, (String)null);
         }
         catch (Exception ex) {
 
             AppState.logError("BSyncCommands.executeUserDelete", ex);
-            result = new SyncResult(command.timestamp, 8, ex);
+            result = new SyncResult(command.id, 8, ex);
         }
         return result;
     }
@@ -316,48 +316,48 @@ public final class SyncCommands {
     private SyncResult executeBioPhotoUpdate(final ServerCommand command) {
         SyncResult result = null;
         if (AppUtils.isBlank(command.pin)) {
-            result = new SyncResult(command.timestamp, 4, (String)null);
+            result = new SyncResult(command.id, 4, (String)null);
         }
         else {
-            Employee ue = null;
+            Employee user = null;
             boolean exists;
             try {
                 // ensureUser runs before getUser so the lookup can find a user the server has just
                 // named.
                 AppState.databaseHelper.ensureUser(command.pin);
-                ue = AppState.databaseHelper.getUser(command.pin);
-                exists = (ue != null);
+                user = AppState.databaseHelper.getUser(command.pin);
+                exists = (user != null);
             }
             catch (Exception ex) {
                 AppState.logError("BSyncCommands.executeBioPhotoUpdate.getUserById", ex);
-                result = new SyncResult(command.timestamp, 9, ex);
+                result = new SyncResult(command.id, 9, ex);
                 return result;
             }
             if (!exists) {
                 AppState.logError("executeBioPhotoUpdate(userId=" + command.pin + ")", new Exception("User not found!"));
-                result = new SyncResult(command.timestamp, 9, "user does not exists!");
+                result = new SyncResult(command.id, 9, "user does not exists!");
             }
             else {
                 try {
-                    FaceEntry uf = null;
-                    uf = EmbeddingLoader.findFaceRecord(ue.id, command.templateIndex);
+                    FaceEntry faceEntry = null;
+                    faceEntry = EmbeddingLoader.findFaceRecord(user.id, command.templateIndex);
                     // An existing record for this template index is updated in place. A new one
                     // keeps id -1 until insertPhoto below.
-                    if (uf != null) {
-                        uf.photo = command.photo;
-                        uf.synchronized_ = true;
+                    if (faceEntry != null) {
+                        faceEntry.photo = command.photo;
+                        faceEntry.synchronized_ = true;
                     }
                     else {
-                        uf = new FaceEntry(-1L, ue.id, command.photo, null, null, false, true, "" + command.templateIndex, 0.0f, 0.0f, 0.0f);
+                        faceEntry = new FaceEntry(-1L, user.id, command.photo, null, null, false, true, "" + command.templateIndex, 0.0f, 0.0f, 0.0f);
                     }
                     final Bitmap bmp = AppUtils.decodeBitmap(command.photo);
-                    FaceDetector treeMap = new FaceDetector(bmp);
+                    FaceDetector detector = new FaceDetector(bmp);
                     // The faces list is taken before the wait, and the loop reads this same list
                     // once detection ends or the wait runs out.
-                    ArrayList<FaceResult> faces = treeMap.faces;
+                    ArrayList<FaceResult> faces = detector.faces;
                     int count = 0;
                     // Wait at most 20 x 500 ms for detection to finish
-                    while (!treeMap.done) {
+                    while (!detector.done) {
                         // At most 20 polls of 500 ms, about 10 seconds. After that the code goes
                         // on with whatever faces are in the list.
                         ++count;
@@ -374,39 +374,39 @@ public final class SyncCommands {
                         }
                     }
                     if (faces.size() == 0) {
-                        throw new Exception("No faces found in image after 10 seconds userId=" + ue.id + "ImageIndex=" + uf.gId);
+                        throw new Exception("No faces found in image after 10 seconds userId=" + user.id + "ImageIndex=" + faceEntry.gId);
                     }
                     for (final FaceResult face : faces) {
                         // Every detected face must be valid and have exactly 512 landmarks. One
                         // bad face fails the whole command with status 8.
                         if (face.valid && face.landmarks != null && face.landmarks.length == 512) {
-                            uf.embeddings = EmbeddingLoader.toEmbedding(face.landmarks);
-                            uf.xRot = face.rotationX;
-                            uf.yRot = face.rotationY;
-                            uf.zRot = face.rotationZ;
-                            uf.synchronized_ = true;
-                            if (uf.id == -1L) {
+                            faceEntry.embeddings = EmbeddingLoader.toEmbedding(face.landmarks);
+                            faceEntry.xRot = face.rotationX;
+                            faceEntry.yRot = face.rotationY;
+                            faceEntry.zRot = face.rotationZ;
+                            faceEntry.synchronized_ = true;
+                            if (faceEntry.id == -1L) {
                                 // With multiplePhotos off, all of the user's photos are deleted
                                 // once the new one is found valid, leaving one photo per user.
                                 if(!AppConfig.multiplePhotos) {
-                                    AppState.databaseHelper.deletePhotosByUser(ue.id);
+                                    AppState.databaseHelper.deletePhotosByUser(user.id);
                                 }
-                                AppState.databaseHelper.insertPhoto(uf);
+                                AppState.databaseHelper.insertPhoto(faceEntry);
                             }
                             else {
-                                AppState.databaseHelper.updatePhoto(uf);
+                                AppState.databaseHelper.updatePhoto(faceEntry);
                             }
                         }
                         else {
-                            throw new Exception("Embedding computed from photo are not valid userId=" + ue.id + "ImageIndex=" + uf.gId);
+                            throw new Exception("Embedding computed from photo are not valid userId=" + user.id + "ImageIndex=" + faceEntry.gId);
                         }
                     }
-                    result = new SyncResult(command.timestamp, 1, (String)null);
+                    result = new SyncResult(command.id, 1, (String)null);
                 }
                 catch (Exception ex3) {
 
                     AppState.logError("BSyncCommands.executeBioPhotoUpdate", ex3);
-                    result = new SyncResult(command.timestamp, 8, ex3);
+                    result = new SyncResult(command.id, 8, ex3);
                 }
             }
         }
@@ -421,55 +421,55 @@ public final class SyncCommands {
         SyncResult result = null;
         if(AppConfig.embeddingSync){
             if (AppUtils.isBlank(command.pin)) {
-                result = new SyncResult(command.timestamp, 4, (String) null);
+                result = new SyncResult(command.id, 4, (String) null);
                 return result;
             } else {
-                Employee ue = null;
+                Employee user = null;
                 boolean exists;
                 try {
                     AppState.databaseHelper.ensureUser(command.pin);
-                    ue = AppState.databaseHelper.getUser(command.pin);
-                    exists= (ue != null);
+                    user = AppState.databaseHelper.getUser(command.pin);
+                    exists= (user != null);
                 } catch (Exception ex) {
                     AppState.logError("BSyncCommands.executeEmbeddingsUpdate.getUserById", ex);
-                    result = new SyncResult(command.timestamp, 9, ex);
+                    result = new SyncResult(command.id, 9, ex);
                     return result;
                 }
                 if (!exists) {
                     AppState.logError("executeBioPhotoUpdate(userId=" + command.pin + ")", new Exception("User not found!"));
-                    result = new SyncResult(command.timestamp, 9, "user does not exist!");
+                    result = new SyncResult(command.id, 9, "user does not exist!");
                     return result;
                 } else {
                     try {
-                        FaceEntry uf = null;
-                        uf = EmbeddingLoader.findFaceRecord(ue.id, command.templateIndex);
+                        FaceEntry faceEntry = null;
+                        faceEntry = EmbeddingLoader.findFaceRecord(user.id, command.templateIndex);
                         // An existing record is updated and saved at once. Otherwise a new record
                         // is inserted, after the user's other photos are deleted when
                         // multiplePhotos is off.
-                        if (uf != null) {
-                            uf.embeddings = command.template;
-                            uf.xRot = command.coordX;
-                            uf.yRot = command.coordY;
-                            uf.zRot = command.coordZ;
-                            uf.synchronized_ = true;
-                            AppState.databaseHelper.updatePhoto(uf);
+                        if (faceEntry != null) {
+                            faceEntry.embeddings = command.template;
+                            faceEntry.xRot = command.coordX;
+                            faceEntry.yRot = command.coordY;
+                            faceEntry.zRot = command.coordZ;
+                            faceEntry.synchronized_ = true;
+                            AppState.databaseHelper.updatePhoto(faceEntry);
                         } else {
                             if(!AppConfig.multiplePhotos) {
-                                AppState.databaseHelper.deletePhotosByUser(ue.id);
+                                AppState.databaseHelper.deletePhotosByUser(user.id);
                             }
-                            uf = new FaceEntry(-1L, ue.id, null, command.template, null, false, true, "" + command.templateIndex, command.coordX, command.coordY, command.coordZ);
-                            AppState.databaseHelper.insertPhoto(uf);
+                            faceEntry = new FaceEntry(-1L, user.id, null, command.template, null, false, true, "" + command.templateIndex, command.coordX, command.coordY, command.coordZ);
+                            AppState.databaseHelper.insertPhoto(faceEntry);
                         }
 
                     } catch (Exception ex3) {
                         AppState.logError("BSyncCommands.executeUserUpdate.userEdit", ex3);
-                        result = new SyncResult(command.timestamp, 8, ex3);
+                        result = new SyncResult(command.id, 8, ex3);
                         return result;
                     }
                 }
             }
         }
-        result = new SyncResult(command.timestamp, 1, (String)null);
+        result = new SyncResult(command.id, 1, (String)null);
         return result;
     }
 
@@ -479,12 +479,12 @@ public final class SyncCommands {
             // clearTables(true) is the full data clear. The log clear below passes false. Both
             // report failure as status 16.
             AppState.databaseHelper.clearTables(true);
-            result = new SyncResult(command.timestamp, 1, (String)null);
+            result = new SyncResult(command.id, 1, (String)null);
         }
         catch (Exception ex) {
 
             AppState.logError("BSyncCommands.executeClearData.error", ex);
-            result = new SyncResult(command.timestamp, 16, ex);
+            result = new SyncResult(command.id, 16, ex);
         }
         return result;
     }
@@ -493,12 +493,12 @@ public final class SyncCommands {
         SyncResult result;
         try {
             AppState.databaseHelper.clearTables(false);
-            result = new SyncResult(command.timestamp, 1, (String)null);
+            result = new SyncResult(command.id, 1, (String)null);
         }
         catch (Exception ex) {
 
             AppState.logError("BSyncCommands.executeClearLog.error", ex);
-            result = new SyncResult(command.timestamp, 16, ex);
+            result = new SyncResult(command.id, 16, ex);
         }
         return result;
     }
