@@ -30,7 +30,7 @@ import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bridelor.facerecognition.R;
 
@@ -687,7 +687,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             analysis.mSubscribedAnalyzer = this;
         }
 
-        this.cameraProvider.bindToLifecycle((k_2) this.activity, cameraSelector, this.preview, analysis);
+        this.cameraProvider.bindToLifecycle((LifecycleOwner) this.activity, cameraSelector, this.preview, analysis);
 
         OverlayImageView overlayView = this.overlay;
         int analysisWidth = analysis.getAttachedStreamSpec().resolution.getWidth();
