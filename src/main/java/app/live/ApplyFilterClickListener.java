@@ -48,15 +48,15 @@ public final class ApplyFilterClickListener implements View.OnClickListener { //
         TransListActivity activity = owner.activity;                      // activity showing the transaction list
         activity.fromDate = fromDate;
         activity.toDate = toDate;
-        activity.filterSynced = filterNotSynked; // the activity's filterSynced asks for the unsynced rows
-        activity.filterConfirmed = filterSynked; // and filterConfirmed for the synced ones
-        activity.filterLocation = username;
-        activity.filterPhoto = photo;
-        activity.filterFailed = failed;
-        activity.filterUnsynced = offlineAuth;
-        activity.filterLocal = imagePresent;
-        activity.extraFilter = location;
-        activity.additionalFilter = cameraError;
+        activity.filterNotSynced = filterNotSynked; // the activity's filterNotSynced asks for the unsynced rows
+        activity.filterSynced = filterSynked; // and filterSynced for the synced ones
+        activity.filterUserId = username;
+        activity.orderDateDesc = photo;
+        activity.orderTrialsAsc = failed;
+        activity.orderTrialsDesc = offlineAuth;
+        activity.orderDateAsc = imagePresent;
+        activity.orderIdAsc = location;
+        activity.orderIdDesc = cameraError;
         // Runs only after all filter fields are assigned, so the reload sees the complete new
         // filter; it counts the rows again and shows the first page.
         activity.loadData(); // apply new filter to list

@@ -46,15 +46,15 @@ public class TransListActivity extends d.d_2 {
      */
     public Date fromDate = null;
     public Date toDate = null;
-    public boolean filterConfirmed = false;
-    public boolean filterSynced = true;
-    public boolean filterFailed;
-    public boolean filterUnsynced;
-    public boolean filterLocal;
-    public boolean extraFilter;
-    public boolean additionalFilter;
-    public String filterLocation = null;
-    public boolean filterPhoto = true;
+    public boolean filterSynced = false;
+    public boolean filterNotSynced = true;
+    public boolean orderTrialsAsc;
+    public boolean orderTrialsDesc;
+    public boolean orderDateAsc;
+    public boolean orderIdAsc;
+    public boolean orderIdDesc;
+    public String filterUserId = null;
+    public boolean orderDateDesc = true;
     public int pageOffset = 0;
     public int totalCount = 0;
     public TransListActivityBinding binding;
@@ -149,19 +149,19 @@ public class TransListActivity extends d.d_2 {
                     try {
                         TransListFilterDialog filterDialog = new TransListFilterDialog(TransListActivity.this, new TransListFilterDialog.FilterCallback() {
                             @Override
-                            public void onOK(Date fromDate, Date toDate, boolean confirmed, boolean synced, String location) {
+                            public void onOK(Date fromDate, Date toDate, boolean synced, boolean notSynced, String userId) {
                                 TransListActivity.this.fromDate = fromDate;
                                 TransListActivity.this.toDate = toDate;
-                                TransListActivity.this.filterConfirmed = confirmed;
                                 TransListActivity.this.filterSynced = synced;
-                                TransListActivity.this.filterLocation = location;
+                                TransListActivity.this.filterNotSynced = notSynced;
+                                TransListActivity.this.filterUserId = userId;
                                 TransListActivity.this.loadData();
                             }
 
                             @Override
                             public void onCancel() {
                             }
-                        },fromDate,toDate,filterConfirmed,filterSynced,filterLocation);
+                        },fromDate,toDate,filterSynced,filterNotSynced,filterUserId);
                         filterDialog.dialog.show();
                     } catch (Exception e) {
                         AppState.logError(TransListActivity.class.getName(),e);
@@ -189,15 +189,15 @@ public class TransListActivity extends d.d_2 {
     public final void loadData() {
         try {
             TransFetchTask task = new TransFetchTask(new SelectionCallback(this));
-            // The params mirror the current filter fields, and flag is always true here: a new
+            // The params mirror the current filter fields, and firstPage is always true here: a new
             // load starts at the first page.
             TransFetchTask.Params params = new TransFetchTask.Params();
             params.from = DatabaseHelper.toStartTimestamp(fromDate);
             params.to = DatabaseHelper.toEndTimestamp(toDate);
-            params.synced = filterConfirmed;
-            params.notSynced = filterSynced;
+            params.synced = filterSynced;
+            params.notSynced = filterNotSynced;
             params.firstPage = true;
-            params.userId = filterLocation;
+            params.userId = filterUserId;
             task.execute(params);
         } catch (Exception e) {
             AppState.logError(TransListActivity.class.getName(),e);
@@ -212,10 +212,10 @@ public class TransListActivity extends d.d_2 {
         // The literal 10 here, the one in the totalCount check below and the one in the
         // selection label (DispatchRunnable kind 22) are the same value and should change
         // together. pageOffset skips the pages shown before.
-        List<Transaction> trans = AppState.databaseHelper.getTransactions(from, to, activity.filterLocation,
-                activity.filterConfirmed, activity.filterSynced, true, 10, activity.pageOffset,
-                activity.filterFailed, activity.filterUnsynced, activity.filterLocal, activity.filterPhoto,
-                activity.extraFilter, activity.additionalFilter);
+        List<Transaction> trans = AppState.databaseHelper.getTransactions(from, to, activity.filterUserId,
+                activity.filterSynced, activity.filterNotSynced, true, 10, activity.pageOffset,
+                activity.orderTrialsAsc, activity.orderTrialsDesc, activity.orderDateAsc, activity.orderDateDesc,
+                activity.orderIdAsc, activity.orderIdDesc);
 
         // When rows remain after this page, a placeholder Transaction with id 0 is appended as the
         // last row.
