@@ -9,7 +9,7 @@ import app.command.UpdateLocationRequest;
 
 import app.employee.AppUtils;
 import app.employee.DeviceInfo;
-import app.employee.Location2;
+import app.employee.WorkLocation;
 
 import app.jaldador.AppState;
 
@@ -29,7 +29,7 @@ import app.command.CommandType;
 public final class LocationSync {
    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock(true);
    public final ArrayList locations = new ArrayList();
-   public Location2 nearestLocation = null;
+   public WorkLocation nearestLocation = null;
    public String deviceGroup = null;
    public String deviceAlias = null;
    public String macAddress = null;
@@ -51,7 +51,7 @@ public final class LocationSync {
          Iterator iterator = AppState.databaseHelper.getLocations().iterator();
 
          while(iterator.hasNext()) {
-            this.locations.add((Location2)iterator.next());
+            this.locations.add((WorkLocation)iterator.next());
          }
 
          DeviceInfo info = new DeviceInfo((String)null, (String)null, (String)null, (String)null, (String)null);
@@ -106,12 +106,12 @@ public final class LocationSync {
     * Returns a copy. In order: the last matched location; null if requireMatchedLocation; the
     * first stored location; a built-in fallback.
     */
-   public final Location2 getNearestLocation() {
-      Location2 location;
+   public final WorkLocation getNearestLocation() {
+      WorkLocation location;
       try {
          this.lock.readLock().lock();
          if (this.nearestLocation != null) {
-            location = new Location2(this.nearestLocation);
+            location = new WorkLocation(this.nearestLocation);
             this.lock.readLock().unlock();
             return location;
          }
@@ -130,13 +130,13 @@ public final class LocationSync {
       // Runs under the read lock still held from the block above.
       try {
          if (this.locations.size() > 0) {
-            location = new Location2((Location2)this.locations.get(0));
+            location = new WorkLocation((WorkLocation)this.locations.get(0));
          }
 
          if (location == null) {
             // A radius of 6.371E9 m exceeds any distance countNearbyLocations can compute (at most
             // about 2.0E7 m). This fallback is never added to locations.
-            location = new Location2(1L, "Anywhere", "Erath", 30.0, 30.0, 6.371E9, "1");
+            location = new WorkLocation(1L, "Anywhere", "Erath", 30.0, 30.0, 6.371E9, "1");
          }
       } catch (Exception e) {
          this.lock.readLock().unlock();
@@ -188,7 +188,7 @@ public final class LocationSync {
          boolean first = true;
 
          while(iterator.hasNext()) {
-            Location2 location = (Location2)iterator.next();
+            WorkLocation location = (WorkLocation)iterator.next();
             if (!first) {
                text = text + ", ";
             } else {
@@ -242,7 +242,6 @@ public final class LocationSync {
          // The matching below always uses the latitude and longitude passed in, not the test
          // values.
          if (CommandType.ordinal(AppConfig.locationSyncMode) == 1) {
-            String currentDeviceId = AppState.deviceId;
             double syncLatitude = lastLatitude;
             double syncLongitude = lastLongitude;
 
@@ -277,7 +276,7 @@ public final class LocationSync {
 
       try {
          for (int index = 0; index < this.locations.size(); index++) {
-            Location2 location = (Location2)this.locations.get(index);
+            WorkLocation location = (WorkLocation)this.locations.get(index);
             // Haversine distance in metres between the given point and the stored location
             double latitudeDelta = Math.toRadians(latitude - location.latitude);
             double longitudeDelta = Math.toRadians(longitude - location.longitude);

@@ -858,8 +858,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         }
     }
 
-    public final ArrayList<Location2> getLocations() {
-        ArrayList<Location2> result = new ArrayList<>();
+    public final ArrayList<WorkLocation> getLocations() {
+        ArrayList<WorkLocation> result = new ArrayList<>();
         String command = "SELECT Id, Name, Address, Longitude, Latitude, Radius, TimeZone FROM " + "Location";
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.rawQuery(command, null);
@@ -873,7 +873,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
                 double radius = cursor.getDouble(5);
                 String timeZone = cursor.getString(6);
 
-                Location2 item = new Location2(id, name, address, longitude, latitude, radius, timeZone);
+                WorkLocation item = new WorkLocation(id, name, address, longitude, latitude, radius, timeZone);
                 result.add(item);
 
             } while (cursor.moveToNext());

@@ -15,7 +15,7 @@ import app.employee.AppUtils;
 import app.employee.DatabaseHelper;
 import app.employee.Employee;
 import app.employee.LivenessResult;
-import app.employee.Location2;
+import app.employee.WorkLocation;
 import app.employee.OverlayPainter;
 import app.employee.Transaction;
 import app.jaldador.AppState;
@@ -301,7 +301,7 @@ public final class LiveLogic {
             }
             else {
                 LocationSync locationSync = AppState.locationAndDeviceInfo;
-                Location2 bestLocation = locationSync.getNearestLocation();
+                WorkLocation bestLocation = locationSync.getNearestLocation();
                 // With no nearest location, no transaction is written and only the "Location is
                 // unknown" dialog is shown.
                 if (bestLocation != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.employee.AppUtils;
-import app.employee.Location2;
+import app.employee.WorkLocation;
 import app.jaldador.AppState;
 
 import com.bridelor.facerecognition.LiveActivity;
@@ -125,7 +125,7 @@ public  final class LiveStatusBar {
         }
         StatusItem nameItem = new StatusItem();
 
-        Location2 locationItem = location.getNearestLocation();
+        WorkLocation locationItem = location.getNearestLocation();
         if (locationItem == null) {
             nameItem.highlight = false;
             nameItem.text = " Unknown location ";

@@ -11,7 +11,7 @@ import android.content.Context;
 import app.command.AddAttendanceRequest;
 import app.config.AppConfig;
 import app.employee.Employee;
-import app.employee.Location2;
+import app.employee.WorkLocation;
 import app.employee.RecentRecords;
 import app.employee.Shift;
 import app.employee.Transaction;
@@ -138,7 +138,7 @@ public class ProtocolATest {
         assertEquals("user", ann.roles);
         assertEquals("Day", ann.groups);
         assertNull(AppState.databaseHelper.getUser("8"));
-        Location2 location = AppState.databaseHelper.getLocations().get(0);
+        WorkLocation location = AppState.databaseHelper.getLocations().get(0);
         assertEquals("Main", location.name);
         assertEquals(1.5, location.longitude, 1e-6);
         assertEquals("2", location.timezone);

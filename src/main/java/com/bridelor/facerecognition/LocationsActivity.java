@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.employee.AppUtils;
-import app.employee.Location2;
+import app.employee.WorkLocation;
 
 import app.jaldador.AppState;
 
@@ -42,7 +42,7 @@ public class LocationsActivity extends d.d_2 {
 
 
   public final void loadLocations() {
-    ArrayList<Location2> locations = AppState.databaseHelper.getLocations();
+    ArrayList<WorkLocation> locations = AppState.databaseHelper.getLocations();
 
     LocationAdapter adapter = new LocationAdapter(locations);
     binding.locationsRecycler.setAdapter(adapter);
@@ -108,12 +108,12 @@ public class LocationsActivity extends d.d_2 {
   /// ---------------------------------
   public final class LocationAdapter extends RecyclerView.Adapter {
 
-    public final List<Location2> locations;
+    public final List<WorkLocation> locations;
 
     /**
      * The list is kept by reference, not copied. It may be null, which getItemCount() handles.
      */
-    public LocationAdapter(ArrayList<Location2> locations) {
+    public LocationAdapter(ArrayList<WorkLocation> locations) {
       this.locations = locations;
     }
 
@@ -136,12 +136,12 @@ public class LocationsActivity extends d.d_2 {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ViewHolder viewHolder = (ViewHolder) holder;
       try {
-        Location2 location;
+        WorkLocation location;
         // Position 0 is the header, so data rows are offset by one. For example, position 3 shows
         // locations.get(2).
         if (position == 0) {
           // header row
-          location = new Location2(-1L, null, null, 0.0, 0.0, 0.0, null);
+          location = new WorkLocation(-1L, null, null, 0.0, 0.0, 0.0, null);
         } else {
           location = locations.get(position - 1);
         }
@@ -194,7 +194,7 @@ public class LocationsActivity extends d.d_2 {
         //endregion
       }
       //region viewHolder.bindLocation
-      public final void bindLocation(Location2 location) {
+      public final void bindLocation(WorkLocation location) {
         try {
           //region Populate the data into the template view using the data object
           if (location.id == -1L) {

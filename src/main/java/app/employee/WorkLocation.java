@@ -1,7 +1,7 @@
 package app.employee;
 
-/** One row of Location. radius is in metres. */
-public class Location2 {
+/** One row of Location: a place where attendance may be marked. radius is in metres. */
+public class WorkLocation {
     public long id;
     public String name;
     public String address;
@@ -10,7 +10,7 @@ public class Location2 {
     public double radius;
     public String timezone;
 
-    public Location2(long id, String name, String address, double longitude, double latitude, double radius,
+    public WorkLocation(long id, String name, String address, double longitude, double latitude, double radius,
                      String timeZone) {
         this.id = id;
         this.name = name;
@@ -21,7 +21,7 @@ public class Location2 {
         this.timezone = timeZone;
     }
 
-    public Location2(Location2 other) {
+    public WorkLocation(WorkLocation other) {
         this(other.id, other.name, other.address, other.longitude, other.latitude, other.radius, other.timezone);
     }
 }
