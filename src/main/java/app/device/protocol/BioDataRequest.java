@@ -11,7 +11,6 @@ import app.config.AppConfig;
 
 import app.network.ServerRequest;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +36,6 @@ public final class BioDataRequest extends ServerRequest {
                 relativePath = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&table=BIODATA";
             }
 
-             SimpleDateFormat simpleDateFormat = TimeFormats.dateFormat;
 
              List<Float> floatList = new ArrayList<>();
               // The payload is the embedding floats followed by coordX, coordY and coordZ.

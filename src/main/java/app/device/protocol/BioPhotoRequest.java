@@ -9,7 +9,6 @@ import app.config.AppConfig;
 
 import app.network.ServerRequest;
 
-import java.text.SimpleDateFormat;
 
 /**
  * ServerRequest for uploading employee face photos to the biometric server.
@@ -36,7 +35,6 @@ public final class BioPhotoRequest extends ServerRequest {
                relativePath = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&table=OPERLOG";
           }
 
-         SimpleDateFormat simpleDateFormat = TimeFormats.dateFormat;
 
          byte[] photo = face.photo;
          // A null photo sends an empty Content and Size=0.

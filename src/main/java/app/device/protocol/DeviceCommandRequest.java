@@ -10,7 +10,6 @@ import app.command.CommandType;
 
 import app.network.ServerRequest;
 
-import java.text.SimpleDateFormat;
 
 /**
  * Request posting the result of a command received from the server ({@link SyncResult}) to /iclock/devicecmd.
@@ -36,7 +35,6 @@ import java.text.SimpleDateFormat;
           if (AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol)
                relativePath = "/iclock/devicecmd?SN=" + ServerRequest.getSerialNumber();
 
-         SimpleDateFormat simpleDateFormat =  TimeFormats.dateFormat;
           // ID echoes the command id. Return carries CommandType.toCommandId(kind).
           String serverCommandId = String.valueOf(commandResult.commandId);
          int returnCode = CommandType.toCommandId(commandResult.kind);

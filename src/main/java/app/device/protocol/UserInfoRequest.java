@@ -9,7 +9,6 @@ import app.config.AppConfig;
 
 import app.network.ServerRequest;
 
-import java.text.SimpleDateFormat;
 
 /**
  * Request to upload the user info of an {@link Employee} (pin, name, password and privilege)
@@ -35,7 +34,6 @@ public final class UserInfoRequest extends ServerRequest
             relativePath = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&table=OPERLOG";
         }
 
-        SimpleDateFormat simpleDateFormat = TimeFormats.dateFormat;
 
         // Pri is 0 unless the employee matches keyword id 5, which gives 14. An exception during
         // the check is logged and leaves 0.
