@@ -298,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                     if (ApplicationClass.activeActivityCount <= 0) {
                         if (AppConfig.syncEnableBackgroundService) {
                             try {
-                                service.syncHelper.process();
+                                service.syncManager.process();
                             } catch (Exception ex) {
                                 // A failed sync pass is logged and the loop keeps going.
                                 AppState.logError("BackSyncService.doTasks", ex);

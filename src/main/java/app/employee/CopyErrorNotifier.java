@@ -7,20 +7,20 @@ import app.jaldador.AppState;
  * failure.
  */
 public final class CopyErrorNotifier implements Runnable {
-    public final FileCopyTask active;
-    public final Exception err;
+    public final FileCopyTask task;
+    public final Exception error;
 
     @Override
     public final void run() {
-        String message = err.getMessage();
-        AppUtils.showMessageDialog(active.activity, "Error", message);
-        AppState.logError("File copy error", err);
+        String message = error.getMessage();
+        AppUtils.showMessageDialog(task.activity, "Error", message);
+        AppState.logError("File copy error", error);
     }
 
-    public CopyErrorNotifier(FileCopyTask active, Exception error) {
+    public CopyErrorNotifier(FileCopyTask task, Exception error) {
 
-        this.active = active;
-        this.err = error;
+        this.task = task;
+        this.error = error;
     }
 
 }

@@ -34,7 +34,7 @@ public class BackSyncService extends Service {
     // The loop of DispatchRunnable kind 23, started once per service
     public Thread loop = null;
 
-    public final SyncManager syncHelper = new SyncManager();
+    public final SyncManager syncManager = new SyncManager();
 
     public final void startForegroundNotification() {
         String CHANNEL_ID = "BioFaceServiceChannel";
@@ -74,7 +74,7 @@ public class BackSyncService extends Service {
             // Every start command builds a new executor, so repeated starts run their sync passes
             // on separate threads at the same time.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
-            executorService.execute(syncHelper::sync);
+            executorService.execute(syncManager::sync);
             executorService.shutdown();
             if (this.loop == null) {
                 this.loop = new Thread(new DispatchRunnable(23, this));
