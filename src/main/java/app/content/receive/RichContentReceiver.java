@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spanned;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,13 +24,13 @@ public final class RichContentReceiver implements ContentListener
     @Override
     public final ContentPayload onReceive(View view, ContentPayload contentPayload)
     {
-        if (Log.isLoggable("ReceiveContent", 3))
+        if (Log.isLoggable("ReceiveContent", Log.DEBUG))
         {
             Objects.toString(contentPayload);
         }
 
-        // Payloads with source 2 are returned unchanged, so none of their items are inserted here.
-        if (contentPayload.details.getSource() == 2)
+        // Payloads from an input method are returned unchanged, so none of their items are inserted here.
+        if (contentPayload.details.getSource() == ContentInfo.SOURCE_INPUT_METHOD)
         {
             return contentPayload;
         }
@@ -37,18 +38,18 @@ public final class RichContentReceiver implements ContentListener
         ContentPayload.Details details = contentPayload.details;
         ClipData     clipData          = details.getClip();
         int          flags             = details.getFlags();
-        TextView     view2             = (TextView) view;
-        Editable     text              = (Editable)view2.getText();
-        Context      context           = view2.getContext();
+        TextView     textView          = (TextView) view;
+        Editable     text              = (Editable)textView.getText();
+        Context      context           = textView.getContext();
 
         int i = 0;
         for (int itemIndex = 0; itemIndex < clipData.getItemCount(); itemIndex++)
         {
             ClipData.Item item               = clipData.getItemAt(itemIndex);
             CharSequence  styledText;
-            // When flag bit 1 is set, each item is reduced to plain text, and a Spanned result is
+            // With FLAG_CONVERT_TO_PLAIN_TEXT, each item is reduced to plain text, and a Spanned result is
             // turned into a String to drop its styling.
-            if ((flags & 1) != 0)
+            if ((flags & ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT) != 0)
             {
                 styledText = item.coerceToText(context);
                 CharSequence plain = styledText;
@@ -82,7 +83,7 @@ public final class RichContentReceiver implements ContentListener
         }
 
         // Null is returned after the items are inserted, unlike the unchanged payload returned for
-        // source 2.
+        // an input method.
         return null;
     }
 }
