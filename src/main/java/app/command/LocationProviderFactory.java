@@ -47,12 +47,12 @@ public final class LocationProviderFactory implements Factory, b3.m_2
 	}
 
 	@Override
-	public final void a (a3.a_2.e_2 connection, Object lis)
+	public final void a (a3.a_2.e_2 connection, Object listenerObject)
 	{
 		p3.c currentEntry = (p3.c) contextProvider;
 		LocationRequest request = (LocationRequest) configProvider;
 		p3.o_2 client = (p3.o_2) connection;
-		x3.g_2 listener = (x3.g_2) lis;
+		x3.g_2 listener = (x3.g_2) listenerObject;
 		a3.a_2 callbackStack = p3.d_2.i;
 
 		b3.h_2 apiKey;

@@ -367,7 +367,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
             do{
                 long id = cursor.getLong(0);
                 userId = cursor.getString(1);
-                String _employeeLocation = cursor.getString(2);
+                String location = cursor.getString(2);
                 int locationId = cursor.getInt(3);
                 int trial = cursor.getInt(4);
                 String timestamp = cursor.getString(5);
@@ -377,7 +377,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
                 if(fLoadPhoto)
                     photo = cursor.getBlob(8);
 
-                Transaction transaction = new Transaction(id, userId, _employeeLocation, locationId, trial, timestamp,
+                Transaction transaction = new Transaction(id, userId, location, locationId, trial, timestamp,
                 conf, synchronized_, photo);
                 result.add(transaction);
 

@@ -15,11 +15,11 @@ public final class RecentRecords {
         public final String secondary;
         public final String tertiary;
 
-        public Record(int type, String text, String subtext1, String subtext2) {
-            this.kind = type;
-            this.primary = text;
-            this.secondary = subtext1;
-            this.tertiary = subtext2;
+        public Record(int kind, String primary, String secondary, String tertiary) {
+            this.kind = kind;
+            this.primary = primary;
+            this.secondary = secondary;
+            this.tertiary = tertiary;
             this.timestamp = new Date();
             this.count = 1;
         }

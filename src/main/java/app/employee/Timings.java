@@ -13,14 +13,14 @@ public final class Timings {
      * Creates and registers a record on first use of a name, so tic, tocAndLog and startFrame need
      * no setup.
      */
-    public static final TimingRecord getRecord(String kind) {
+    public static final TimingRecord getRecord(String name) {
         TimingRecord record = null;
         try {
-            if (records.containsKey(kind)) {
-                record = records.get(kind);
+            if (records.containsKey(name)) {
+                record = records.get(name);
             } else {
                 record = new TimingRecord();
-                records.put(kind, record);
+                records.put(name, record);
             }
         } catch (Exception error) {
             AppState.logError("TimingRecord_Get", error);
