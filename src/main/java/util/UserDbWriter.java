@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.employee.AppUtils;
 import app.employee.Employee;
 
@@ -35,6 +37,6 @@ public class UserDbWriter {
 
     /** The first view with this id inside one of root's children; the root itself is not matched. */
     public static View findChildViewById(View root, int id) {
-        return data.UserDbWriter.findChildViewById(root, id);
+        return ViewBindings.findChildViewById(root, id);
     }
 }

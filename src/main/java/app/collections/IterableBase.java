@@ -1,9 +1,9 @@
 package app.collections;
 
-import data.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Declares nothing; subclasses get UserDbWriter's members through this class.
+ * Declares nothing; subclasses get ViewBindings' members through this class.
  */
-public class IterableBase extends UserDbWriter {
+public class IterableBase extends ViewBindings {
 }

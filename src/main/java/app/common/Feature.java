@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.data.UserDbWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.Objects;
 
@@ -62,11 +62,11 @@ public final class Feature extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(Parcel out, int flags) {
-        int headPos = UserDbWriter.beginObjectHeader(out, 20293);
-        UserDbWriter.writeString(out, 1, this.name);
+        int headPos = SafeParcelWriter.beginObjectHeader(out, 20293);
+        SafeParcelWriter.writeString(out, 1, this.name);
         // The raw legacy int goes in field 2 and the resolved version in field 3.
-        UserDbWriter.writeInt(out, 2, this.versionCode);
-        UserDbWriter.writeLong(out, 3, this.getVersion());
-        UserDbWriter.finishObjectHeader(out, headPos);
+        SafeParcelWriter.writeInt(out, 2, this.versionCode);
+        SafeParcelWriter.writeLong(out, 3, this.getVersion());
+        SafeParcelWriter.finishObjectHeader(out, headPos);
     }
 }

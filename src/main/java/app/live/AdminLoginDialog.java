@@ -23,7 +23,7 @@ import com.bridelor.facerecognition.R;
 
 import app.config.AppConfig;
 
-import db.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.AdminLoginBinding;
 
@@ -62,35 +62,35 @@ public final class AdminLoginDialog
         // i follows the id being looked up, so the exception below names the first view that was
         // missing.
         int      i      = R.id.cancelButton;
-        Button   cancel = (Button)UserDbWriter.findView(view, R.id.cancelButton);
+        Button   cancel = (Button)ViewBindings.findChildViewById(view, R.id.cancelButton);
         if (cancel != null)
         {
             i         = R.id.faceButton;
-            Button face = (Button)UserDbWriter.findView(view, R.id.faceButton);
+            Button face = (Button)ViewBindings.findChildViewById(view, R.id.faceButton);
             if (face != null)
             {
                 i         = R.id.headerLayout;
-                LinearLayout header = (LinearLayout)UserDbWriter.findView(view, R.id.headerLayout);
+                LinearLayout header = (LinearLayout)ViewBindings.findChildViewById(view, R.id.headerLayout);
                 if (header != null)
                 {
                     i         = R.id.headerLinearLayout;
-                    LinearLayout header2 = (LinearLayout)UserDbWriter.findView(view, R.id.headerLinearLayout);
+                    LinearLayout header2 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.headerLinearLayout);
                     if (header2 != null)
                     {
                         i       = R.id.okButton;
-                        Button okButton = ((Button)UserDbWriter.findView(view, R.id.okButton));
+                        Button okButton = ((Button)ViewBindings.findChildViewById(view, R.id.okButton));
                         if (okButton != null)
                         {
                             i          = R.id.passwordText;
-                            EditText passwordText = (EditText)UserDbWriter.findView(view, R.id.passwordText);
+                            EditText passwordText = (EditText)ViewBindings.findChildViewById(view, R.id.passwordText);
                             if (passwordText != null)
                             {
                                 i             = R.id.titleTextView;
-                                TextView title = (TextView)UserDbWriter.findView(view, R.id.titleTextView);
+                                TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.titleTextView);
                                 if (title != null)
                                 {
                                     i              = R.id.userNameText;
-                                    EditText userNameText = (EditText)UserDbWriter.findView(view, R.id.userNameText);
+                                    EditText userNameText = (EditText)ViewBindings.findChildViewById(view, R.id.userNameText);
                                     if (userNameText != null)
                                     {
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;

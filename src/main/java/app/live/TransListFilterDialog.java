@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bridelor.facerecognition.R;
 import com.bridelor.facerecognition.TransListActivity;
 
-import app.data.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.DialogTransListFilterBinding;
 
 import java.text.SimpleDateFormat;
@@ -68,73 +68,73 @@ public final class TransListFilterDialog {
         // i always holds the id currently being looked up, so the exception at the end names the
         // first view that was not found.
         int i = R.id.ascDateRadioButton;
-        RadioButton ascDateRadioButton = (RadioButton) UserDbWriter.findChildViewById(view, R.id.ascDateRadioButton);
+        RadioButton ascDateRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.ascDateRadioButton);
         if (ascDateRadioButton != null) {
             i = R.id.ascIdRadioButton;
-            RadioButton ascIdRadioButton = (RadioButton) UserDbWriter.findChildViewById(view, R.id.ascIdRadioButton);
+            RadioButton ascIdRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.ascIdRadioButton);
             if (ascIdRadioButton != null) {
                 i = R.id.ascTrialRadioButton;
-                RadioButton ascTrialRadioButton = (RadioButton) UserDbWriter.findChildViewById(view, R.id.ascTrialRadioButton);
+                RadioButton ascTrialRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.ascTrialRadioButton);
                 if (ascTrialRadioButton != null) {
                     i = R.id.cancelButton;
-                    Button cancelButton = (Button) UserDbWriter.findChildViewById(view, R.id.cancelButton);
+                    Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.cancelButton);
                     if (cancelButton != null) {
                         i = R.id.clearToButton;
-                        Button clearToButton = (Button) UserDbWriter.findChildViewById(view, R.id.clearToButton);
+                        Button clearToButton = (Button) ViewBindings.findChildViewById(view, R.id.clearToButton);
                         if (clearToButton != null) {
                             i = R.id.descDateRadioButton;
-                            RadioButton descDateRadioButton = (RadioButton) UserDbWriter.findChildViewById(view, R.id.descDateRadioButton);
+                            RadioButton descDateRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.descDateRadioButton);
                             if (descDateRadioButton != null) {
                                 i = R.id.descIdRadioButton;
-                                RadioButton descIdRadioButton = (RadioButton) UserDbWriter.findChildViewById(view, R.id.descIdRadioButton);
+                                RadioButton descIdRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.descIdRadioButton);
                                 if (descIdRadioButton != null) {
                                     i = R.id.descTrialRadioButton;
-                                    RadioButton descTrialRadioButton = (RadioButton) UserDbWriter.findChildViewById(view, R.id.descTrialRadioButton);
+                                    RadioButton descTrialRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.descTrialRadioButton);
                                     if (descTrialRadioButton != null) {
                                         i = R.id.dialogHeaderLayout;
                                         // This and the lbl text views must exist in the layout
                                         // even though they are not passed to the binding. Removing
                                         // one from the layout makes construction throw.
-                                        LinearLayout dialogHeaderLayout = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.dialogHeaderLayout);
+                                        LinearLayout dialogHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogHeaderLayout);
                                         if (dialogHeaderLayout != null) {
                                             i = R.id.fromButton;
-                                            Button fromButton = (Button) UserDbWriter.findChildViewById(view, R.id.fromButton);
+                                            Button fromButton = (Button) ViewBindings.findChildViewById(view, R.id.fromButton);
                                             if (fromButton != null) {
                                                 i = R.id.fromClearButton;
-                                                Button fromClearButton = (Button) UserDbWriter.findChildViewById(view, R.id.fromClearButton);
+                                                Button fromClearButton = (Button) ViewBindings.findChildViewById(view, R.id.fromClearButton);
                                                 if (fromClearButton != null) {
                                                     i = R.id.lblFromTextView;
-                                                    TextView lblFromTextView = (TextView) UserDbWriter.findChildViewById(view, R.id.lblFromTextView);
+                                                    TextView lblFromTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblFromTextView);
                                                     if (lblFromTextView != null) {
                                                         i = R.id.lblNotSynkedTextView;
-                                                        TextView lblNotSynkedTextView = (TextView) UserDbWriter.findChildViewById(view, R.id.lblNotSynkedTextView);
+                                                        TextView lblNotSynkedTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblNotSynkedTextView);
                                                         if (lblNotSynkedTextView != null) {
                                                             i = R.id.lblOrderByDateAscTextView;
-                                                            TextView lblOrderByDateAscTextView = (TextView) UserDbWriter.findChildViewById(view, R.id.lblOrderByDateAscTextView);
+                                                            TextView lblOrderByDateAscTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblOrderByDateAscTextView);
                                                             if (lblOrderByDateAscTextView != null) {
                                                                 i = R.id.lblSynkedTextView;
-                                                                TextView lblSynkedTextView = (TextView) UserDbWriter.findChildViewById(view, R.id.lblSynkedTextView);
+                                                                TextView lblSynkedTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblSynkedTextView);
                                                                 if (lblSynkedTextView != null) {
                                                                     i = R.id.lblToTextView;
-                                                                    TextView lblToTextView = (TextView) UserDbWriter.findChildViewById(view, R.id.lblToTextView);
+                                                                    TextView lblToTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblToTextView);
                                                                     if (lblToTextView != null) {
                                                                         i = R.id.lblUserIdTextView;
-                                                                        TextView lblUserIdTextView = (TextView) UserDbWriter.findChildViewById(view, R.id.lblUserIdTextView);
+                                                                        TextView lblUserIdTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblUserIdTextView);
                                                                         if (lblUserIdTextView != null) {
                                                                             i = R.id.notSynkedCheckBox;
-                                                                            CheckBox notSynkedCheckBox = (CheckBox) UserDbWriter.findChildViewById(view, R.id.notSynkedCheckBox);
+                                                                            CheckBox notSynkedCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.notSynkedCheckBox);
                                                                             if (notSynkedCheckBox != null) {
                                                                                 i = R.id.okButton;
-                                                                                Button okButton = (Button) UserDbWriter.findChildViewById(view, R.id.okButton);
+                                                                                Button okButton = (Button) ViewBindings.findChildViewById(view, R.id.okButton);
                                                                                 if (okButton != null) {
                                                                                     i = R.id.synkedCheckBox;
-                                                                                    CheckBox synkedCheckBox = (CheckBox) UserDbWriter.findChildViewById(view, R.id.synkedCheckBox);
+                                                                                    CheckBox synkedCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.synkedCheckBox);
                                                                                     if (synkedCheckBox != null) {
                                                                                         i = R.id.toButton;
-                                                                                        Button toButton = (Button) UserDbWriter.findChildViewById(view, R.id.toButton);
+                                                                                        Button toButton = (Button) ViewBindings.findChildViewById(view, R.id.toButton);
                                                                                         if (toButton != null) {
                                                                                             i = R.id.usernameEdit;
-                                                                                            EditText usernameEdit = (EditText) UserDbWriter.findChildViewById(view, R.id.usernameEdit);
+                                                                                            EditText usernameEdit = (EditText) ViewBindings.findChildViewById(view, R.id.usernameEdit);
                                                                                             if (usernameEdit != null) {
                                                                                                 // The binding keeps only the root and the views the
                                                                                                 // dialog reads or wires up.

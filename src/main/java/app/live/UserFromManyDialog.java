@@ -19,7 +19,7 @@ import com.bridelor.facerecognition.AddUserActivity;
 import com.bridelor.facerecognition.MainActivity;
 import com.bridelor.facerecognition.R;
 
-import db.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.UserFromManyBinding;
 
@@ -53,16 +53,16 @@ public final class UserFromManyDialog {
         // i follows the id being looked up, so the exception below names the first view that was
         // missing.
         int i                   = R.id.dialogHeaderForSelectUser;
-        LinearLayout layoutHdr  = (LinearLayout) UserDbWriter.findView(view, R.id.dialogHeaderForSelectUser);
+        LinearLayout layoutHdr  = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogHeaderForSelectUser);
         if (layoutHdr != null) {
             i                  = R.id.dialogHeaderIconImage;
-            ImageView imageIcon = (ImageView) UserDbWriter.findView(view, R.id.dialogHeaderIconImage);
+            ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.dialogHeaderIconImage);
             if (imageIcon != null) {
                 i               = R.id.employeesList;
-                RecyclerView listView = (RecyclerView) UserDbWriter.findView(view, R.id.employeesList);
+                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.employeesList);
                 if (listView != null) {
                     i              = R.id.headerTextView;
-                    TextView txtHdr = (TextView) UserDbWriter.findView(view, R.id.headerTextView);
+                    TextView txtHdr = (TextView) ViewBindings.findChildViewById(view, R.id.headerTextView);
                     if (txtHdr != null) {
                         LinearLayout linearLayout = (LinearLayout) view;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import app.data.UserDbWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.Objects;
 
@@ -49,9 +49,9 @@ public final class ServiceKey extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field 1 is type and field 2 is name; ServiceKeyCreator must read the same field numbers.
-        int beginObjectHeader = UserDbWriter.beginObjectHeader(parcel, 20293);
-        UserDbWriter.writeInt(parcel, 1, this.type);
-        UserDbWriter.writeString(parcel, 2, this.name);
-        UserDbWriter.finishObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        SafeParcelWriter.writeInt(parcel, 1, this.type);
+        SafeParcelWriter.writeString(parcel, 2, this.name);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

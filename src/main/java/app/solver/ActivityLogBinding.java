@@ -14,7 +14,7 @@ import collection.ArrayMap;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import data.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_log, or via the int constructor a data holder; fields are Object so
@@ -55,13 +55,13 @@ public final class ActivityLogBinding {
 
 		// id follows each lookup so the exception names the first missing view.
 		int id = R.id.clearErrorsLogsButton;
-		Button button = (Button) UserDbWriter.findChildViewById(view, R.id.clearErrorsLogsButton);
+		Button button = (Button) ViewBindings.findChildViewById(view, R.id.clearErrorsLogsButton);
 		if (button != null) {
 			id = R.id.logList;
-			RecyclerView recyclerView = (RecyclerView) UserDbWriter.findChildViewById(view, R.id.logList);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.logList);
 			if (recyclerView != null) {
 				id = R.id.openCrashLogsButton;
-				Button openButton = (Button) UserDbWriter.findChildViewById(view, R.id.openCrashLogsButton);
+				Button openButton = (Button) ViewBindings.findChildViewById(view, R.id.openCrashLogsButton);
 				if (openButton != null) {
 					return new ActivityLogBinding((ConstraintLayout) view, button, recyclerView, openButton);
 				}

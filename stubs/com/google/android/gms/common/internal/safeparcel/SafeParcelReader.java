@@ -1,4 +1,4 @@
-// Stand-in for Play services' SafeParcelReader: reads the fields app.data.UserDbWriter writes (int header: id low 16 bits, size high 16 bits or 0xFFFF and the size next).
+// Stand-in for Play services' SafeParcelReader: reads the fields SafeParcelWriter writes (int header: id low 16 bits, size high 16 bits or 0xFFFF and the size next).
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;

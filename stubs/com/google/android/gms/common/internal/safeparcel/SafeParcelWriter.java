@@ -1,20 +1,14 @@
-// Stand-in for androidx.viewbinding.ViewBindings (findChildViewById) and Play services' SafeParcelWriter (the field writers).
-package app.data;
+// Stand-in for Play services' SafeParcelWriter: writes a parcelled object's fields.
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
-import android.view.View;
 
 /**
  * The field writers lay out a parcelled object as its header field, then one field per value:
  * an int header with the field id in the low 16 bits and the value's byte size in the high 16
  * bits, or 0xFFFF there and the size in the next int, then the value.
  */
-public final class UserDbWriter {
-
-    /** The first view with this id inside one of root's children; the root itself is not matched. */
-    public static View findChildViewById(View root, int id) {
-        return data.UserDbWriter.findChildViewById(root, id);
-    }
+public final class SafeParcelWriter {
 
     /** Starts the object's header field; returns where its content starts, for finishObjectHeader. */
     public static int beginObjectHeader(Parcel out, int id) {

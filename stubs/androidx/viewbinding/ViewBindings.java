@@ -1,10 +1,11 @@
 // Stand-in for androidx.viewbinding.ViewBindings: finds a view by id below a binding's root.
-package data;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public class UserDbWriter {
+/** Not final: app.collections.IterableBase extends it. */
+public class ViewBindings {
 
     /** The first view with this id inside one of root's children; the root itself is not matched. */
     public static View findChildViewById(View root, int id) {
