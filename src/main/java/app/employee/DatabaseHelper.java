@@ -367,7 +367,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
             do{
                 long id = cursor.getLong(0);
                 userId = cursor.getString(1);
-                String _employeeLocation = cursor.getString(2);
+                String location = cursor.getString(2);
                 int locationId = cursor.getInt(3);
                 int trial = cursor.getInt(4);
                 String timestamp = cursor.getString(5);
@@ -377,7 +377,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
                 if(fLoadPhoto)
                     photo = cursor.getBlob(8);
 
-                Transaction transaction = new Transaction(id, userId, _employeeLocation, locationId, trial, timestamp,
+                Transaction transaction = new Transaction(id, userId, location, locationId, trial, timestamp,
                 conf, synchronized_, photo);
                 result.add(transaction);
 
@@ -858,8 +858,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
         }
     }
 
-    public final ArrayList<Location2> getLocations() {
-        ArrayList<Location2> result = new ArrayList<>();
+    public final ArrayList<WorkLocation> getLocations() {
+        ArrayList<WorkLocation> result = new ArrayList<>();
         String command = "SELECT Id, Name, Address, Longitude, Latitude, Radius, TimeZone FROM " + "Location";
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.rawQuery(command, null);
@@ -873,7 +873,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
                 double radius = cursor.getDouble(5);
                 String timeZone = cursor.getString(6);
 
-                Location2 item = new Location2(id, name, address, longitude, latitude, radius, timeZone);
+                WorkLocation item = new WorkLocation(id, name, address, longitude, latitude, radius, timeZone);
                 result.add(item);
 
             } while (cursor.moveToNext());
