@@ -1,4 +1,4 @@
-// Stand-in for TensorFlow Lite's DataType: f() is the byte size of one value.
+// Stand-in for TensorFlow Lite's DataType: byteSize() is the size of one value in bytes.
 package org.tensorflow.lite;
 
 public enum DataType {
@@ -10,7 +10,7 @@ public enum DataType {
         this.size = size;
     }
 
-    public int f() {
+    public int byteSize() {
         return size;
     }
 }

@@ -13,8 +13,7 @@ import java.nio.ByteOrder;
 public final class Interpreter {
 
     public static final class Options {
-        /** Number of threads. */
-        public int a = -1;
+        public int numThreads = -1;
     }
 
     // A multiple of 3, so each bin holds one colour channel of an interleaved RGB input.

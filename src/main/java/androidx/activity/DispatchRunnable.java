@@ -41,7 +41,7 @@ import java.util.concurrent.ExecutorService;
 
 import n.b0_2;
 import n.q1_2;
-import n.t_2;
+import androidx.camera.camera2.internal.Camera2CameraImpl;
 import n.z1_2;
 
 import o.y_2;
@@ -160,10 +160,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 17: {
-                t_2.b_2 callback = (t_2.b_2) ((x_2.b_2) this.target);
-                // G(false) runs only while f equals 2; in any other state this task does nothing.
-                if (callback.this$0.f == 2) {
-                    callback.this$0.G(false);
+                Camera2CameraImpl.StateCallback callback = (Camera2CameraImpl.StateCallback) ((x_2.b_2) this.target);
+                // tryOpenCameraDevice(false) runs only while mState equals 2; in any other state this task
+                // does nothing.
+                if (callback.this$0.mState == 2) {
+                    callback.this$0.tryOpenCameraDevice(false);
                 }
                 return;
             }

@@ -15,6 +15,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
+import org.tensorflow.lite.support.tensorbuffer.TensorBufferFloat;
 
 /**
  * Crops an enlarged face box, resizes it to the model input and scores three classes. Only class 1
@@ -26,7 +27,7 @@ public final class LivenessDetector {
     public org.tensorflow.lite.Interpreter interpreter = null;
     public org.tensorflow.lite.Interpreter.Options interpreterOptions;
     public static RgbHistogram livenessStats;
-    public final a7.a_2 inputTensor;
+    public final TensorBufferFloat inputTensor;
     public final ByteBuffer inputBuffer;
     public final int[] pixels;
 
@@ -142,17 +143,17 @@ public final class LivenessDetector {
             }
         }
 
-        inputTensor.d(inputBuffer);
+        inputTensor.loadBuffer(inputBuffer);
         Timings.tocAndLog("LIVENESS_PREPARE");
 
         Timings.tic("LIVENESS_COMPUTE");
         org.tensorflow.lite.DataType type = org.tensorflow.lite.DataType.FLOAT32;
-        a7.a_2 values = a7.a_2.a(new int[]{1, 3});
+        TensorBufferFloat values = TensorBufferFloat.createFixedSize(new int[]{1, 3});
 
         // Output shape {1, 3}: three class scores for one image.
-        getInterpreter().run(inputBuffer, values.a);
+        getInterpreter().run(inputBuffer, values.buffer);
 
-        float[] scores = values.b();
+        float[] scores = values.getFloatArray();
         final int LIVENESS_COLORS = 3;
 
         // Softmax over the model outputs
@@ -196,7 +197,7 @@ public final class LivenessDetector {
         }
 
         interpreterOptions = new org.tensorflow.lite.Interpreter.Options();
-        interpreterOptions.a = 2;
+        interpreterOptions.numThreads = 2;
 
         MappedByteBuffer modelFile;
         // The mapping stays valid once the descriptor and the stream are closed.
@@ -223,7 +224,7 @@ public final class LivenessDetector {
     public LivenessDetector(float scaleLimit, String modelAsset) throws IOException {
         this.inputWidth = 80;
         this.inputHeight = 80;
-        int size = org.tensorflow.lite.DataType.FLOAT32.f();
+        int size = org.tensorflow.lite.DataType.FLOAT32.byteSize();
         this.scaleLimit = 1.0f;
         this.modelAsset = "";
 
@@ -231,7 +232,7 @@ public final class LivenessDetector {
         this.inputHeight = 80;
         this.modelAsset = modelAsset;
         this.scaleLimit = scaleLimit;
-        this.inputTensor = a7.a_2.a(new int[]{ 1, 3, inputWidth, inputHeight });
+        this.inputTensor = TensorBufferFloat.createFixedSize(new int[]{ 1, 3, inputWidth, inputHeight });
 
         this.pixels = new int[inputWidth * inputHeight]; // 6400 for (80 * 80)
 

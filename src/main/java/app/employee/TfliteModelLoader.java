@@ -9,6 +9,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
+import org.tensorflow.lite.support.tensorbuffer.TensorBufferFloat;
 
 /**
  * Prepares a 112x112x3 float input buffer and maps model2.tflite. The interpreter is not created
@@ -16,9 +17,9 @@ import java.nio.channels.FileChannel;
  */
 public final class TfliteModelLoader {
     public int[] intPixels;
-    public a7.a_2 inputTensor;
+    public TensorBufferFloat inputTensor;
     public ByteBuffer inputBuffer;
-    public final int floatSize = org.tensorflow.lite.DataType.FLOAT32.f();
+    public final int floatSize = org.tensorflow.lite.DataType.FLOAT32.byteSize();
     public org.tensorflow.lite.Interpreter interpreter;
     public MappedByteBuffer modelBuffer;
 
@@ -26,7 +27,7 @@ public final class TfliteModelLoader {
         try {
             intPixels = new int[112 * 112];
 
-            inputTensor = a7.a_2.a(new int[]{1, 112, 112, 3});
+            inputTensor = TensorBufferFloat.createFixedSize(new int[]{1, 112, 112, 3});
             // 112*112*3 = 37,632 values of floatSize bytes each.
             inputBuffer = ByteBuffer.allocateDirect(floatSize * 112 * 112 * 3);
             inputBuffer.order(ByteOrder.LITTLE_ENDIAN);

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import org.tensorflow.lite.support.tensorbuffer.TensorBufferFloat;
 
 /**
  * Process-wide static state. initialize must run first, because readSettings, the toasts and the
@@ -483,7 +484,7 @@ public final class AppState {
         };
         try {
           ExecutorService loader = Executors.newSingleThreadExecutor();
-          loader.execute(new n.l_2(vActivity, 19, marker));
+          loader.execute(new n.EmbedderInitTask(vActivity, 19, marker));
           // Its thread ends once the load has run.
           loader.shutdown();
         } catch (Exception ex) {
@@ -554,15 +555,15 @@ public final class AppState {
             faceEmbedder.inputBuffer.putFloat((val & 0xFF) * (1f / 255));
           }
         }
-        faceEmbedder.inputTensor.d(faceEmbedder.inputBuffer);
+        faceEmbedder.inputTensor.loadBuffer(faceEmbedder.inputBuffer);
         Timings.tocAndLog("EMBEDDER_PREPARE");
         // run
         Timings.tic("EMBEDDER_COMPUTE");
         // The output is one 512-float embedding. Stored embeddings are compared only if they have
         // the same length.
-        a7.a_2 outBuf = a7.a_2.a(new int[]{1, 512});
-        faceEmbedder.interpreter.run(faceEmbedder.inputBuffer, outBuf.a);
-        float[] emb = outBuf.b();
+        TensorBufferFloat outBuf = TensorBufferFloat.createFixedSize(new int[]{1, 512});
+        faceEmbedder.interpreter.run(faceEmbedder.inputBuffer, outBuf.buffer);
+        float[] emb = outBuf.getFloatArray();
         Timings.tocAndLog("EMBEDDER_COMPUTE");
         // normalize
         float norm = 0f;

@@ -34,8 +34,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bridelor.facerecognition.R;
 
-import n.e0_2;
-import n.l1_2;
+import n.CameraXInitResolver;
+import n.FaceSizeComparator;
 
 import androidx.camera.core.CameraFilter;
 import androidx.camera.core.CameraX;
@@ -297,14 +297,14 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             providerFuture = provider.mCameraXInitializeFuture;
             if (providerFuture == null) {
                 CameraX cameraInstance = new CameraX(context);
-                providerFuture = CallbackToFutureAdapter.getFuture(new e0_2(provider, 3, cameraInstance));
+                providerFuture = CallbackToFutureAdapter.getFuture(new CameraXInitResolver(provider, 3, cameraInstance));
                 provider.mCameraXInitializeFuture = providerFuture;
             }
         }
 
         this.bindFuture = Futures.transform(
                 providerFuture,
-                new n.v_2(12, context),
+                new n.CameraLambda(12, context),
                 AppConfig.executor()
         );
 
@@ -348,7 +348,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
                             if (AppConfig.multipleFaces) {
                                 List sortedList = new ArrayList<Face>();
                                 sortedList.addAll(faces);
-                                sortedList.sort(new l1_2(1));
+                                sortedList.sort(new FaceSizeComparator(1));
 
                                 // At most five faces are handled after sorting, fewer if fewer
                                 // were found. Each processFace call overwrites the same
@@ -534,7 +534,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             LivenessResult[] resultsList = data.results;
             LivenessResult best = null;
 
-            int stage = n.u_2.c(AppState.STARTUP_STAGE);
+            int stage = n.UnboxedEnum.ordinal(AppState.STARTUP_STAGE);
             // For stages 1 and 2 no result is chosen. lastResult stays null, onLiveness gets
             // null, and the histogram step below is skipped by its null check.
             if (stage != 1 && stage != 2) {
@@ -673,7 +673,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
         synchronized (analysis.mAnalysisLock) {
             ImageAnalysisAbstractAnalyzer analyzerWrapper = analysis.mImageAnalysisAbstractAnalyzer;
 
-            n.v_2 wrapper = new n.v_2(4, this);
+            n.CameraLambda wrapper = new n.CameraLambda(4, this);
 
             synchronized (analyzerWrapper.mAnalyzerLock) {
                 analyzerWrapper.mSubscribedAnalyzer = wrapper;

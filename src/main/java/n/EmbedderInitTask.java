@@ -10,12 +10,12 @@ import app.jaldador.AppState;
  * Interpreter and publishes the loader as AppState.faceEmbedder. Until then runFaceRecognition
  * returns null. A failure is logged and leaves faceEmbedder null, so the next resume tries again.
  */
-public final class l_2 implements Runnable {
+public final class EmbedderInitTask implements Runnable {
     public final Activity activity;
     public final int kind;
     public final Object marker;
 
-    public l_2(Activity activity, int kind, Object marker) {
+    public EmbedderInitTask(Activity activity, int kind, Object marker) {
         this.activity = activity;
         this.kind = kind;
         this.marker = marker;
@@ -27,7 +27,7 @@ public final class l_2 implements Runnable {
             TfliteModelLoader loader = new TfliteModelLoader();
             loader.loadModel();
             org.tensorflow.lite.Interpreter.Options options = new org.tensorflow.lite.Interpreter.Options();
-            options.a = 2;
+            options.numThreads = 2;
             loader.interpreter = new org.tensorflow.lite.Interpreter(loader.modelBuffer, options);
             AppState.faceEmbedder = loader;
         } catch (Exception ex) {

@@ -5,8 +5,8 @@ import java.util.Comparator;
 
 import com.google.mlkit.vision.face.Face;
 
-public final class l1_2 implements Comparator<Face> {
-    public l1_2(int kind) {
+public final class FaceSizeComparator implements Comparator<Face> {
+    public FaceSizeComparator(int kind) {
     }
 
     @Override

@@ -6,10 +6,10 @@ import androidx.camera.core.ImageProxy;
 
 import java.util.function.Function;
 
-public final class v_2 implements Function<Object, Object>, ImageAnalysis.Analyzer {
+public final class CameraLambda implements Function<Object, Object>, ImageAnalysis.Analyzer {
     private final Object target;
 
-    public v_2(int kind, Object target) {
+    public CameraLambda(int kind, Object target) {
         this.target = target;
     }
 
