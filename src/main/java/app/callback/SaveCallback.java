@@ -45,7 +45,7 @@ public final class SaveCallback implements Runnable {
                     newEntry = new FaceEntry(-1L, employee.id, null, null, null, false, true, "0", 0f, 0f, 0f);
                 }
                 newEntry.photo = AppUtils.bitmapToJpegBytes(act.photo);
-                newEntry.embeddings = EmbeddingLoader.floatsToBytes(act.faceResult.landmarks);
+                newEntry.embeddings = EmbeddingLoader.floatsToBytes(act.faceResult.embedding);
                 newEntry.xRot = act.faceResult.rotationX;
                 newEntry.yRot = act.faceResult.rotationY;
                 newEntry.zRot = act.faceResult.rotationZ;

@@ -31,10 +31,10 @@ public final class AddPhotoSaveListener implements View.OnClickListener {
             }
 
             FaceResult faceResult = activity.faceResult;
-            // A face result needs landmarks and the valid flag set, and the landmarks must hold
+            // A face result needs an embedding and the valid flag set, and the embedding must hold
             // exactly 512 values.
-            boolean missing = faceResult == null || faceResult.landmarks == null || !faceResult.valid;
-            if (missing || faceResult.landmarks.length != 512) {
+            boolean missing = faceResult == null || faceResult.embedding == null || !faceResult.valid;
+            if (missing || faceResult.embedding.length != 512) {
                throw new Exception("No user template is computed!");
             }
 

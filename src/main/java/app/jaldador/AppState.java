@@ -574,19 +574,19 @@ public final class AppState {
         for (int i = 0; i < emb.length; ++i) {
           emb[i] = emb[i] / norm;
         }
-        result.landmarks = emb;
+        result.embedding = emb;
         ReentrantReadWriteLock lock = employeeStore.lock;
         try {
           // The read lock is held while employees and vector are scanned and read. The finally
           // block releases it even if matching throws.
           lock.readLock().lock();
           // set to default values
-          result.leftEye = null;
-          result.rightEye = null;
+          result.bestMatch = null;
+          result.secondMatch = null;
           // 10000 marks "no match yet". confidence and score are squared distances, so smaller is
           // better.
-          result.confidence = 10000f;
-          result.score = 10000f;
+          result.bestDistance = 10000f;
+          result.secondDistance = 10000f;
           // reset the distance array
           if (employeeStore.vector == null || employeeStore.vector.length != employeeStore.records.size()) {
             employeeStore.vector = new float[employeeStore.records.size()];
@@ -617,28 +617,28 @@ public final class AppState {
           }
           //
           Pair<Integer, Integer> firstPair = AppConfig.findTwoSmallest(employeeStore.vector);
-          // An out-of-range best index leaves the default values and no employee in leftEye.
+          // An out-of-range best index leaves the default values and no employee in bestMatch.
           if (firstPair.first < 0 || firstPair.first >= employeeStore.records.size()) {
             AppState.logError("ComputeDist2Embeddings", new Exception("first match is out-of-bound!"));
           } else {
-            result.confidence = employeeStore.vector[firstPair.first];
-            result.leftEye = (Employee) employeeStore.records.get(firstPair.first);
+            result.bestDistance = employeeStore.vector[firstPair.first];
+            result.bestMatch = (Employee) employeeStore.records.get(firstPair.first);
             if (firstPair.second < 0 || firstPair.second >= employeeStore.vector.length) {
               // only one entry
-              result.angle = Math.min(99, (int) (100 * (AppConfig.matchMaxDistanceToMatch - result.confidence)));
-              if (result.angle < 50) {
-                result.angle = 50;
+              result.matchPercent = Math.min(99, (int) (100 * (AppConfig.matchMaxDistanceToMatch - result.bestDistance)));
+              if (result.matchPercent < 50) {
+                result.matchPercent = 50;
               }
             } else {
-              result.score = employeeStore.vector[firstPair.second];
-              result.rightEye = (Employee) employeeStore.records.get(firstPair.second);
+              result.secondDistance = employeeStore.vector[firstPair.second];
+              result.secondMatch = (Employee) employeeStore.records.get(firstPair.second);
               // Averages how far the runner-up lies above matchMinDistanceToSecondMatch and how
               // far the best lies below matchMaxDistanceToMatch. Example: second 1.4, min 0.8, max
               // 1.0, best 0.4 gives (0.6 + 0.6) / 2 * 100 = 60, clamped to 50..99.
-              result.angle = Math.min(99, (int) ((result.score - AppConfig.matchMinDistanceToSecondMatch
-                + (AppConfig.matchMaxDistanceToMatch - result.confidence)) / 2f * 100f));
-              if (result.angle < 50) {
-                result.angle = 50;
+              result.matchPercent = Math.min(99, (int) ((result.secondDistance - AppConfig.matchMinDistanceToSecondMatch
+                + (AppConfig.matchMaxDistanceToMatch - result.bestDistance)) / 2f * 100f));
+              if (result.matchPercent < 50) {
+                result.matchPercent = 50;
               }
             }
           }

@@ -100,7 +100,7 @@ public final class LiveLogic {
             if (!embeddingResult.valid)
                 return;
 
-            user = embeddingResult.leftEye;
+            user = embeddingResult.bestMatch;
             if (user == null) {
                 AppState.logErrorMessage("LiveLogic2",
                         "First user is null in the computed EmbeddingResult.", null);
@@ -126,8 +126,8 @@ public final class LiveLogic {
                 frames.remove(i);
         }
         ArrayList<FaceLogList.Entry> entries = decisionCache.entries;
-        entries.add(new FaceLogList.Entry(userId, embeddingResult.confidence, embeddingResult.score,
-                embeddingResult.landmarks, recordDate, isReal));
+        entries.add(new FaceLogList.Entry(userId, embeddingResult.bestDistance, embeddingResult.secondDistance,
+                embeddingResult.embedding, recordDate, isReal));
         int entryWindowSeconds = AppConfig.matchMaxKeepTimeInSeconds;
         for (int i = entries.size() - 1; i >= 0; i--) {
             if (AppUtils.secondsBetween(recordDate, entries.get(i).date) > entryWindowSeconds)
@@ -282,7 +282,7 @@ public final class LiveLogic {
             }
 
             Bitmap face = embeddingResult.faceBitmap;
-            int faceRotationAngle = embeddingResult.angle;
+            int matchPercent = embeddingResult.matchPercent;
 
             // While the flag is set, a match is used for admin login instead of attendance. The
             // flag, value and listener are cleared on both success and failure, so the next match
@@ -409,7 +409,7 @@ public final class LiveLogic {
                         // The id -1 is a placeholder until insertTransaction returns the database
                         // id, which is narrowed to int.
                         Transaction trans = new Transaction(-1L, user.id, locationText, (int) bestLocation.id, 0,
-                                DatabaseHelper.timeFormat.format(currentDate), faceRotationAngle, false,
+                                DatabaseHelper.timeFormat.format(currentDate), matchPercent, false,
                                 AppUtils.bitmapToJpegBytes(face));
 
                         // The transaction is stored before any dialog or sync, so it persists even
@@ -420,7 +420,7 @@ public final class LiveLogic {
                             addDevelopementTransactions(trans);
 
                         // Show results
-                        activity.binding.overlayImage.setFaceLabel(faceOverlay, user, faceRotationAngle);
+                        activity.binding.overlayImage.setFaceLabel(faceOverlay, user, matchPercent);
                         if (activity.sessionChecker.canShow(0, user)) {
                             LiveCheckInDialog dialog = activity.sessionChecker;
                             String timeText = AppUtils.displayTimeFormat.format(currentDate);
@@ -482,7 +482,7 @@ public final class LiveLogic {
                     }
                     // Not Add
                     else if (actionType == 1) {
-                        activity.binding.overlayImage.setFaceLabel(faceOverlay, user, faceRotationAngle);
+                        activity.binding.overlayImage.setFaceLabel(faceOverlay, user, matchPercent);
                         // Lies between 0 and 10 s because older marks were pruned above.
                         int diffSeconds = AppUtils.secondsBetween(currentDate, lastSeenUser.date);
                         if (activity.sessionChecker.canShow(1, user)) {

@@ -37,12 +37,12 @@ public final class TemplateSync {
      */
     public static void matchUserTemplate(Activity activity, FaceResult face, Employee employee, String tag, Runnable onMatched) {
         if (CommandType.ordinal(AppConfig.syncProtocol) == 1) {
-            new MatchTemplateRequest(new RequestListenerAdapter(activity, employee, tag, onMatched), EmbeddingLoader.floatsToBytes(face.landmarks)).send();
+            new MatchTemplateRequest(new RequestListenerAdapter(activity, employee, tag, onMatched), EmbeddingLoader.floatsToBytes(face.embedding)).send();
         } else {
             // A user without templates keeps recognition's sentinel distance: it is no match.
-            String closestId = face.leftEye == null || face.confidence >= 10000f ? null : face.leftEye.id;
-            String secondId = face.rightEye == null || face.score >= 10000f ? null : face.rightEye.id;
-            activity.runOnUiThread(() -> checkMatch(activity, employee, tag, closestId, secondId, face.confidence, face.score, onMatched));
+            String closestId = face.bestMatch == null || face.bestDistance >= 10000f ? null : face.bestMatch.id;
+            String secondId = face.secondMatch == null || face.secondDistance >= 10000f ? null : face.secondMatch.id;
+            activity.runOnUiThread(() -> checkMatch(activity, employee, tag, closestId, secondId, face.bestDistance, face.secondDistance, onMatched));
         }
     }
 

@@ -9,13 +9,13 @@ public final class FaceResult {
     public boolean valid = false;
     public Bitmap faceBitmap = null;
     public final float rotationX, rotationY, rotationZ;
-    public int angle;
-    public float score;
-    public Employee leftEye = null;
-    public Employee rightEye = null;
+    public int matchPercent;
+    public float secondDistance;
+    public Employee bestMatch = null;
+    public Employee secondMatch = null;
 
-    public float confidence = 0;
-    public float[] landmarks = null;
+    public float bestDistance = 0;
+    public float[] embedding = null;
 
     /**
      * Only the three rotations are kept from the arguments; they are final, while other fields

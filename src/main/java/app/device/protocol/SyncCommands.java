@@ -377,10 +377,10 @@ public final class SyncCommands {
                         throw new Exception("No faces found in image after 10 seconds userId=" + user.id + "ImageIndex=" + faceEntry.gId);
                     }
                     for (final FaceResult face : faces) {
-                        // Every detected face must be valid and have exactly 512 landmarks. One
-                        // bad face fails the whole command with status 8.
-                        if (face.valid && face.landmarks != null && face.landmarks.length == 512) {
-                            faceEntry.embeddings = EmbeddingLoader.toEmbedding(face.landmarks);
+                        // Every detected face must be valid and have an embedding of exactly 512 values.
+                        // One bad face fails the whole command with status 8.
+                        if (face.valid && face.embedding != null && face.embedding.length == 512) {
+                            faceEntry.embeddings = EmbeddingLoader.toEmbedding(face.embedding);
                             faceEntry.xRot = face.rotationX;
                             faceEntry.yRot = face.rotationY;
                             faceEntry.zRot = face.rotationZ;

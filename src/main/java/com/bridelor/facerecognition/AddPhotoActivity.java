@@ -89,7 +89,7 @@ public class AddPhotoActivity extends BaseActivity implements OverlayCallbacks {
 
     /** Keeps the photo and its face result when the result holds a template, and shows the photo. */
     public void setPhoto(Bitmap bitmap, FaceResult face) {
-        if (face == null || !face.valid || face.landmarks == null || face.landmarks.length != 512) {
+        if (face == null || !face.valid || face.embedding == null || face.embedding.length != 512) {
             showStatus("No face template, try again");
             return;
         }

@@ -197,7 +197,7 @@ public class LiveRecognitionTest {
         Bitmap photo = face(seed);
         FaceDetector detector = new FaceDetector(photo);
         await(() -> detector.done);
-        float[] template = detector.faces.get(0).landmarks;
+        float[] template = detector.faces.get(0).embedding;
         AppState.databaseHelper.insertPhoto(new FaceEntry(-1L, id, AppUtils.bitmapToJpegBytes(photo),
                 EmbeddingLoader.floatsToBytes(template), null, false, true, null, 0f, 0f, 0f));
         AppState.employeeStore.reload();

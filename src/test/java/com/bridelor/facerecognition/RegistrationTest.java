@@ -98,7 +98,7 @@ public class RegistrationTest {
         await(() -> androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance.lensFacing == 1); // the back lens
         photo.binding.captureButton.performClick();
         await(() -> photo.photo != null);
-        assertEquals(512, photo.faceResult.landmarks.length);
+        assertEquals(512, photo.faceResult.embedding.length);
         photo.binding.saveButton.performClick();
         await(() -> photo.isFinishing() || ShadowDialog.getLatestDialog() != null);
         return photo;
@@ -146,7 +146,7 @@ public class RegistrationTest {
         assertTrue(AppState.isScanning);
         AppState.employeeStore.reload();
         Rect box = new Rect(55, 55, 145, 145);
-        assertEquals("7", AppState.runFaceRecognition(photo.photo, box, 0, 0, 0).leftEye.id);
+        assertEquals("7", AppState.runFaceRecognition(photo.photo, box, 0, 0, 0).bestMatch.id);
 
         AddPhotoActivity other = captureAndSave("8", face(1, false, 0, 0));
         String error = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -105,7 +105,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
 
     public void uploadTemplate(Employee employee, TemplateSet.TemplateEntry face) throws Exception {
 
-        byte[] bytes = EmbeddingLoader.floatsToBytes(face.template.landmarks);
+        byte[] bytes = EmbeddingLoader.floatsToBytes(face.template.embedding);
         byte[] imageData = AppUtils.bitmapToJpegBytes(face.photo);
         FaceEntry entry = null;
         // A non-blank label selects an existing face record of this employee to overwrite and mark
@@ -191,10 +191,10 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
                 RectF r1 = new RectF(transform.mapX(cx - distance - width + mx), transform.mapY(cy - width / 2 + my), transform.mapX(cx + distance + width + mx), transform.mapY(cy + width / 2 + my));
                 canvas.drawRect(r1, overlayPaint);
             }
-            if (frame != null && face != null && face.landmarks != null) {
-                // Only results whose landmarks array holds exactly 512 values are used for
+            if (frame != null && face != null && face.embedding != null) {
+                // Only results whose embedding holds exactly 512 values are used for
                 // matching and capture.
-                if (face.landmarks.length == 512) {
+                if (face.embedding.length == 512) {
                     float dx = frame.eulerX - face2.offset.x;
                     float dy = frame.eulerY - face2.offset.y;
                     float dz = frame.eulerZ - face2.offset.z;
