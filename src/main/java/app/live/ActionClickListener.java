@@ -34,16 +34,16 @@ public final class ActionClickListener  implements View.OnClickListener {
     @Override
     public        void   onClick(View view) {
         switch(kind) {
-            // Face login: the callback and mode move onto LiveActivity with unusedFlag
+            // Face login: the callback and mode move onto LiveActivity with faceLoginRequested
             // set, then the password dialog closes. The dialog's activity must be a LiveActivity.
             case 0:
                 AdminLoginDialog dlg = (AdminLoginDialog)target;
                 Activity activity = dlg.activity;
                 try {
                     LiveActivity liveActivity = ((LiveActivity)activity);
-                    liveActivity.unusedListener =  dlg.owner;
-                    liveActivity.unusedValue = dlg.mode;
-                    liveActivity.unusedFlag = true;
+                    liveActivity.faceLoginCallback =  dlg.owner;
+                    liveActivity.faceLoginMode = dlg.mode;
+                    liveActivity.faceLoginRequested = true;
                     dlg.dialog.dismiss();
                 } catch (Exception e) {
                     AppState.logError("AdminLoginDialog.faceLog", e);

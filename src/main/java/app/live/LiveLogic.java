@@ -80,8 +80,8 @@ public final class LiveLogic {
             if (numUsers == 0) {
                 // canShow gates each dialog code; when it refuses, the frame still ends here
                 // without any other effect.
-                if (activity.sessionChecker.canShow(3, null)) {
-                    LiveCheckInDialog dialog = activity.sessionChecker;
+                if (activity.checkInDialog.canShow(3, null)) {
+                    LiveCheckInDialog dialog = activity.checkInDialog;
                     dialog.code = 3;
                     dialog.employee = null;
                     dialog.setErrorStyle();
@@ -92,7 +92,7 @@ public final class LiveLogic {
                     dialog.applyLayout();
                     dialog.setEmployeeId("", false);
                     dialog.show();
-                    activity.userRefillChecker.restart();
+                    activity.warningCleanup.restart();
                 }
                 return;
             }
@@ -287,17 +287,17 @@ public final class LiveLogic {
             // While the flag is set, a match is used for admin login instead of attendance. The
             // flag, value and listener are cleared on both success and failure, so the next match
             // marks attendance again.
-            if (activity.unusedFlag) { // Handle admin login
-                if (AdminLoginDialog.hasPrivilege(activity.unusedValue, user)) {
+            if (activity.faceLoginRequested) { // Handle admin login
+                if (AdminLoginDialog.hasPrivilege(activity.faceLoginMode, user)) {
                     AppState.cacheEmployee(user);
-                    if (activity.unusedListener != null)
-                        activity.unusedListener.onSuccess();
+                    if (activity.faceLoginCallback != null)
+                        activity.faceLoginCallback.onSuccess();
                 } else {
                     AppUtils.showMessageDialog(activity, "Error:", "Not enough privileges");
                 }
-                activity.unusedFlag = false;
-                activity.unusedValue = -1;
-                activity.unusedListener = null;
+                activity.faceLoginRequested = false;
+                activity.faceLoginMode = -1;
+                activity.faceLoginCallback = null;
             }
             else {
                 LocationSync locationSync = AppState.locationAndDeviceInfo;
@@ -322,8 +322,8 @@ public final class LiveLogic {
                             String message2 = "Device group is unknown";
                             AppState.logWarning("LiveLogic2.goodFusionRegisterTrans", message2, null);
 
-                            if (activity.sessionChecker.canShow(6, null)) {
-                                LiveCheckInDialog dialog = activity.sessionChecker;
+                            if (activity.checkInDialog.canShow(6, null)) {
+                                LiveCheckInDialog dialog = activity.checkInDialog;
                                 dialog.code = 6;
                                 dialog.employee = null;
                                 dialog.setErrorStyle();
@@ -334,7 +334,7 @@ public final class LiveLogic {
                                 dialog.applyLayout();
                                 dialog.setEmployeeId("", false);
                                 dialog.show();
-                                activity.userRefillChecker.restart();
+                                activity.warningCleanup.restart();
                             }
                             return;
                         }
@@ -353,8 +353,8 @@ public final class LiveLogic {
                             String message2 = "Device group is unknown";
                             AppState.logWarning("LiveLogic2.goodFusionRegisterTrans", message2, null);
 
-                            if (activity.sessionChecker.canShow(5, null)) {
-                                LiveCheckInDialog dialog = activity.sessionChecker;
+                            if (activity.checkInDialog.canShow(5, null)) {
+                                LiveCheckInDialog dialog = activity.checkInDialog;
                                 dialog.code = 5;
                                 dialog.employee = null;
                                 dialog.setErrorStyle();
@@ -365,7 +365,7 @@ public final class LiveLogic {
                                 dialog.applyLayout();
                                 dialog.setEmployeeId("", false);
                                 dialog.show();
-                                activity.userRefillChecker.restart();
+                                activity.warningCleanup.restart();
                             }
                             return;
                         }
@@ -421,8 +421,8 @@ public final class LiveLogic {
 
                         // Show results
                         activity.binding.overlayImage.setFaceLabel(faceOverlay, user, matchPercent);
-                        if (activity.sessionChecker.canShow(0, user)) {
-                            LiveCheckInDialog dialog = activity.sessionChecker;
+                        if (activity.checkInDialog.canShow(0, user)) {
+                            LiveCheckInDialog dialog = activity.checkInDialog;
                             String timeText = AppUtils.displayTimeFormat.format(currentDate);
                             dialog.code = 0;
                             dialog.employee = user;
@@ -443,7 +443,7 @@ public final class LiveLogic {
                                 AppState.logError("LiveCheckInDialog.showNewTrans.handleShiftInfo", e);
                             }
                             dialog.show();
-                            activity.userRefillChecker.restart();
+                            activity.warningCleanup.restart();
                         }
 
                         // Sync
@@ -485,8 +485,8 @@ public final class LiveLogic {
                         activity.binding.overlayImage.setFaceLabel(faceOverlay, user, matchPercent);
                         // Lies between 0 and 10 s because older marks were pruned above.
                         int diffSeconds = AppUtils.secondsBetween(currentDate, lastSeenUser.date);
-                        if (activity.sessionChecker.canShow(1, user)) {
-                            LiveCheckInDialog dialog = activity.sessionChecker;
+                        if (activity.checkInDialog.canShow(1, user)) {
+                            LiveCheckInDialog dialog = activity.checkInDialog;
                             AppUtils.displayTimeFormat.format(currentDate);
                             dialog.code = 1;
                             dialog.employee = user;
@@ -498,7 +498,7 @@ public final class LiveLogic {
                             dialog.applyLayout();
                             dialog.setEmployeeId(user.id, true);
                             dialog.show();
-                            activity.userRefillChecker.restart();
+                            activity.warningCleanup.restart();
                         }
                     }
                 }
@@ -508,8 +508,8 @@ public final class LiveLogic {
                             activity.getLocationStatus() + " \t" +
                             locationSync.describe());
 
-                    if (activity.sessionChecker.canShow(4, null)) {
-                        LiveCheckInDialog dialog = activity.sessionChecker;
+                    if (activity.checkInDialog.canShow(4, null)) {
+                        LiveCheckInDialog dialog = activity.checkInDialog;
                         dialog.code = 4;
                         dialog.employee = null;
                         dialog.setErrorStyle();
@@ -520,7 +520,7 @@ public final class LiveLogic {
                         dialog.applyLayout();
                         dialog.setEmployeeId("", false);
                         dialog.show();
-                        activity.userRefillChecker.restart();
+                        activity.warningCleanup.restart();
                     }
                 }
             }
@@ -541,8 +541,8 @@ public final class LiveLogic {
                 debugger.text = "All Replay";
             }
             // Shows the replay warning and stamps the time it was shown.
-            activity.userRefillChecker.lastCleanup = new Date();
-            activity.userRefillChecker.activity.binding.indicator.setVisibility(View.VISIBLE);
+            activity.warningCleanup.lastCleanup = new Date();
+            activity.warningCleanup.activity.binding.indicator.setVisibility(View.VISIBLE);
             return;
         }
         // Some_replay
@@ -567,8 +567,8 @@ public final class LiveLogic {
                 }
                 debugger.text = builder.append(distances).toString();
             }
-            if (activity.sessionChecker.canShow(2, null)) {
-                LiveCheckInDialog dialog = activity.sessionChecker;
+            if (activity.checkInDialog.canShow(2, null)) {
+                LiveCheckInDialog dialog = activity.checkInDialog;
                 dialog.code = 2;
                 dialog.employee = null;
                 dialog.setErrorStyle();
@@ -579,7 +579,7 @@ public final class LiveLogic {
                 dialog.applyLayout();
                 dialog.setEmployeeId("", false);
                 dialog.show();
-                activity.userRefillChecker.restart();
+                activity.warningCleanup.restart();
             }
             return;
         }

@@ -82,7 +82,7 @@ public class ProtocolBTest {
     public void handshakeReachesStepTwoAndTheLiveScreenStaysOpen() throws Exception {
         ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class).setup();
         LiveActivity live = controller.get();
-        SyncState state = live.sessionManager.syncState;
+        SyncState state = live.syncManager.syncState;
         state.syncCommands.lock.syncInterval = 0;
         AppState.isFirstRun = false;
 

@@ -71,14 +71,14 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
 
     //region Components
     public int textSize = 12;
-    public LiveLogic faceDetectionHelper = null;
+    public LiveLogic liveLogic = null;
     public LiveContextMenuHelper contextMenuHelper;
     public ScreenSaverController screenSaver;
     public LiveStatusBar statusBar;
-    public LiveCheckInDialog sessionChecker = null;
-    public LiveCleanupTask userRefillChecker = null;
-    public LiveCleanupTask hintTimer;
-    public SyncManager sessionManager = null;
+    public LiveCheckInDialog checkInDialog = null;
+    public LiveCleanupTask warningCleanup = null;
+    public LiveCleanupTask dataCleanup;
+    public SyncManager syncManager = null;
     public LiveLocationHelper locationHelper;
     public LiveActivityBinding binding;
     public CamFaceAnalyzer cameraHelper;
@@ -171,10 +171,10 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             //helpers container
-            sessionManager = new SyncManager();
+            syncManager = new SyncManager();
             statusBar = new LiveStatusBar(this);
             screenSaver = new ScreenSaverController(this);
-            sessionChecker = new LiveCheckInDialog(this);
+            checkInDialog = new LiveCheckInDialog(this);
             new LiveSelectDialog(this);
             getSupportActionBar().hide();
             PermissionRequester.requestAppPermissions(this);
@@ -188,9 +188,9 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
             {
                 locationHelper = new LiveLocationHelper(this);
                 contextMenuHelper = new LiveContextMenuHelper(this);
-                faceDetectionHelper = new LiveLogic(this);
-                userRefillChecker = new LiveCleanupTask(this, 1);
-                hintTimer = new LiveCleanupTask(this, 0);
+                liveLogic = new LiveLogic(this);
+                warningCleanup = new LiveCleanupTask(this, 1);
+                dataCleanup = new LiveCleanupTask(this, 0);
             }
 
             //setup listeners
@@ -388,10 +388,10 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
     //endregion
 
     // Global values
-    public int unusedValue;
-    public boolean unusedFlag;
+    public int faceLoginMode;
+    public boolean faceLoginRequested;
 
-    public AdminLoginDialog.LoginCallback unusedListener;
+    public AdminLoginDialog.LoginCallback faceLoginCallback;
 
 
 
@@ -403,7 +403,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
         // Every delivered frame counts as activity for the screen saver idle timer.
         screenSaver.resetIdle();
 
-        faceDetectionHelper.activity.binding.overlayImage.setFace(overlayFace);
+        liveLogic.activity.binding.overlayImage.setFace(overlayFace);
 
         // The return value is whether the face is valid, after the overlay has been updated
         // regardless.
@@ -414,7 +414,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
     public final boolean onFaceResult(FaceOverlay faceOverlay, LivenessResult liveness, FaceResult face) {
 
         try {
-            faceDetectionHelper.decide(faceOverlay, liveness, face);
+            liveLogic.decide(faceOverlay, liveness, face);
         } catch (Exception ex) {
             // Checked exceptions from decide are rethrown unchecked, so they reach the caller
             // rather than being dropped here.
@@ -443,7 +443,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
             } else {
                 histSpace = 10 + textSize;
             }
-            LogTextBuilder tb = faceDetectionHelper.debugger;
+            LogTextBuilder tb = liveLogic.debugger;
             histSpace = histSpace + 10 + textSize;
             // Nothing more is drawn if the paint is missing or the text is blank. The histograms
             // above are already drawn.
@@ -487,7 +487,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
         Thread thread = Thread.currentThread();
         String name = thread.getName();
 
-        LiveLogic logic = faceDetectionHelper;
+        LiveLogic logic = liveLogic;
         boolean isLive;
         if (!AppConfig.matchIgnoreLive) {
             // A score equal to the threshold counts as not live. A rejected result fails whatever
@@ -503,9 +503,9 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
             // Every further failure refreshes the indicator's lastCleanup, and one live frame resets
             // the count to 0.
             if (++logic.failedLivenessCount >= AppConfig.maxFailedLivenessFrames) {
-                LiveCleanupTask refillChecker = logic.activity.userRefillChecker;
-                refillChecker.lastCleanup = new Date();
-                refillChecker.activity.binding.indicator.setVisibility(View.VISIBLE);
+                LiveCleanupTask warningCleanup = logic.activity.warningCleanup;
+                warningCleanup.lastCleanup = new Date();
+                warningCleanup.activity.binding.indicator.setVisibility(View.VISIBLE);
             }
         } else {
             logic.failedLivenessCount = 0;
@@ -586,7 +586,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
             }
 
             //sync records
-            sessionManager.sync();
+            syncManager.sync();
 
             //screen saver
             if (AppConfig.screenSaverEnabled) {
@@ -628,9 +628,9 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
                     }
                 }
             }
-            // hintTimer is cleaned on every call, even while the saver shows. userRefillChecker is
+            // dataCleanup is cleaned on every call, even while the saver shows. warningCleanup is
             // cleaned only while it is off.
-            hintTimer.cleanOldData();
+            dataCleanup.cleanOldData();
 
             if (!screenSaver.saverActive) {
                 binding.overlayImage.updateTransform();
@@ -644,16 +644,16 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
 
                 //hide the check-in panel two seconds after it was shown
                 try {
-                    if (sessionChecker.activity.binding.statusLayout.getVisibility() == View.VISIBLE
-                            && AppUtils.secondsBetween(new Date(), sessionChecker.shownDate) >= 2) {
-                        sessionChecker.canShow(-1, null);
+                    if (checkInDialog.activity.binding.statusLayout.getVisibility() == View.VISIBLE
+                            && AppUtils.secondsBetween(new Date(), checkInDialog.shownDate) >= 2) {
+                        checkInDialog.canShow(-1, null);
                     }
                 } catch (Exception ex) {
                     AppState.logError("LiveActivity", ex);
                 }
 
                 // user refill checker
-                userRefillChecker.cleanOldData();
+                warningCleanup.cleanOldData();
             }
 
             Instant instant = new Date().toInstant();

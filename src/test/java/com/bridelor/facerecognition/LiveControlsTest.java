@@ -105,8 +105,8 @@ public class LiveControlsTest {
         // The face button hands the login to the next face match.
         dialog.findViewById(R.id.faceButton).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(live.unusedFlag);
-        assertEquals(5, live.unusedValue);
+        assertTrue(live.faceLoginRequested);
+        assertEquals(5, live.faceLoginMode);
 
         live.binding.settingsButton.performClick();
         dialog = ShadowDialog.getLatestDialog();
@@ -188,7 +188,7 @@ public class LiveControlsTest {
         AppState.databaseHelper.insertTransaction(new Transaction(-1, "a", "", 1, 0, old, 80, true, null));
         AppState.databaseHelper.insertTransaction(new Transaction(-1, "b", "", 1, 0, old, 80, false, null));
         AppState.databaseHelper.insertTransaction(new Transaction(-1, "c", "", 1, 0, recent, 80, true, null));
-        LiveCleanupTask cleanup = live.hintTimer;
+        LiveCleanupTask cleanup = live.dataCleanup;
         cleanup.cleanOldData(); // the first cleanup comes about 10 s after the start
         assertEquals("a b c", users());
         cleanup.lastCleanup = new Date(System.currentTimeMillis() - 30 * 60 * 1000L);
