@@ -9,18 +9,18 @@ import app.employee.OverlayPainter;
 import app.jaldador.AppState;
 
 /**
- * Twenty luma bins and twenty chroma bins are drawn as two lines on one 100 px tall graph.
+ * Twenty bins of spoof liveness scores and twenty of live ones are drawn as two lines on one 100 px tall graph.
  */
 public final class ChannelHistogram {
     private static final int BINS_VALUES = 20;
-    public final int[] lumaCounts = new int[BINS_VALUES];
-    public final int[] chromaCounts = new int[BINS_VALUES];
+    public final int[] spoofCounts = new int[BINS_VALUES];
+    public final int[] liveCounts = new int[BINS_VALUES];
 
     public ChannelHistogram() {
         // Java arrays already start at zero. This loop only makes that explicit.
-        for (int i = 0; i < lumaCounts.length; ++i) {
-            lumaCounts[i] = 0;
-            chromaCounts[i] = 0;
+        for (int i = 0; i < spoofCounts.length; ++i) {
+            spoofCounts[i] = 0;
+            liveCounts[i] = 0;
         }
     }
 
@@ -30,9 +30,9 @@ public final class ChannelHistogram {
     public final Bitmap renderHistogram() {
         // find highest peak
         int yPeak = 0;
-        for (int i = 0; i < lumaCounts.length; i++) {
-            yPeak = lumaCounts[i] > yPeak ? lumaCounts[i] : yPeak;
-            yPeak = chromaCounts[i] > yPeak ? chromaCounts[i] : yPeak;
+        for (int i = 0; i < spoofCounts.length; i++) {
+            yPeak = spoofCounts[i] > yPeak ? spoofCounts[i] : yPeak;
+            yPeak = liveCounts[i] > yPeak ? liveCounts[i] : yPeak;
         }
 
         // set max Y to 100px
@@ -61,20 +61,20 @@ public final class ChannelHistogram {
             Paint greenLine = OverlayPainter.paints[6];
             Paint blueLine = OverlayPainter.paints[10];
 
-            // Luma is drawn with the green paint and chroma with the red paint.
-            for (int i = 1; i < lumaCounts.length; ++i) {
+            // Spoof counts are drawn with the green paint and live counts with the red paint.
+            for (int i = 1; i < spoofCounts.length; ++i) {
                 canvas.drawLine(
                         (i - 1) * graphPartWidth,
-                        (float)graphHeight - lumaCounts[i - 1] / divPeak,
-                        i * graphPartWidth, (float)graphHeight - lumaCounts[i] / divPeak, greenLine);
+                        (float)graphHeight - spoofCounts[i - 1] / divPeak,
+                        i * graphPartWidth, (float)graphHeight - spoofCounts[i] / divPeak, greenLine);
                 canvas.drawLine(
                         (i - 1) * graphPartWidth,
-                        (float)graphHeight - chromaCounts[i - 1] / divPeak,
-                        i * graphPartWidth, (float)graphHeight - chromaCounts[i] / divPeak, redLine);
+                        (float)graphHeight - liveCounts[i - 1] / divPeak,
+                        i * graphPartWidth, (float)graphHeight - liveCounts[i] / divPeak, redLine);
             }
 
             // tick marks
-            for (int i = 5; i < lumaCounts.length; i += 5) {
+            for (int i = 5; i < spoofCounts.length; i += 5) {
                 canvas.drawLine(i * graphPartWidth, graphHeight, i * graphPartWidth, (float)graphHeight - 10, blueLine);
             }
         } catch (Exception ex) {

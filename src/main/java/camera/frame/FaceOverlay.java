@@ -26,12 +26,12 @@ import java.util.ArrayList;
  */
 public final class FaceOverlay {
     public final Rect faceRect;
-    public final Point landmark4;
-    public final Point landmark10;
-    public final Point landmark3;
-    public final Point landmark9;
-    public final Point landmark5;
-    public final Point landmark11;
+    public final Point leftEye;
+    public final Point rightEye;
+    public final Point leftEar;
+    public final Point rightEar;
+    public final Point mouthLeft;
+    public final Point mouthRight;
     public float faceArea = 0;
     public float faceRatio = 0;
     public final ArrayList<FaceMessage> messages = new ArrayList<>();
@@ -96,12 +96,12 @@ public final class FaceOverlay {
     }
     public FaceOverlay(Face faceInfo, float imageArea, boolean enableTest) {
         this.faceRect = new Rect();
-        this.landmark4 = new Point(0, 0);
-        this.landmark10 = new Point(0, 0);
-        this.landmark3 = new Point(0, 0);
-        this.landmark9 = new Point(0, 0);
-        this.landmark5 = new Point(0, 0);
-        this.landmark11 = new Point(0, 0);
+        this.leftEye = new Point(0, 0);
+        this.rightEye = new Point(0, 0);
+        this.leftEar = new Point(0, 0);
+        this.rightEar = new Point(0, 0);
+        this.mouthLeft = new Point(0, 0);
+        this.mouthRight = new Point(0, 0);
         outlinePaint.setStrokeWidth(4.0f);
         outlinePaint.setStrokeWidth(5.0f);
         // Derived from fillPaint, which is never changed here, so repeated calls give the same
@@ -157,12 +157,12 @@ public final class FaceOverlay {
 
             // Landmark points are copied only when enabled; otherwise they stay at (0,0).
             if (AppConfig.showLandmarks) {
-                copyPoint(faceInfo.getLandmark(9).position, this.landmark9);
-                copyPoint(faceInfo.getLandmark(3).position, this.landmark3);
-                copyPoint(faceInfo.getLandmark(10).position, this.landmark10);
-                copyPoint(faceInfo.getLandmark(4).position, this.landmark4);
-                copyPoint(faceInfo.getLandmark(5).position, this.landmark5);
-                copyPoint(faceInfo.getLandmark(11).position, this.landmark11);
+                copyPoint(faceInfo.getLandmark(9).position, this.rightEar);
+                copyPoint(faceInfo.getLandmark(3).position, this.leftEar);
+                copyPoint(faceInfo.getLandmark(10).position, this.rightEye);
+                copyPoint(faceInfo.getLandmark(4).position, this.leftEye);
+                copyPoint(faceInfo.getLandmark(5).position, this.mouthLeft);
+                copyPoint(faceInfo.getLandmark(11).position, this.mouthRight);
             }
             if (this.faceRatio < AppConfig.matchMinFaceSize) {
                 if (AppConfig.debugMode) {

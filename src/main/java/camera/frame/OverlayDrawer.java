@@ -90,12 +90,12 @@ public final class OverlayDrawer {
 
                 if (AppConfig.debugLandmarks) {
                     // selected landmarks when debugging
-                    FaceOverlay.drawPoint(canvas, face.landmark4, OverlayPainter.paints[6], st);
-                    FaceOverlay.drawPoint(canvas, face.landmark10, OverlayPainter.paints[6], st);
-                    FaceOverlay.drawPoint(canvas, face.landmark3, OverlayPainter.paints[4], st);
-                    FaceOverlay.drawPoint(canvas, face.landmark9, OverlayPainter.paints[4], st);
-                    FaceOverlay.drawPoint(canvas, face.landmark5, OverlayPainter.paints[6], st);
-                    FaceOverlay.drawPoint(canvas, face.landmark11, OverlayPainter.paints[6], st);
+                    FaceOverlay.drawPoint(canvas, face.leftEye, OverlayPainter.paints[6], st);
+                    FaceOverlay.drawPoint(canvas, face.rightEye, OverlayPainter.paints[6], st);
+                    FaceOverlay.drawPoint(canvas, face.leftEar, OverlayPainter.paints[4], st);
+                    FaceOverlay.drawPoint(canvas, face.rightEar, OverlayPainter.paints[4], st);
+                    FaceOverlay.drawPoint(canvas, face.mouthLeft, OverlayPainter.paints[6], st);
+                    FaceOverlay.drawPoint(canvas, face.mouthRight, OverlayPainter.paints[6], st);
                 }
 
                 // Each drawLabel returns the height it used, and that height is added here. This

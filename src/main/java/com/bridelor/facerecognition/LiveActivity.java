@@ -253,9 +253,9 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
         LiveActivity activity = menuHelper.activity;
         if (itemId == 2 && AppConfig.histogramEnabled) {
             ChannelHistogram livenessHist = activity.cameraHelper.histogram;
-            for (int i = 0; i < livenessHist.lumaCounts.length; i++) {
-                livenessHist.lumaCounts[i] = 0;
-                livenessHist.chromaCounts[i] = 0;
+            for (int i = 0; i < livenessHist.spoofCounts.length; i++) {
+                livenessHist.spoofCounts[i] = 0;
+                livenessHist.liveCounts[i] = 0;
             }
         }
         if (item.getItemId() == 3) {

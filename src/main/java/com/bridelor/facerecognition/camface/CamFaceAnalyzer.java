@@ -573,17 +573,17 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             if (data.results != null && data.lastResult != null && data.lastResult.ready && AppConfig.histogramEnabled) {
                 LivenessResult result = data.lastResult;
                 ChannelHistogram histogram = this.histogram;
-                float chromaPct = result.confidence;
+                float confidence = result.confidence;
                 boolean isReal = result.live;
                 // The index is round(confidence * 20), clamped to 1..100. Example: 0.5 gives 10
                 // and increments slot 9; 0.01 rounds to 0 and is clamped to slot 0. Live results
-                // are counted in chromaCounts, others in lumaCounts.
-                int idx = (int) Math.round(chromaPct * 100.0F / 5.0F);
+                // are counted in liveCounts, others in spoofCounts.
+                int idx = (int) Math.round(confidence * 100.0F / 5.0F);
 
                 if (idx < 1) idx = 1;
                 if (idx > 100) idx = 100;
-                if (isReal) { histogram.chromaCounts[idx - 1]++; }
-                else { histogram.lumaCounts[idx - 1]++; }
+                if (isReal) { histogram.liveCounts[idx - 1]++; }
+                else { histogram.spoofCounts[idx - 1]++; }
             }
         }
 

@@ -309,12 +309,12 @@ public class OverlayImageView extends ImageView {
             target.messages.clear();
             target.messages.addAll(faceOverlay.messages);
             target.faceRect.set(faceOverlay.faceRect);
-            target.landmark3.set(faceOverlay.landmark3.x, faceOverlay.landmark3.y);
-            target.landmark4.set(faceOverlay.landmark4.x, faceOverlay.landmark4.y);
-            target.landmark5.set(faceOverlay.landmark5.x, faceOverlay.landmark5.y);
-            target.landmark9.set(faceOverlay.landmark9.x, faceOverlay.landmark9.y);
-            target.landmark10.set(faceOverlay.landmark10.x, faceOverlay.landmark10.y);
-            target.landmark11.set(faceOverlay.landmark11.x, faceOverlay.landmark11.y);
+            target.leftEar.set(faceOverlay.leftEar.x, faceOverlay.leftEar.y);
+            target.leftEye.set(faceOverlay.leftEye.x, faceOverlay.leftEye.y);
+            target.mouthLeft.set(faceOverlay.mouthLeft.x, faceOverlay.mouthLeft.y);
+            target.rightEar.set(faceOverlay.rightEar.x, faceOverlay.rightEar.y);
+            target.rightEye.set(faceOverlay.rightEye.x, faceOverlay.rightEye.y);
+            target.mouthRight.set(faceOverlay.mouthRight.x, faceOverlay.mouthRight.y);
             target.eulerX = faceOverlay.eulerX;
             target.eulerY = faceOverlay.eulerY;
             target.eulerZ = faceOverlay.eulerZ;
