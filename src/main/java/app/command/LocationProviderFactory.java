@@ -13,14 +13,27 @@ import com.google.android.gms.location.LocationRequest;
 
 import javax.inject.Provider;
 
-import p3.k0_2;
+import com.google.android.gms.internal.location.LocationService;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.internal.location.LocationListenerEntry;
+import com.google.android.gms.internal.location.LocationClientImpl;
+import com.google.android.gms.internal.location.LocationCallbackTransport;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationFeatures;
+import com.google.android.gms.internal.location.LocationReceiver;
+import com.google.android.gms.internal.location.StatusCallback;
+import com.google.android.gms.internal.location.LocationRequestInternal;
+import com.google.android.gms.internal.location.LegacyStatusCallback;
+import com.google.android.gms.internal.location.LocationRequestUpdateData;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 /**
  * The two fields hold different types depending on the constructor. a and get each cast them to
  * their own types, so a mismatched constructor fails with ClassCastException.
  */
-public final class LocationProviderFactory implements Factory, b3.m_2
+public final class LocationProviderFactory implements Factory, RemoteCall
 {
 	public Object contextProvider;
 	public Object configProvider;
@@ -48,45 +61,45 @@ public final class LocationProviderFactory implements Factory, b3.m_2
 	}
 
 	@Override
-	public final void a (a3.a_2.e_2 connection, Object listenerObject)
+	public final void accept (Api.Client connection, Object listenerObject)
 	{
-		p3.c currentEntry = (p3.c) contextProvider;
+		LocationListenerEntry currentEntry = (LocationListenerEntry) contextProvider;
 		LocationRequest request = (LocationRequest) configProvider;
-		p3.o_2 client = (p3.o_2) connection;
+		LocationClientImpl client = (LocationClientImpl) connection;
 		TaskCompletionSource listener = (TaskCompletionSource) listenerObject;
-		a3.a_2 callbackStack = p3.d_2.i;
+		Api callbackStack = FusedLocationProviderClient.API;
 
-		b3.h_2 apiKey;
+		ListenerHolder apiKey;
 		// The entry's key is read under the entry's lock because a reused holder's entry is
 		// repointed under that same lock below.
 		synchronized (currentEntry)
 		{
-			apiKey = currentEntry.a;
+			apiKey = currentEntry.holder;
 		}
-		b3.h_2.a_2 listenerKey = apiKey.c;
+		ListenerHolder.ListenerKey listenerKey = apiKey.listenerKey;
 
-		boolean supported = client.E (u3.e_2.a);
+		boolean supported = client.hasFeature (LocationFeatures.LOCATION_UPDATES_WITH_CALLBACK);
 
-		synchronized (client.A)
+		synchronized (client.listeners)
 		{
-			p3.m_2 previousHolder = (p3.m_2) client.A.getOrDefault (listenerKey, null);
-			p3.m_2 activeCallbackHolder;
+			LocationCallbackTransport previousHolder = (LocationCallbackTransport) client.listeners.getOrDefault (listenerKey, null);
+			LocationCallbackTransport activeCallbackHolder;
 			// Without support, an existing holder for this key is reused: the old key's fields are
 			// cleared and the holder is pointed at the current key. Otherwise a new holder
 			// replaces it in the map.
 			if (previousHolder != null && !supported)
 			{
 				// Reuse the registered holder and point it at the current listener
-				p3.c lastEntry = (p3.c) previousHolder.c;
+				LocationListenerEntry lastEntry = (LocationListenerEntry) previousHolder.entry;
 				synchronized (lastEntry)
 				{
-					b3.h_2 lastApiKey = lastEntry.a;
+					ListenerHolder lastApiKey = lastEntry.holder;
 
 					if (lastApiKey != apiKey)
 					{
-						lastApiKey.b = null;
-						lastApiKey.c = null;
-						lastEntry.a = apiKey;
+						lastApiKey.listener = null;
+						lastApiKey.listenerKey = null;
+						lastEntry.holder = apiKey;
 					}
 					activeCallbackHolder = previousHolder;
 					previousHolder = null;
@@ -94,28 +107,28 @@ public final class LocationProviderFactory implements Factory, b3.m_2
 			}
 			else
 			{
-				activeCallbackHolder = new p3.m_2 (currentEntry);
-				client.A.put (listenerKey, activeCallbackHolder);
+				activeCallbackHolder = new LocationCallbackTransport (currentEntry);
+				client.listeners.put (listenerKey, activeCallbackHolder);
 			}
 			// The id joins listenerKey.b, "@" and the identity hash of listenerKey.a.
-			int identityHash = System.identityHashCode (listenerKey.a);
-			String listenerId = listenerKey.b + "@" + identityHash;
+			int identityHash = System.identityHashCode (listenerKey.listener);
+			String listenerId = listenerKey.listenerType + "@" + identityHash;
 
 			if (supported)
 			{
-				k0_2 apiClient = (k0_2) client.w ();
-				p3.p_2 callback = new p3.p_2 (2,
+				LocationService apiClient = (LocationService) client.getService ();
+				LocationReceiver callback = new LocationReceiver (2,
 						previousHolder == null ? null : previousHolder,
 						activeCallbackHolder,
 						null,
 						null,
 						listenerId);
-				apiClient.k (callback, request,
-						new p3.f_2 (null, listener));
+				apiClient.requestUpdates (callback, request,
+						new StatusCallback (null, listener));
 			}
 			else
 			{
-				k0_2 apiClient = (k0_2) client.w ();
+				LocationService apiClient = (LocationService) client.getService ();
 				LocationRequest.Builder builder = new LocationRequest.Builder (request);
 				LocationRequest builtRequest;
 
@@ -124,7 +137,7 @@ public final class LocationProviderFactory implements Factory, b3.m_2
 					builder.workSource = null;
 				}
 				builtRequest = builder.build ();
-				p3.r_2 internalRequest = new p3.r_2 (
+				LocationRequestInternal internalRequest = new LocationRequestInternal (
 						builtRequest, null,
 						false,
 						false, null,
@@ -132,9 +145,9 @@ public final class LocationProviderFactory implements Factory, b3.m_2
 						false,
 						null,
 						Long.MAX_VALUE);
-				p3.h_2 updateCallback = new p3.h_2 (listener, activeCallbackHolder);
-				p3.t_2 registration = new p3.t_2 (1, internalRequest, null, activeCallbackHolder, null, updateCallback, listenerId);
-				apiClient.a (registration);
+				LegacyStatusCallback updateCallback = new LegacyStatusCallback (listener, activeCallbackHolder);
+				LocationRequestUpdateData registration = new LocationRequestUpdateData (1, internalRequest, null, activeCallbackHolder, null, updateCallback, listenerId);
+				apiClient.registerLegacy (registration);
 			}
 		}
 	}

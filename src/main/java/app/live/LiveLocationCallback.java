@@ -11,7 +11,7 @@ import location.LocationSync;
 
 import java.util.Date;
 
-public final class LiveLocationCallback extends u3.a_2 {
+public final class LiveLocationCallback extends com.google.android.gms.location.LocationCallback {
     public final LiveLocationHelper helper; // link to outer class
 
     public LiveLocationCallback(LiveLocationHelper helper) {
@@ -20,7 +20,7 @@ public final class LiveLocationCallback extends u3.a_2 {
     } // _constructor end
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         try {
             // lastStatus and intervalMs are updated under helper.lock.
             synchronized (helper.lock) {

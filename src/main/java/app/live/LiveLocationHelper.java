@@ -3,7 +3,7 @@ package app.live;
 import android.os.Handler;
 import android.os.Looper;
 
-import b3.q0_2;
+import com.google.android.gms.common.api.internal.RegisterListenerCall;
 
 import app.config.AppConfig;
 import app.jaldador.AppState;
@@ -15,13 +15,26 @@ import java.util.concurrent.Executor;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.ContinueWithCompletionListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.internal.location.LocationListenerEntry;
+import com.google.android.gms.common.api.internal.RegistrationMethodsBuilder;
+import com.google.android.gms.common.api.internal.RegisterListenerMethod;
+import com.google.android.gms.common.api.internal.UnregisterListenerMethod;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.RegisterListenerMessage;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.location.RemoveUpdatesContinuation;
 
 /**
  * Location updates for LiveActivity. All work is gated on AppConfig.locationEnabled; when it is
  * false the client and callback stay null and both start and stop do nothing.
  */
 public final class LiveLocationHelper {
-    public p3.d_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public LiveLocationCallback locationCallback;
     public LiveActivity activity = null;
     public int intervalMs = 1000;
@@ -43,7 +56,7 @@ public final class LiveLocationHelper {
                 // PackageManager.PERMISSION_GRANTED.
                 this.permissionGranted = liveActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 && liveActivity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0;
                 int i = u3.b_2.a;
-                this.locationClient = new p3.d_2(liveActivity);
+                this.locationClient = new FusedLocationProviderClient(liveActivity);
                 this.locationCallback = new LiveLocationCallback(this);
             }
         } catch (Exception e) {
@@ -57,62 +70,62 @@ public final class LiveLocationHelper {
             LocationRequest.Builder builder = new LocationRequest.Builder(30000);
             builder.setPriority(100);
             LocationRequest request = builder.build();
-            p3.d_2 client = this.locationClient;
+            FusedLocationProviderClient client = this.locationClient;
             LiveLocationCallback callback = this.locationCallback;
             // Updates are delivered on the main thread when a main looper exists. Otherwise the
             // calling thread's looper is used.
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper == null) {
                 mainLooper = Looper.myLooper();
-                c3.o_2.f(mainLooper, "invalid null looper");
+                Preconditions.checkNotNull(mainLooper, "invalid null looper");
             }
-            String simpleName = u3.a_2.class.getSimpleName();
+            String simpleName = LocationCallback.class.getSimpleName();
             // A null callback fails here, before anything is built or sent.
             if (callback == null) {
                 throw new NullPointerException("Listener must not be null");
             }
             // Wraps the callback and builds its register/unregister calls.
-            b3.h_2 holder = new b3.h_2<>(mainLooper, callback, simpleName);
-            p3.c unregisterFunction = new p3.c(client, holder);
+            ListenerHolder holder = new ListenerHolder<>(mainLooper, callback, simpleName);
+            LocationListenerEntry unregisterFunction = new LocationListenerEntry(client, holder);
             app.command.LocationProviderFactory registerFunction = new app.command.LocationProviderFactory(unregisterFunction, request);
-            b3.l_2 registration = new b3.l_2<>();
-            registration.a = registerFunction;
-            registration.b = unregisterFunction;
-            registration.c = holder;
-            registration.e = 2436;
-            c3.o_2.a("Must set unregister function", registration.b != null);
-            c3.o_2.a("Must set holder", registration.c != null);
-            b3.h_2.a_2 key = registration.c.c;
-            c3.o_2.f(key, "Key must not be null");
-            b3.h_2 registeredHolder = registration.c;
-            int methodKey = registration.e;
-            b3.k0_2 registerCall = new b3.k0_2(registration, registeredHolder, null, registration.d, methodKey);
-            b3.l0_2 unregisterCall = new b3.l0_2(registration, key);
-            c3.o_2.f(registeredHolder.c, "Listener has already been released.");
+            RegistrationMethodsBuilder registration = new RegistrationMethodsBuilder<>();
+            registration.register = registerFunction;
+            registration.unregister = unregisterFunction;
+            registration.holder = holder;
+            registration.methodKey = 2436;
+            Preconditions.checkArgument("Must set unregister function", registration.unregister != null);
+            Preconditions.checkArgument("Must set holder", registration.holder != null);
+            ListenerHolder.ListenerKey key = registration.holder.listenerKey;
+            Preconditions.checkNotNull(key, "Key must not be null");
+            ListenerHolder registeredHolder = registration.holder;
+            int methodKey = registration.methodKey;
+            RegisterListenerMethod registerCall = new RegisterListenerMethod(registration, registeredHolder, null, registration.autoResolveMissingFeatures, methodKey);
+            UnregisterListenerMethod unregisterCall = new UnregisterListenerMethod(registration, key);
+            Preconditions.checkNotNull(registeredHolder.listenerKey, "Listener has already been released.");
             // Hands the registration to the API manager's handler.
-            b3.d_2 apiManager = client.h;
+            GoogleApiManager apiManager = client.apiManager;
             TaskCompletionSource taskSource = new TaskCompletionSource<>();
-            apiManager.f(taskSource, methodKey, client);
-            q0_2 registerTask = new q0_2(new b3.i0_2(registerCall, unregisterCall), taskSource);
-            Handler handler = apiManager.n;
-            handler.sendMessage(handler.obtainMessage(8, new b3.h0_2(registerTask, apiManager.i.get(), client)));
+            apiManager.trackMethodCall(taskSource, methodKey, client);
+            RegisterListenerCall registerTask = new RegisterListenerCall(new RegistrationMethods(registerCall, unregisterCall), taskSource);
+            Handler handler = apiManager.handler;
+            handler.sendMessage(handler.obtainMessage(8, new RegisterListenerMessage(registerTask, apiManager.callCounter.get(), client)));
         }
     }
 
     public final void stopLocationUpdates() {
         if (AppConfig.locationEnabled) {
             LiveLocationCallback callback = this.locationCallback;
-            a3.c client = this.locationClient;
+            GoogleApi client = this.locationClient;
             // Uses the same callback and type name string as startLocationUpdates.
-            String simpleName = u3.a_2.class.getSimpleName();
+            String simpleName = LocationCallback.class.getSimpleName();
             if (callback == null) {
                 throw new NullPointerException("Listener must not be null");
             }
-            c3.o_2.d("Listener type must not be empty", simpleName);
-            Task unregisterTask = client.b(new b3.h_2.a_2<>(callback, simpleName), 2418);
+            Preconditions.checkNotEmpty("Listener type must not be empty", simpleName);
+            Task unregisterTask = client.doUnregisterEventListener(new ListenerHolder.ListenerKey<>(callback, simpleName), 2418);
             // Runs the continuation inline on whichever thread completes the task.
             Executor executor = Runnable::run;
-            p3.w_2 continuation = p3.w_2.a;
+            RemoveUpdatesContinuation continuation = RemoveUpdatesContinuation.INSTANCE;
             Task resultTask = new Task<>();
             ContinueWithCompletionListener completionListener = new ContinueWithCompletionListener(executor, continuation, resultTask, 0);
             unregisterTask.listenerQueue.add(completionListener);

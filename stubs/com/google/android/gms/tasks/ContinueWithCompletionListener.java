@@ -7,10 +7,10 @@ import java.util.concurrent.Executor;
 
 public final class ContinueWithCompletionListener implements Task.Listener {
     private final Executor executor;
-    private final p3.w_2 continuation;
+    private final com.google.android.gms.internal.location.RemoveUpdatesContinuation continuation;
     private final Task result;
 
-    public ContinueWithCompletionListener(Executor executor, p3.w_2 continuation, Task result, int kind) {
+    public ContinueWithCompletionListener(Executor executor, com.google.android.gms.internal.location.RemoveUpdatesContinuation continuation, Task result, int kind) {
         this.executor = executor;
         this.continuation = continuation;
         this.result = result;
@@ -20,7 +20,7 @@ public final class ContinueWithCompletionListener implements Task.Listener {
     public void onComplete(Task task) {
         executor.execute(() -> {
             try {
-                result.setResult(continuation.a(task));
+                result.setResult(continuation.then(task));
             } catch (Exception e) {
                 result.setException(e);
             }

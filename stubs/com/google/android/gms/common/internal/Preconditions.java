@@ -21,4 +21,11 @@ public final class Preconditions {
             throw new IllegalArgumentException(String.valueOf(message));
         }
     }
+
+    public static String checkNotEmpty(Object message, String string) {
+        if (string == null || string.isEmpty()) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+        return string;
+    }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Play services' status callback: completes the caller's task with the service's answer.
-package p3;
+package com.google.android.gms.internal.location;
 
-public class f_2 {
+public class StatusCallback {
     private final com.google.android.gms.tasks.TaskCompletionSource source;
 
-    public f_2(Object previous, com.google.android.gms.tasks.TaskCompletionSource source) {
+    public StatusCallback(Object previous, com.google.android.gms.tasks.TaskCompletionSource source) {
         this.source = source;
     }
 

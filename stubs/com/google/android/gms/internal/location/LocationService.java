@@ -1,5 +1,7 @@
 // Stand-in for Play services' location service: registers callbacks with Android's LocationManager.
-package p3;
+package com.google.android.gms.internal.location;
+
+import com.google.android.gms.internal.location.StatusCallback;
 
 import android.content.Context;
 import android.location.LocationManager;
@@ -7,28 +9,28 @@ import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
 
-public final class k0_2 {
+public final class LocationService {
     private final LocationManager manager;
 
-    k0_2(Context context) {
+    LocationService(Context context) {
         this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** Updates through a location receiver; the status callback completes the caller's task. */
-    public void k(p_2 receiver, LocationRequest request, f_2 status) {
+    public void requestUpdates(LocationReceiver receiver, LocationRequest request, StatusCallback status) {
         status.done(start(receiver.previous, receiver.active, request));
     }
 
     /** Legacy registration of the update data's callback; its status callback completes the caller's task. */
-    public void a(t_2 update) {
+    public void registerLegacy(LocationRequestUpdateData update) {
         update.status.done(start(null, update.callback, update.request.request));
     }
 
-    private RuntimeException start(m_2 previous, m_2 callback, LocationRequest request) {
+    private RuntimeException start(LocationCallbackTransport previous, LocationCallbackTransport callback, LocationRequest request) {
         try {
             if (previous != null && previous != callback) manager.removeUpdates(previous);
             String provider = request.priority == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-            Looper looper = callback.c.a.looper;
+            Looper looper = callback.entry.holder.looper;
             manager.requestLocationUpdates(provider, request.intervalMillis, 0f, callback, looper);
             return null;
         } catch (RuntimeException e) {
@@ -36,7 +38,7 @@ public final class k0_2 {
         }
     }
 
-    void remove(m_2 callback) {
+    void remove(LocationCallbackTransport callback) {
         manager.removeUpdates(callback);
     }
 }
