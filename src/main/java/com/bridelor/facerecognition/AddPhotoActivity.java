@@ -15,7 +15,7 @@ import app.jaldador.AddPhotoControlListener;
 import app.jaldador.AddPhotoSaveListener;
 import app.jaldador.AppState;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import camera.frame.FaceOverlay;
 import camera.frame.FaceResult;
@@ -35,7 +35,7 @@ import java.io.InputStream;
  * the next frame with a valid face and its 512-float template; save hands them to TemplateSync
  * (AddPhotoSaveListener).
  */
-public class AddPhotoActivity extends BaseActivity implements OverlayCallbacks {
+public class AddPhotoActivity extends AppCompatActivity implements OverlayCallbacks {
     static final int PICK_PHOTO = 1;
     public AddPhotoBinding binding;
     public CamFaceAnalyzer camera;
@@ -111,7 +111,7 @@ public class AddPhotoActivity extends BaseActivity implements OverlayCallbacks {
             binding = AddPhotoBinding.inflate(getLayoutInflater());
             setContentView(binding.root);
             binding.overlay.setDrawStatesAndStatistics(false);
-            getActionBarHelper().hide();
+            getSupportActionBar().hide();
             userId = getIntent().getStringExtra("UserId");
             binding.captureButton.setOnClickListener(new AddPhotoControlListener(this, 0));
             binding.selectButton.setOnClickListener(new AddPhotoControlListener(this, 1));

@@ -21,7 +21,7 @@ import app.employee.RecentRecords;
 import app.jaldador.AppState;
 import app.solver.ActivityLogBinding;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  * Screen listing the shared in-memory log records, with one button that clears them and one that
  * opens the crash report list.
  */
-public class LogActivity extends BaseActivity {
+public class LogActivity extends AppCompatActivity {
 
     /**
      * Shared by every row; formats each record's timestamp as year-month-day with 24-hour time.
@@ -45,7 +45,7 @@ public class LogActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
             ActivityLogBinding binding = ActivityLogBinding.inflate(getLayoutInflater());
             setContentView((View) binding.rootView);
-            getActionBarHelper().hide();
+            getSupportActionBar().hide();
             recyclerView = (RecyclerView) binding.logList;
             final Button clearErrorsLogsButton = (Button) binding.clearErrorsLogsButton;
 

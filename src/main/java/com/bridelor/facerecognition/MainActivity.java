@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.employee.AppUtils;
 import app.jaldador.AppState;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import strings.StringHelper;
 
 /**
  * Start screen. onCreate initializes the shared AppState that the other screens read.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public void StartTestActivity(View view) {
         Intent intent = new Intent(MainActivity.this, LiveActivity.class);

@@ -18,7 +18,7 @@ import app.employee.AppUtils;
 import app.employee.FileCopyTask;
 import app.jaldador.AppState;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AppConfig;
 
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * are parsed, clamped and validated, then written back to AppConfig before AppState.saveSettings
  * runs.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends AppCompatActivity {
 
     public SettingsActivityBinding binding;
     /**
@@ -78,7 +78,7 @@ public class SettingsActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
             binding = SettingsActivityBinding.inflate(getLayoutInflater());
             setContentView(binding.rootLayout);
-            getActionBarHelper().hide();
+            getSupportActionBar().hide();
             // Must run before the spinner adapter is built, since it fills resolutionLabels and
             // selectedResolutionIndex.
             loadCameraResolutions();

@@ -31,7 +31,7 @@ import app.sync.TemplateSync;
 import com.bridelor.facerecognition.camface.CamFaceAnalyzer;
 import com.bridelor.facerecognition.camface.OverlayImageView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.callback.SaveCallback;
 import status.TemplateCheckedRunnable;
 import detection.CameraFrame;
@@ -42,7 +42,7 @@ import viewbinding.AddMultipleTemplateBinding;
  * compared with the current entry's offset. Once all entries are captured, each template is passed
  * to TemplateSync.matchUserTemplate for the employee named by the "UserId" extra.
  */
-public class AddMultipleTemplateActivity extends BaseActivity implements OverlayCallbacks {
+public class AddMultipleTemplateActivity extends AppCompatActivity implements OverlayCallbacks {
     static public final int DEFAULT_MODE = 0;
     public boolean cameraStarted = false;
     public AddMultipleTemplateBinding binding;
@@ -386,7 +386,7 @@ public class AddMultipleTemplateActivity extends BaseActivity implements Overlay
             setContentView(binding.getRoot());
             binding.overlay.setDrawStatesAndStatistics(false);
             AppState.isUpdateInProgress = true;
-            getActionBarHelper().hide();
+            getSupportActionBar().hide();
             userId = getIntent().getStringExtra("UserId");
             binding.buttonPrimary.setOnClickListener(new MultiActionClickListener(1, this));
             binding.buttonSecondary.setOnClickListener(new ActionClickListener(1, this));
