@@ -8,7 +8,6 @@ import app.jaldador.AppState;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +27,7 @@ public final class RecordList {
    public float[] vector = null;
 
    /**
-    * True when any employee matching keyword id 5 is either not enrolled or has a non-blank
+    * True when any employee with role 5 (admin) is either not enrolled or has a non-blank
     * password.
     */
    public final boolean hasUnsynced() throws Exception {
@@ -38,7 +37,7 @@ public final class RecordList {
 
          while(iterator.hasNext()) {
             Employee employee = (Employee)iterator.next();
-            if (employee.matchesKeywordId(5)) {
+            if (employee.hasRole(5)) {
                boolean notEnrolled = !employee.isEnrolled();
                boolean hasPassword = !AppUtils.isBlank(employee.password);
                if (notEnrolled || hasPassword) {
@@ -61,9 +60,8 @@ public final class RecordList {
     * case, and whose stored password equals password exactly. A blank stored password never
     * matches. A blank name or password returns null before the lock is taken.
     */
-   public final Employee findRecord(String name, String password) {
+   public final Employee findByLogin(String name, String password) {
       try {
-         SimpleDateFormat dateFormat = AppUtils.dateFormat;
          Employee found = null;
          String trimmedName;
          if (name == null) {

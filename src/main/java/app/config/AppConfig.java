@@ -207,7 +207,7 @@ public final class AppConfig {
     }
 
     /**
-     * Roles text for the given role id (5 admin, 1 basic, 0 user); Employee.matchesKeywordId reads
+     * Roles text for the given role id (5 admin, 1 basic, 0 user); Employee.hasRole reads
      * it back.
      */
     public static String permissions(int roleId) {

@@ -65,7 +65,7 @@ public class Employee {
     }
 
     /** True when roleId is one of the ids in roles, e.g. "1, 5" holds 1 and 5. */
-    public boolean matchesKeywordId(int roleId) {
+    public boolean hasRole(int roleId) {
         if (AppUtils.isBlank(roles)) {
             return false;
         }

@@ -171,12 +171,12 @@ public final class AdminLoginDialog
             ret = false;
         } else {
             if (mode == 5) {
-                ret = employee.matchesKeywordId(5);
+                ret = employee.hasRole(5);
             } else if (mode == 1) {
-                ret = employee.matchesKeywordId(1) || employee.matchesKeywordId(5);
+                ret = employee.hasRole(1) || employee.hasRole(5);
             }else if (mode == 0) {
-            ret = employee.matchesKeywordId(0) || (
-                    employee.matchesKeywordId(1) || employee.matchesKeywordId(5));
+            ret = employee.hasRole(0) || (
+                    employee.hasRole(1) || employee.hasRole(5));
         } else {
             ret =false;
         }

@@ -28,7 +28,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // Concatenating with "" turns a null text into the string "null" instead of throwing.
             final String name     = "" + this.owner.binding.userNameText.getText();
             final String password = "" + this.owner.binding.passwordText.getText();
-            Employee employee = AppState.employeeStore.findRecord(name, password);
+            Employee employee = AppState.employeeStore.findByLogin(name, password);
             // On a failure the dialog stays open with a red header and a message, so the user can
             // try again.
             if (employee == null) {

@@ -125,7 +125,7 @@ public class DatabaseHelperTest {
         assertNotEquals(new String(jpeg), stored("SELECT Photo FROM Photos WHERE GId = '0'"));
 
         AppState.employeeStore.reload();
-        Employee found = AppState.employeeStore.findRecord(" e1 ", "pw");
+        Employee found = AppState.employeeStore.findByLogin(" e1 ", "pw");
         assertEquals(1, found.embeddings.size());
         assertArrayEquals(vector, found.embeddings.get(0).embedding, 0f);
         assertEquals(1, AppState.employeeStore.countVectors());

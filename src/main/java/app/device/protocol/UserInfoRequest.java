@@ -22,9 +22,9 @@ public final class UserInfoRequest extends ServerRequest
      * Create a new UserInfoRequest to upload employee data to the server.
      *
      * @param listener the callback to receive the server response.
-     * @param face     the employee to upload.
+     * @param employee the employee to upload.
      */
-    public UserInfoRequest(TemplateSync.RequestListenerAdapter listener, Employee face)
+    public UserInfoRequest(TemplateSync.RequestListenerAdapter listener, Employee employee)
     {
         this.isGetRequest = false;
         // OPERLOG in both cases; only the letter case of the path differs.
@@ -35,12 +35,12 @@ public final class UserInfoRequest extends ServerRequest
         }
 
 
-        // Pri is 0 unless the employee matches keyword id 5, which gives 14. An exception during
+        // Pri is 0 unless the employee has role 5 (admin), which gives 14. An exception during
         // the check is logged and leaves 0.
         int priority = 0;
         try
         {
-            boolean isAdmin = face.matchesKeywordId(5);
+            boolean isAdmin = employee.hasRole(5);
             if (isAdmin)
                 priority = 14;
         } catch (Exception e)
@@ -55,16 +55,16 @@ public final class UserInfoRequest extends ServerRequest
             // Fields are tab-separated and the line ends with a newline. Name carries firstName
             // only, Passwd is filled from phone, and Card and ViceCard are sent empty.
             sb.append("USER PIN=")
-                    .append(face.id)
+                    .append(employee.id)
                     .append("\t")
                     .append("Name=")
-                    .append(face.firstName)
+                    .append(employee.firstName)
                     .append("\t")
                     .append("Pri=")
                     .append(priority)
                     .append("\t")
                     .append("Passwd=")
-                    .append(face.password)
+                    .append(employee.password)
                     .append("\t")
                     .append("Card=")
                     .append("\t")
@@ -88,15 +88,15 @@ public final class UserInfoRequest extends ServerRequest
         } else {
             // The short form, in the order PIN, Card=0, Name, Passwd, Pri.
             sb.append("USER PIN=")
-                    .append(face.id)
+                    .append(employee.id)
                     .append("\t")
                     .append("Card=0")
                     .append("\t")
                     .append("Name=")
-                    .append(face.firstName)
+                    .append(employee.firstName)
                     .append("\t")
                     .append("Passwd=")
-                    .append(face.password)
+                    .append(employee.password)
                     .append("\t")
                     .append("Pri=")
                     .append(priority)
