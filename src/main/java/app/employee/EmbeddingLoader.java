@@ -42,7 +42,7 @@ public final class EmbeddingLoader {
     }
 
     /** The first stored photo (JPEG) of the user, or null when there is none. */
-    public static byte[] findFirstEmbeddingBytes(String userId) throws InvalidKeyException,
+    public static byte[] findFirstPhoto(String userId) throws InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         for (FaceEntry entry : AppState.databaseHelper.getPhotosByUser(userId)) {
             if (!entry.deleted && entry.photo != null) {

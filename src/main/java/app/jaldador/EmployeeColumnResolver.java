@@ -21,7 +21,7 @@ public final class EmployeeColumnResolver extends ColumnDataResolver {
       try {
          // The picture comes from the first stored embedding bytes. The result is null when there
          // are none, when they don't decode, or when an error occurs.
-         byte[] bytes = EmbeddingLoader.findFirstEmbeddingBytes(((Employee) this.item).id);
+         byte[] bytes = EmbeddingLoader.findFirstPhoto(((Employee) this.item).id);
          if (bytes != null) {
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
          }

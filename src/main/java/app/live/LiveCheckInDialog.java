@@ -114,7 +114,7 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
     public void setEmployeeId(String employeeId, boolean importantScore) { // lookup and show stored photo of this person
         if (importantScore) { // see if we are showing image
             try { // prevent exceptions from image library
-                byte[] photo = EmbeddingLoader.findFirstEmbeddingBytes(employeeId); // retrieve photo for this employee
+                byte[] photo = EmbeddingLoader.findFirstPhoto(employeeId); // retrieve photo for this employee
                 if (photo == null) { // personal photo was not found
                     activity.binding.personImage.setImageBitmap(null); // clear image preview
                 } else { // photo was found

@@ -129,7 +129,7 @@ public class DatabaseHelperTest {
         assertEquals(1, found.embeddings.size());
         assertArrayEquals(vector, found.embeddings.get(0).embedding, 0f);
         assertEquals(1, AppState.employeeStore.countVectors());
-        assertArrayEquals(jpeg, EmbeddingLoader.findFirstEmbeddingBytes("E1"));
+        assertArrayEquals(jpeg, EmbeddingLoader.findFirstPhoto("E1"));
 
         FaceEntry first = EmbeddingLoader.findFaceRecord("E1", 0);
         first.deleted = true;

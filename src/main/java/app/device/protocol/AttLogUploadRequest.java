@@ -41,24 +41,24 @@ public final class AttLogUploadRequest extends ServerRequest {
         for (Transaction transaction : list) {
             // A time that does not match DatabaseHelper.timeFormat throws ParseException out of
             // the constructor, so no request is built for the whole batch.
-            Date parse = DatabaseHelper.timeFormat.parse(transaction.date);
+            Date date = DatabaseHelper.timeFormat.parse(transaction.date);
             sb.append(transaction.userId);
             sb.append("\t");
 
-            sb.append(TimeFormats.dateFormat.format(parse));
+            sb.append(TimeFormats.dateFormat.format(date));
 
             String location = transaction.location;
             String latLongStr = "";
             // The location is optional. Any failure in parsing or formatting leaves latLongStr
             // empty, and the line then carries no coordinates.
             try {
-                Pair<Double, Double> parseLatLng = AppUtils.parseLatLng(location);
-                String formatSixDecimals = AppUtils.formatSixDecimals(((Double) parseLatLng.second).doubleValue());
-                String formatSixDecimals2 = AppUtils.formatSixDecimals(((Double) parseLatLng.first).doubleValue());
+                Pair<Double, Double> latLng = AppUtils.parseLatLng(location);
+                String longitudeText = AppUtils.formatSixDecimals(latLng.second.doubleValue());
+                String latitudeText = AppUtils.formatSixDecimals(latLng.first.doubleValue());
 
-                // Appended to the timestamp field with the pair's second value first, e.g.
-                // ",<second>,<first>".
-                latLongStr = "," + formatSixDecimals + "," + formatSixDecimals2;
+                // Appended to the timestamp field with the longitude first, e.g.
+                // ",<longitude>,<latitude>".
+                latLongStr = "," + longitudeText + "," + latitudeText;
             } catch (Exception ignored) {
 
             }
