@@ -53,18 +53,18 @@ public final class LivenessDetector {
         // The factor is the smallest of scaleLimit and the ratios that still fit the image.
         // Example: a 640x480 image, a 100x100 box and a limit of 2.7 give 2.7, so the box becomes
         // 270x270.
-        float s = Math.min(hmax / boxH, Math.min(wmax / boxW, scaleLimit));
+        float scale = Math.min(hmax / boxH, Math.min(wmax / boxW, scaleLimit));
         float cx = left + boxW / 2.0F;
         float cy = top + boxH / 2.0F;
-        float halfW = s * boxW / 2.0F;
-        float halfH = s * boxH / 2.0F;
+        float halfW = scale * boxW / 2.0F;
+        float halfH = scale * boxH / 2.0F;
 
         float x1 = (cx - halfW);
         float y1 = (cy - halfH);
         float x2 = (cx + halfW);
         float y2 = (cy + halfH);
         // Edges are shifted back inside rather than clipped, so the box keeps its size. Example:
-        // cx=100 and halfW=135 give x1=-35, which becomes 0..270. The cap on s keeps the shifted
+        // cx=100 and halfW=135 give x1=-35, which becomes 0..270. The cap on scale keeps the shifted
         // box within the image.
         if (x1 < 0.0f) {
             x2 -= x1;
@@ -85,8 +85,8 @@ public final class LivenessDetector {
         }
 
         // The casts truncate, so the crop can come out a pixel smaller than the float box.
-        Rect autoScale = new Rect((int)x1, (int)y1, (int)x2, (int)y2);
-        Bitmap cropFace = Bitmap.createBitmap(bitmap, autoScale.left, autoScale.top, autoScale.width(), autoScale.height());
+        Rect cropBox = new Rect((int)x1, (int)y1, (int)x2, (int)y2);
+        Bitmap cropFace = Bitmap.createBitmap(bitmap, cropBox.left, cropBox.top, cropBox.width(), cropBox.height());
         // With filter off, scaling is nearest-neighbour.
         Bitmap resized = Bitmap.createScaledBitmap(cropFace, inputWidth, inputHeight, false);
         liveness.bitmap = resized;
@@ -146,32 +146,31 @@ public final class LivenessDetector {
         Timings.tocAndLog("LIVENESS_PREPARE");
 
         Timings.tic("LIVENESS_COMPUTE");
-        org.tensorflow.lite.DataType type = org.tensorflow.lite.DataType.FLOAT32;
         a7.a_2 values = a7.a_2.a(new int[]{1, 3});
 
         // Output shape {1, 3}: three class scores for one image.
         getInterpreter().run(inputBuffer, values.a);
 
         float[] scores = values.b();
-        final int LIVENESS_COLORS = 3;
+        final int LIVENESS_CLASSES = 3;
 
         // Softmax over the model outputs
         float totalScore = 0.0f;
-        for (int i = 0; i < LIVENESS_COLORS; i++) {
+        for (int i = 0; i < LIVENESS_CLASSES; i++) {
             // Softmax example: scores 0, 0 and ln 2 become 1, 1 and 2, then 0.25, 0.25 and 0.5.
             float score = (float)Math.exp((double)scores[i]);
             totalScore += score;
             scores[i] = score;
         }
 
-        for (int i = 0; i < LIVENESS_COLORS; i++) {
+        for (int i = 0; i < LIVENESS_CLASSES; i++) {
             scores[i] /= totalScore;
         }
 
         // On ties the lower index wins, since only a strictly greater score replaces it.
         float max = scores[0];
         int idx = 0;
-        for (int i = 1; i < LIVENESS_COLORS; i++) {
+        for (int i = 1; i < LIVENESS_CLASSES; i++) {
             float score = scores[i];
             if (score > max) {
                 idx = i;
