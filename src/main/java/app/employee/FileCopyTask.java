@@ -34,14 +34,14 @@ public final class FileCopyTask extends AsyncTask<Void, Integer, Void> {
         this.progressDialog.setProgress(values[0].intValue());
         int max = this.progressDialog.getMax();
         // Files under 1 KB have a maximum of 0
-        int number = max > 0 ? values[0].intValue() * 100 / max : 100;
+        int percent = max > 0 ? values[0].intValue() * 100 / max : 100;
         // The final partial chunk can push the count past max. Example: a 2500-byte file has max 2
         // but takes three reads, giving 150, which is clamped to 100.
-        if (number > 100) {
-            number = 100;
+        if (percent > 100) {
+            percent = 100;
         }
 
-        progressDialog.setMessage("Copying " + number + "%");
+        progressDialog.setMessage("Copying " + percent + "%");
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class TfliteModelLoader {
             inputBuffer = ByteBuffer.allocateDirect(floatSize * 112 * 112 * 3);
             inputBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
-            try (AssetFileDescriptor mod = AppState.appContext.getAssets().openFd("model2.tflite");
-                 FileInputStream ins = new FileInputStream(mod.getFileDescriptor())) {
-                FileChannel fileChannel = ins.getChannel();
-                long startOffset = mod.getStartOffset();
-                long declaredLength = mod.getDeclaredLength();
+            try (AssetFileDescriptor fileDescriptor = AppState.appContext.getAssets().openFd("model2.tflite");
+                 FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor())) {
+                FileChannel fileChannel = inputStream.getChannel();
+                long startOffset = fileDescriptor.getStartOffset();
+                long declaredLength = fileDescriptor.getDeclaredLength();
                 modelBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
             }
         } catch (Throwable error) {
