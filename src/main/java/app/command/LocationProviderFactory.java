@@ -14,6 +14,7 @@ import com.google.android.gms.location.LocationRequest;
 import javax.inject.Provider;
 
 import p3.k0_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * The two fields hold different types depending on the constructor. a and get each cast them to
@@ -52,7 +53,7 @@ public final class LocationProviderFactory implements Factory, b3.m_2
 		p3.c currentEntry = (p3.c) contextProvider;
 		LocationRequest request = (LocationRequest) configProvider;
 		p3.o_2 client = (p3.o_2) connection;
-		x3.g_2 listener = (x3.g_2) listenerObject;
+		TaskCompletionSource listener = (TaskCompletionSource) listenerObject;
 		a3.a_2 callbackStack = p3.d_2.i;
 
 		b3.h_2 apiKey;

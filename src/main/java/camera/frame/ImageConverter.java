@@ -9,7 +9,7 @@ import android.graphics.YuvImage;
 import android.media.Image;
 import android.os.SystemClock;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageProxy;
 
 import app.employee.Timings;
 import com.google.android.gms.common.internal.Preconditions;
@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import vision.ImageFrame;
+import com.google.mlkit.vision.common.InputImage;
 
 /**
  * Turns a camera frame into NV21 bytes, then JPEG (a JPEG frame as it is), then a rotated,
@@ -28,12 +28,12 @@ import vision.ImageFrame;
  */
 public final class ImageConverter {
     public boolean enabled = false;
-    public j_2 imageProxy = null;
+    public ImageProxy imageProxy = null;
     public byte[] nv21Bytes = null;
     public byte[] jpegBytes = null;
-    public ImageFrame frame = null;
+    public InputImage frame = null;
     public Bitmap bitmap;
-    public ImageFrame resultFrame = null;
+    public InputImage resultFrame = null;
 
     public ImageConverter() {
         this.enabled = true;
@@ -91,15 +91,15 @@ public final class ImageConverter {
         }
     }
 
-    public final void convert(j_2 image) throws IOException {
+    public final void convert(ImageProxy image) throws IOException {
         imageProxy = image;
 
         Timings.tic("CACHE_RBG_IMAG_FROM");
         // enabled is set true in the constructor; this block builds frame from the media image,
         // while the bitmap below is made either way.
         if (enabled) {
-            Image mediaImage = imageProxy.n();
-            int rotation = image.h().a();
+            Image mediaImage = imageProxy.getImage();
+            int rotation = image.getImageInfo().getRotationDegrees();
             long startTime = SystemClock.elapsedRealtime();
             Preconditions.checkNotNull(mediaImage, "Please provide a valid image");
             Preconditions.checkArgument("Invalid rotation. Only 0, 90, 180, 270 are supported currently.", rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
@@ -108,7 +108,7 @@ public final class ImageConverter {
 
             Image.Plane[] planes = mediaImage.getPlanes();
             int limit;
-            ImageFrame inputFrame;
+            InputImage inputFrame;
             if (mediaImage.getFormat() == 256) {
                 // For JPEG the recorded size is the compressed byte count.
                 limit = mediaImage.getPlanes()[0].getBuffer().limit();
@@ -135,7 +135,7 @@ public final class ImageConverter {
                     matrix.postRotate(rotation);
                     rotated = Bitmap.createBitmap(decoded, 0, 0, width, height, matrix, true);
                 }
-                inputFrame = new ImageFrame(rotated);
+                inputFrame = new InputImage(rotated);
             } else {
                 for (Image.Plane plane : planes) {
                     if (plane.getBuffer() != null) {
@@ -145,26 +145,26 @@ public final class ImageConverter {
 
                 int width = mediaImage.getWidth();
                 int height = mediaImage.getHeight();
-                inputFrame = new ImageFrame(mediaImage, width, height, rotation);
+                inputFrame = new InputImage(mediaImage, width, height, rotation);
                 // 4:2:0 size estimate is Y bytes times 1.5; e.g. 307200 Y bytes give 460800.
                 limit = mediaImage.getPlanes()[0].getBuffer().limit() * 3 / 2;
             }
 
-            ImageFrame.recordFrame(mediaImage.getFormat(), 5, mediaImage.getHeight(), mediaImage.getWidth(), limit, rotation, startTime);
+            InputImage.recordFrame(mediaImage.getFormat(), 5, mediaImage.getHeight(), mediaImage.getWidth(), limit, rotation, startTime);
             frame = inputFrame;
         }
         Bitmap decoded;
-        if (imageProxy.n().getFormat() == ImageFormat.JPEG) {
+        if (imageProxy.getImage().getFormat() == ImageFormat.JPEG) {
             // A JPEG frame has a single plane and is already compressed: decode its bytes as they are.
-            ByteBuffer jpegBuffer = imageProxy.n().getPlanes()[0].getBuffer();
+            ByteBuffer jpegBuffer = imageProxy.getImage().getPlanes()[0].getBuffer();
             ((Buffer) jpegBuffer).rewind();
             byte[] jpegData = new byte[jpegBuffer.remaining()];
             jpegBuffer.get(jpegData);
             decoded = BitmapFactory.decodeByteArray(jpegData, 0, jpegData.length);
         } else {
-            Image.Plane[] planes = imageProxy.n().getPlanes();
-            int width = imageProxy.c();
-            int height = imageProxy.a();
+            Image.Plane[] planes = imageProxy.getImage().getPlanes();
+            int width = imageProxy.getWidth();
+            int height = imageProxy.getHeight();
             int ySize = width * height;
             // NV21 is the full Y plane followed by interleaved V/U at quarter resolution each; 640x480
             // gives 307200 + 153600 = 460800 bytes.
@@ -220,14 +220,14 @@ public final class ImageConverter {
 
             nv21Buffer.get(jpegBytes, 0, jpegBytes.length);
             byte[] yuvData = jpegBytes;
-            width = imageProxy.c();
-            height = imageProxy.a();
+            width = imageProxy.getWidth();
+            height = imageProxy.getHeight();
 
             YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, width, height, null);
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            width = imageProxy.c();
-            height = imageProxy.a();
+            width = imageProxy.getWidth();
+            height = imageProxy.getHeight();
 
             // Compresses the whole frame at quality 80 so BitmapFactory can decode it.
             yuvImage.compressToJpeg(new Rect(0, 0, width, height), 80, stream);
@@ -237,11 +237,11 @@ public final class ImageConverter {
         }
 
         // The decoded bitmap is recycled inside rotateMirror when a new one is produced.
-        bitmap = rotateMirror(decoded, imageProxy.h().a());
+        bitmap = rotateMirror(decoded, imageProxy.getImageInfo().getRotationDegrees());
 
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        ImageFrame outputFrame = new ImageFrame(bitmap);
-        ImageFrame
+        InputImage outputFrame = new InputImage(bitmap);
+        InputImage
                 .recordFrame(-1, 1, bitmap.getHeight(), bitmap.getWidth(),
                         bitmap.getAllocationByteCount(), 0, elapsedRealtime);
 

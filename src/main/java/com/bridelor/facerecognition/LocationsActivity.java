@@ -73,7 +73,7 @@ public class LocationsActivity extends AppCompatActivity {
 
           try {
             AppState.databaseHelper.clearLocations();
-            // isLoading makes the next isMirrored call in LiveActivity refresh its locations, and
+            // isLoading makes the next shouldDetectFaces call in LiveActivity refresh its locations, and
             // that call returns false.
             AppState.isLoading = true;
 

@@ -24,9 +24,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import androidx.camera.core.e_2;
-import androidx.camera.core.l_2;
-import androidx.camera.lifecycle.c;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -35,28 +37,39 @@ import com.bridelor.facerecognition.R;
 import n.e0_2;
 import n.l1_2;
 
-import t.n_2;
-import t.v_2;
-import androidx.camera.core.j_2;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.ImageProxy;
 
-import v.d1_2;
-import v.m0_2;
-import v.q0_2;
-import v.u0_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.ImageAnalysisConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.content.ContextCompat;
 
-import x3.t_2;
-import x3.u_2;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import com.google.android.gms.tasks.MainThreadExecutor;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessCompletionListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayCallback {
+public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayImageView.OverlayCallback {
 
     public ChannelHistogram histogram;
-    public y.b_2            bindFuture;
+    public ListenableFuture            bindFuture;
     /**
      * detectBuffer is filled by the analysis thread. drawBuffer holds a copy for the overlay. Each
      * buffer's ready flag, guarded by its own lock, tells whether it can take new data.
@@ -67,12 +80,12 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
     public String           tag           = "NULL";
     public OverlayImageView overlay       = null;
     public PreviewView      previewView   = null;
-    public l_2              preview       = null;
+    public Preview              preview       = null;
     public boolean          previewBound  = false;
     public Activity         activity      = null;
     public int              textSize      = 12;
     public OverlayCallbacks listener      = null;
-    public c                cameraProvider = null;
+    public ProcessCameraProvider                cameraProvider = null;
     public float            faceArea      = 0f;
     public boolean          frontCamera   = true;
     public ExecutorService  analysisExecutor = null;
@@ -111,7 +124,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
     @Override
     @SuppressLint("UnsafeOptInUsageError")
-    public final void c(j_2 image) {
+    public final void analyze(ImageProxy image) {
         try {
             if (this.closed) { image.close(); return; }
 
@@ -142,10 +155,10 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
             boolean proceed = false;
             if (this.listener != null) {
-                proceed = this.listener.isMirrored();
+                proceed = this.listener.shouldDetectFaces();
             }
 
-            // Detection runs only when a listener exists, reports isMirrored true, and the
+            // Detection runs only when a listener exists, reports shouldDetectFaces true, and the
             // analyzer is not closed. Otherwise the buffer is released right away.
             if (proceed && !this.closed) {
                 runFaceDetector();
@@ -217,7 +230,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
     public final void release() {
         // The provider is cleared even when the call throws, so a second release does nothing.
         if (this.cameraProvider != null) {
-            try { this.cameraProvider.b(); }
+            try { this.cameraProvider.unbindAll(); }
             catch (Exception e) { AppState.logError("Cam2HelperPhoto", e); }
             this.cameraProvider = null;
         }
@@ -276,27 +289,27 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
         // obtain (or lazily create) the shared camera provider future
         Activity context = this.activity;
-        c provider = c.f;
-        k0.b_2.d_2 providerFuture;
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        CallbackToFutureAdapter.SafeFuture providerFuture;
         // The null check and the assignment sit in one synchronized block, so concurrent starts
         // store and share a single future.
-        synchronized (provider.a) {
-            providerFuture = provider.b;
+        synchronized (provider.mLock) {
+            providerFuture = provider.mCameraXInitializeFuture;
             if (providerFuture == null) {
-                v_2 cameraInstance = new v_2(context);
-                providerFuture = k0.b_2.a(new e0_2(provider, 3, cameraInstance));
-                provider.b = providerFuture;
+                CameraX cameraInstance = new CameraX(context);
+                providerFuture = CallbackToFutureAdapter.getFuture(new e0_2(provider, 3, cameraInstance));
+                provider.mCameraXInitializeFuture = providerFuture;
             }
         }
 
-        this.bindFuture = y.f_2.h(
+        this.bindFuture = Futures.transform(
                 providerFuture,
                 new n.v_2(12, context),
                 AppConfig.executor()
         );
 
-        this.bindFuture.f(new androidx.activity.CameraAndScreenSaverRunnable(15, this)
-        , v0.a_2.b(this.activity));
+        this.bindFuture.addListener(new androidx.activity.CameraAndScreenSaverRunnable(15, this)
+        , ContextCompat.getMainExecutor(this.activity));
 
         // Both liveness detectors are kept in AppState and created once. A failed creation is
         // logged and leaves the field null; processFace tries again.
@@ -322,18 +335,18 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
         FrameState data = this.detectBuffer;
         try {
             ImageConverter converter = data.converter;
-            vision.ImageFrame resultFrame = converter.resultFrame;
-            this.faceArea = resultFrame.e * resultFrame.d;
-            u_2 image = AppState.faceDetector.s(converter.frame);
-            x3.e_2 onSuccess = new x3.e_2() {
+            InputImage resultFrame = converter.resultFrame;
+            this.faceArea = resultFrame.height * resultFrame.width;
+            Task image = AppState.faceDetector.process(converter.frame);
+            OnSuccessListener onSuccess = new OnSuccessListener() {
                 @Override
-                public final void a(Object result) {
+                public final void onSuccess(Object result) {
                     List faces = (List) result;
                     CamFaceAnalyzer analyzer = CamFaceAnalyzer.this;
                     try {
                         if (!analyzer.closed && analyzer.listener != null) {
                             if (AppConfig.multipleFaces) {
-                                List sortedList = new ArrayList<detection.CameraFrame>();
+                                List sortedList = new ArrayList<Face>();
                                 sortedList.addAll(faces);
                                 sortedList.sort(new l1_2(1));
 
@@ -342,7 +355,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
                                 // detectBuffer fields, so the last face processed is the one
                                 // copied for drawing.
                                 for (int index = 0, size = sortedList.size(); index < 5 && index < size; ++index) {
-                                    analyzer.processFace((detection.CameraFrame) sortedList.get(index));
+                                    analyzer.processFace((Face) sortedList.get(index));
                                 }
                             } else {
                                 analyzer.processFace(FaceUtils.largestFace(faces));
@@ -370,7 +383,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
                         if (copied) {
                             synchronized (analyzer.drawBuffer.lock) {
                                 if (!analyzer.drawBuffer.ready) {
-                                    if (analyzer.listener.isActive()) {
+                                    if (analyzer.listener.isOverlayVisible()) {
                                         analyzer.overlay.invalidate();
                                     } else {
                                         analyzer.drawBuffer.reset();
@@ -397,13 +410,13 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
                     }
                 }
             };
-            t_2 executor = x3.h_2.a;
-            x3.p_2 detectOnSuccess = new x3.p_2(executor, onSuccess);
-            image.b.a(detectOnSuccess);
-            image.h();
-            image.a(new x3.d_2() {
+            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+            OnSuccessCompletionListener detectOnSuccess = new OnSuccessCompletionListener(executor, onSuccess);
+            image.listenerQueue.add(detectOnSuccess);
+            image.flushIfComplete();
+            image.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public final void d(Exception error) {
+                public final void onFailure(Exception error) {
                     Class classIdentifier = this.getClass();
                     CamFaceAnalyzer analyzer = CamFaceAnalyzer.this;
                     try {
@@ -447,14 +460,14 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
         }
     }
 
-    public final void processFace(detection.CameraFrame candidate) throws Exception {
+    public final void processFace(Face candidate) throws Exception {
         FrameState data = this.detectBuffer;
         data.frameData = candidate;
         Timings.startFrame(facesTag());
         FaceOverlay face = new FaceOverlay(
                 data.frameData,
                 this.faceArea,
-                this.listener.isRunning()
+                this.listener.isFaceCheckEnabled()
         );
 
         // For an invalid face only the overlay is updated. The caller still resets detectBuffer
@@ -481,7 +494,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
         // Liveness runs only while the listener reports paused and onFrame returned true.
         // Otherwise the previous liveness results and bitmaps are cleared so they are not drawn or
         // reused.
-        if (!this.listener.isPaused()) {
+        if (!this.listener.isLivenessCheckEnabled()) {
             data.results[0] = null;
             data.results[1] = null;
             data.lastResult = null;
@@ -522,7 +535,7 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             LivenessResult best = null;
 
             int stage = n.u_2.c(AppState.STARTUP_STAGE);
-            // For stages 1 and 2 no result is chosen. lastResult stays null, onHistogram gets
+            // For stages 1 and 2 no result is chosen. lastResult stays null, onLiveness gets
             // null, and the histogram step below is skipped by its null check.
             if (stage != 1 && stage != 2) {
                 best = resultsList[0];
@@ -552,9 +565,9 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             data.bitmaps[0] = data.results[0].bitmap;
             data.bitmaps[1] = data.results[1].bitmap;
             if (this.listener != null) {
-                // detected is replaced by the listener's answer. This lets onHistogram decide
+                // detected is replaced by the listener's answer. This lets onLiveness decide
                 // whether recognition runs further down.
-                detected = this.listener.onHistogram(best);
+                detected = this.listener.onLiveness(best);
             }
 
             if (data.results != null && data.lastResult != null && data.lastResult.ready && AppConfig.histogramEnabled) {
@@ -580,10 +593,10 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             this.listener.onReset();
         }
 
-        // Recognition runs only when detection, and then onHistogram if it ran, reported true. Its
+        // Recognition runs only when detection, and then onLiveness if it ran, reported true. Its
         // face bitmap becomes the "Face" debug thumbnail.
         if (detected) {
-            detection.CameraFrame frame = data.frameData;
+            Face frame = data.frameData;
             data.copyBitmap = (data.faceResult = AppState.runFaceRecognition(
                     converter.bitmap, frame.bounds, frame.eulerX, frame.eulerY, frame.eulerZ
             )).faceBitmap;
@@ -597,49 +610,49 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
 
     @SuppressLint("RestrictedApi")
     public final void startCamera() {
-        this.cameraProvider.b();
+        this.cameraProvider.unbindAll();
 
-        t.p_2 cameraSelector;
+        CameraSelector cameraSelector;
         if (this.frontCamera) {
-            LinkedHashSet<n_2> cameraIds = new LinkedHashSet<>();
-            cameraIds.add(new u0_2(0));
-            cameraSelector = new t.p_2(cameraIds);
+            LinkedHashSet<CameraFilter> cameraIds = new LinkedHashSet<>();
+            cameraIds.add(new LensFacingCameraFilter(0));
+            cameraSelector = new CameraSelector(cameraIds);
         } else {
-            LinkedHashSet<n_2> cameraIds = new LinkedHashSet<>();
-            cameraIds.add(new u0_2(1));
-            cameraSelector = new t.p_2(cameraIds);
+            LinkedHashSet<CameraFilter> cameraIds = new LinkedHashSet<>();
+            cameraIds.add(new LensFacingCameraFilter(1));
+            cameraSelector = new CameraSelector(cameraIds);
         }
 
-        this.previewView.setScaleType(PreviewView.e_2.FIT_CENTER);
-        l_2.b_2 previewBuilder = new l_2.b_2();
-        previewBuilder.a.G(q0_2.e, 0);
+        this.previewView.setScaleType(PreviewView.ScaleType.FIT_CENTER);
+        Preview.Builder previewBuilder = new Preview.Builder();
+        previewBuilder.mMutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0);
 
-        this.preview = previewBuilder.c();
+        this.preview = previewBuilder.build();
 
         try {
-            this.preview.A(this.previewView.getSurfaceProvider());
+            this.preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
             this.previewBound = true;
         } catch (Exception e) {
             AppState.logError("LiveCam2Helper", e);
             AppState.showException(this.activity, e);
         }
 
-        e_2.c analysisBuilder = new e_2.c();
-        analysisBuilder.a.G(q0_2.e, 0);
-        analysisBuilder.a.G(m0_2.z, 0);
-        d1_2 options = analysisBuilder.a;
+        ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+        analysisBuilder.mMutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0);
+        analysisBuilder.mMutableConfig.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
+        MutableOptionsBundle options = analysisBuilder.mMutableConfig;
 
         Object targetAspectRatio = null;
         try {
             // A config that sets both options is rejected before the analysis use case is built.
             // The preview above is already set up by then.
-            targetAspectRatio = options.b(q0_2.e);
+            targetAspectRatio = options.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO);
         } catch (IllegalArgumentException ignored) {}
 
         if (targetAspectRatio != null) {
             Object targetResolution = null;
             try {
-                targetResolution = options.b(q0_2.h);
+                targetResolution = options.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION);
             } catch (IllegalArgumentException ignored) {}
 
             if (targetResolution != null) {
@@ -649,38 +662,38 @@ public final class CamFaceAnalyzer implements e_2.a_2, OverlayImageView.OverlayC
             }
         }
 
-        e_2 analysis = new e_2(
-                new m0_2(d1_2.D(analysisBuilder.a))
+        ImageAnalysis analysis = new ImageAnalysis(
+                new ImageAnalysisConfig(MutableOptionsBundle.from(analysisBuilder.mMutableConfig))
         );
 
         // A restart replaces the previous analysis thread, which is ended here.
         if (this.analysisExecutor != null) this.analysisExecutor.shutdown();
         ExecutorService analysisExecutor = this.analysisExecutor = Executors.newSingleThreadExecutor();
 
-        synchronized (analysis.m) {
-            androidx.camera.core.f_2 analyzerWrapper = analysis.l;
+        synchronized (analysis.mAnalysisLock) {
+            ImageAnalysisAbstractAnalyzer analyzerWrapper = analysis.mImageAnalysisAbstractAnalyzer;
 
             n.v_2 wrapper = new n.v_2(4, this);
 
-            synchronized (analyzerWrapper.r) {
-                analyzerWrapper.a = wrapper;
-                analyzerWrapper.g = analysisExecutor;
+            synchronized (analyzerWrapper.mAnalyzerLock) {
+                analyzerWrapper.mSubscribedAnalyzer = wrapper;
+                analyzerWrapper.mUserExecutor = analysisExecutor;
             }
 
-            if (analysis.n == null) {
-                analysis.c_3 = 1;
-                analysis.m();
+            if (analysis.mSubscribedAnalyzer == null) {
+                analysis.mState = 1;
+                analysis.notifyState();
             }
-            analysis.n = this;
+            analysis.mSubscribedAnalyzer = this;
         }
 
-        this.cameraProvider.a((LifecycleOwner) this.activity, cameraSelector, this.preview, analysis);
+        this.cameraProvider.bindToLifecycle((LifecycleOwner) this.activity, cameraSelector, this.preview, analysis);
 
         OverlayImageView overlayView = this.overlay;
-        int analysisWidth = analysis.h().a.getWidth();
-        int analysisHeight = analysis.h().a.getHeight();
-        int previewWidth = this.preview.h().a.getWidth();
-        int previewHeight = this.preview.h().a.getHeight();
+        int analysisWidth = analysis.getAttachedStreamSpec().resolution.getWidth();
+        int analysisHeight = analysis.getAttachedStreamSpec().resolution.getHeight();
+        int previewWidth = this.preview.getAttachedStreamSpec().resolution.getWidth();
+        int previewHeight = this.preview.getAttachedStreamSpec().resolution.getHeight();
         boolean mirrored = this.frontCamera;
         ViewTransform transform = overlayView.coordTransform;
         // initialized is cleared before the new sizes are written, so the overlay does not keep a
