@@ -35,10 +35,10 @@ public final class LocationProviderFactory implements Factory, b3.m_2
 		this.contextProvider = apiKeyHolder;
 	}
 
-	public LocationProviderFactory (Object cp, Object pp)
+	public LocationProviderFactory (Object contextProvider, Object configProvider)
 	{
-		this.contextProvider = cp;
-		this.configProvider = pp;
+		this.contextProvider = contextProvider;
+		this.configProvider = configProvider;
 	}
 
 	public LocationProviderFactory ()
