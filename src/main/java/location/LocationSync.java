@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.config.AppConfig;
 
-import app.command.CommandType;
+import app.command.UnboxedEnum;
 
 /**
  * Known locations and device identity under one fair read/write lock. The static fields hold the
@@ -241,7 +241,7 @@ public final class LocationSync {
 
          // The matching below always uses the latitude and longitude passed in, not the test
          // values.
-         if (CommandType.ordinal(AppConfig.locationSyncMode) == 1) {
+         if (UnboxedEnum.ordinal(AppConfig.locationSyncMode) == 1) {
             double syncLatitude = lastLatitude;
             double syncLongitude = lastLongitude;
 

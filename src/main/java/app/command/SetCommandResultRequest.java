@@ -37,8 +37,8 @@ public final class SetCommandResultRequest extends ServerRequest {
             // The command id is taken from the result.
             CameraUtils.appendJsonField(fields, "commandId", "" + next.commandId);
             fields.append(",");
-            // The result is sent as CommandType.toCode(kind), not the raw kind.
-            CameraUtils.appendJsonField(fields, "result", "" + CommandType.toCode(kind));
+            // The result is sent as UnboxedEnum.toCode(kind), not the raw kind.
+            CameraUtils.appendJsonField(fields, "result", "" + UnboxedEnum.toCode(kind));
             fields.append(",");
             CameraUtils.appendJsonField(fields, "message", message);
             fields.append(",");

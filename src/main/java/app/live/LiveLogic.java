@@ -8,7 +8,7 @@ import android.util.Pair;
 import android.view.View;
 
 import app.command.AddAttendanceRequest;
-import app.command.CommandType;
+import app.command.UnboxedEnum;
 import app.config.AppConfig;
 import app.device.protocol.AttLogUploadRequest;
 import app.employee.AppUtils;
@@ -447,7 +447,7 @@ public final class LiveLogic {
                         }
 
                         // Sync
-                        int syncProtocol = CommandType.ordinal(AppConfig.syncProtocol);
+                        int syncProtocol = UnboxedEnum.ordinal(AppConfig.syncProtocol);
                         if (syncProtocol == 1) {
                             try {
                                 // Only this new record is pushed, and only when no transaction

@@ -3,7 +3,7 @@ package app.sync;
 import app.command.AttendanceSync;
 import app.command.CommandCountCallback;
 import app.command.CommandExecutor;
-import app.command.CommandType;
+import app.command.UnboxedEnum;
 import app.command.GetCommandCountRequest;
 import app.config.AppConfig;
 import app.device.protocol.AttLogUploadRequest;
@@ -40,7 +40,7 @@ public final class SyncManager {
     }
 
     public void process() throws Exception {
-        switch (CommandType.ordinal(AppConfig.syncProtocol)) {
+        switch (UnboxedEnum.ordinal(AppConfig.syncProtocol)) {
             case 1:
                 this.attendanceSync.syncAttendance();
                 // The count reply sets the next interval and fetches the commands.

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.app.Activity;
 
-import app.command.CommandType;
+import app.command.UnboxedEnum;
 import app.command.MatchTemplateRequest;
 import app.command.ServerResponse;
 import app.command.SetUserPhotoRequest;
@@ -36,7 +36,7 @@ public final class TemplateSync {
      * without a template do not count).
      */
     public static void matchUserTemplate(Activity activity, FaceResult face, Employee employee, String tag, Runnable onMatched) {
-        if (CommandType.ordinal(AppConfig.syncProtocol) == 1) {
+        if (UnboxedEnum.ordinal(AppConfig.syncProtocol) == 1) {
             new MatchTemplateRequest(new RequestListenerAdapter(activity, employee, tag, onMatched), EmbeddingLoader.floatsToBytes(face.landmarks)).send();
         } else {
             // A user without templates keeps recognition's sentinel distance: it is no match.
@@ -59,7 +59,7 @@ public final class TemplateSync {
             }
             AppState.isScanning = true;
             RequestListenerAdapter listener = new RequestListenerAdapter(activity, employee, tag, null);
-            int protocol = CommandType.ordinal(AppConfig.syncProtocol);
+            int protocol = UnboxedEnum.ordinal(AppConfig.syncProtocol);
             if (protocol == 1) {
                 new SetUserPhotoRequest(listener, employee, entry).send();
             } else if (protocol == 2) {

@@ -10,7 +10,7 @@ import app.jaldador.AppState;
 
 import app.config.AppConfig;
 
-import app.command.CommandType;
+import app.command.UnboxedEnum;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ import java.util.ArrayList;
                 body = parseCommandHeader(body, decoded);
 
                 // ================== decode command ==================
-                int identifiedCommand = CommandType.toCommandId(decoded.type);
+                int identifiedCommand = UnboxedEnum.toCommandId(decoded.type);
                 String pin, tmp,  fileName;
                 switch (identifiedCommand)
                 {

@@ -6,7 +6,7 @@ import app.sync.SyncResult;
 
 import app.config.AppConfig;
 
-import app.command.CommandType;
+import app.command.UnboxedEnum;
 
 import app.network.ServerRequest;
 
@@ -35,9 +35,9 @@ import app.network.ServerRequest;
           if (AppConfig.protocolVersion == 3 && AppConfig.usesLowerCaseProtocol)
                relativePath = "/iclock/devicecmd?SN=" + ServerRequest.getSerialNumber();
 
-          // ID echoes the command id. Return carries CommandType.toCommandId(kind).
+          // ID echoes the command id. Return carries UnboxedEnum.toCode(kind).
           String serverCommandId = String.valueOf(commandResult.commandId);
-         int returnCode = CommandType.toCommandId(commandResult.kind);
+         int returnCode = UnboxedEnum.toCode(commandResult.kind);
 
          StringBuilder sb = new StringBuilder();
          sb.append("ID=");

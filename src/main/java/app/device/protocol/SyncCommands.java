@@ -20,7 +20,7 @@ import app.jaldador.AppState;
 
 import app.config.AppConfig;
 
-import app.command.CommandType;
+import app.command.UnboxedEnum;
 
 import app.network.ServerRequest;
 
@@ -44,7 +44,7 @@ public final class SyncCommands {
     public static SyncResult executeCommand(final SyncCommands synchronizer, final ServerCommand command) throws Exception {
         SyncResult result;
         SyncResult handled;
-        switch (CommandType.ordinal(command.type)) {
+        switch (UnboxedEnum.ordinal(command.type)) {
             case 0: {
                 return new SyncResult(command.id, 1, "SET");
             }

@@ -4,8 +4,8 @@ package app.command;
  * Enum values kept as ints: 0 is none and value n stands for the enum constant with ordinal n - 1
  * (sync protocol, location sync mode, server command types, command result kinds).
  */
-public final class CommandType {
-    private CommandType() {
+public final class UnboxedEnum {
+    private UnboxedEnum() {
     }
 
     public static int ordinal(int value) {
