@@ -54,12 +54,12 @@ public final class LocationSync {
             this.locations.add((WorkLocation)iterator.next());
          }
 
-         DeviceInfo info = new DeviceInfo((String)null, (String)null, (String)null, (String)null, (String)null);
+         DeviceInfo info = new DeviceInfo(null, null, null, null, null);
          ArrayList infos = AppState.databaseHelper.getDeviceInfos();
          // Exactly one DeviceInfo row is expected. Otherwise the error is logged and all device
          // fields become null.
          if (infos.size() != 1) {
-            AppState.logErrorMessage("fillDeviceInfo", "info should have one record", (String)null);
+            AppState.logErrorMessage("fillDeviceInfo", "info should have one record", null);
          } else {
             info = (DeviceInfo)infos.get(0);
          }

@@ -4,7 +4,6 @@ import app.jaldador.AppState;
 import app.sync.SyncRequest;
 import app.config.AppConfig;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -35,7 +34,7 @@ public final class AddAttendanceCallback implements SyncRequest.SyncListener {
     public final void onOk(SyncRequest syncRequest) {
         try {
             AppState.adjustCounter(-1);
-            Iterator<AttendanceResult> it = ((ArrayList<AttendanceResult>) ServerResponse.decodeAddAttendanceResults(syncRequest.response.getText())).iterator();
+            Iterator<AttendanceResult> it = ServerResponse.decodeAddAttendanceResults(syncRequest.response.getText()).iterator();
             while (it.hasNext()) {
                 AttendanceResult next = it.next();
                 int code = next.errorCode;

@@ -158,7 +158,7 @@ public final class LivenessDetector {
         float totalScore = 0.0f;
         for (int i = 0; i < LIVENESS_CLASSES; i++) {
             // Softmax example: scores 0, 0 and ln 2 become 1, 1 and 2, then 0.25, 0.25 and 0.5.
-            float score = (float)Math.exp((double)scores[i]);
+            float score = (float)Math.exp(scores[i]);
             totalScore += score;
             scores[i] = score;
         }

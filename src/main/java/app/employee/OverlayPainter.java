@@ -53,7 +53,7 @@ public final class OverlayPainter {
         }
 
         Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RectF dst = new RectF((float) x, (float) top, (float) (x + scaledWidth), (float) (top + scaledHeight));
+        RectF dst = new RectF(x, top, x + scaledWidth, top + scaledHeight);
         Paint[] paintArray = paints;
         canvas.drawBitmap(bitmap, src, dst, paintArray[4]);
         if (!AppUtils.isBlank(label)) {

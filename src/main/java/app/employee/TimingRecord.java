@@ -35,10 +35,10 @@ public final class TimingRecord {
             }
 
             long now = System.currentTimeMillis();
-            double diff = (double) (now - this.stats.windowStart) / 1000.0D;
+            double diff = (now - this.stats.windowStart) / 1000.0D;
             // Recompute the frame rate about once per second
             if (diff > 1.0D) {
-                this.stats.fps = (double) this.stats.frames / diff;
+                this.stats.fps = this.stats.frames / diff;
                 this.stats.frames = 1;
                 this.stats.windowStart = System.currentTimeMillis();
             }

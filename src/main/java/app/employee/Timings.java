@@ -61,9 +61,9 @@ public final class Timings {
         try {
             TimingRecord record = getRecord(name);
             record.count++;
-            double diff = (double)(System.currentTimeMillis() - record.startMillis) / 1000.0D;
+            double diff = (System.currentTimeMillis() - record.startMillis) / 1000.0D;
             record.total += diff;
-            record.average = record.total / (double)record.count;
+            record.average = record.total / record.count;
         } catch (Exception error) {
             AppState.logError("TimingRecord_TocAndLog", error);
         }

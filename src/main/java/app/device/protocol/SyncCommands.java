@@ -111,7 +111,7 @@ public final class SyncCommands {
         try {
             if (this.lock.canStart()) {
                 AppState.logDebug("BSynccommand: ", ""+this.lock.lastSyncTime);
-                final PollRequest request = new PollRequest((SyncRequest.SyncListener)new SyncRequest.SyncListener() {
+                final PollRequest request = new PollRequest(new SyncRequest.SyncListener() {
                     public void onOk(final SyncRequest request) {
                         try {
                             SyncCommands.this.lock.unlock();
