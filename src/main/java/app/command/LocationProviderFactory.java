@@ -48,10 +48,10 @@ public final class LocationProviderFactory implements Factory, RemoteCall
 		this.contextProvider = apiKeyHolder;
 	}
 
-	public LocationProviderFactory (Object cp, Object pp)
+	public LocationProviderFactory (Object contextProvider, Object configProvider)
 	{
-		this.contextProvider = cp;
-		this.configProvider = pp;
+		this.contextProvider = contextProvider;
+		this.configProvider = configProvider;
 	}
 
 	public LocationProviderFactory ()

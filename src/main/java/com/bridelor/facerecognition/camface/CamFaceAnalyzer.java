@@ -15,6 +15,7 @@ import app.employee.Timings;
 
 import app.jaldador.AppState;
 
+import app.command.UnboxedEnum;
 import app.config.AppConfig;
 
 import android.annotation.SuppressLint;
@@ -534,7 +535,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             LivenessResult[] resultsList = data.results;
             LivenessResult best = null;
 
-            int stage = n.UnboxedEnum.ordinal(AppState.STARTUP_STAGE);
+            int stage = UnboxedEnum.ordinal(AppState.STARTUP_STAGE);
             // For stages 1 and 2 no result is chosen. lastResult stays null, onLiveness gets
             // null, and the histogram step below is skipped by its null check.
             if (stage != 1 && stage != 2) {
