@@ -7,9 +7,9 @@ import app.config.AppConfig;
 
 import app.network.ServerRequest;
 
-// Requests the device options from the server; when usesHelperEndpoint is set, the device info is posted as body
+// Requests the device options from the server; when sendOptions is set, the device info is posted as body
 public final class DeviceOptionsRequest extends ServerRequest {
-    public DeviceOptionsRequest(SyncRequest.SyncListener listener, boolean usesHelperEndpoint)
+    public DeviceOptionsRequest(SyncRequest.SyncListener listener, boolean sendOptions)
     {
          this.isGetRequest = true;
          String pathModern = "/iClock/CData?SN=" + ServerRequest.getSerialNumber() + "&options=all";
@@ -18,15 +18,15 @@ public final class DeviceOptionsRequest extends ServerRequest {
          // requests use.
          String relativePath = AppConfig.usesLowerCaseProtocol ? pathOld : pathModern;
 
-         // With lower-case and no helper endpoint, the path also carries the language, push
+         // With lower-case and no options to send, the path also carries the language, push
          // version, device type and options-flag parameters.
-         if(AppConfig.usesLowerCaseProtocol && !usesHelperEndpoint) {
+         if(AppConfig.usesLowerCaseProtocol && !sendOptions) {
              relativePath = "/iclock/cdata?SN=" + ServerRequest.getSerialNumber() + "&options=all&language=69&pushver=2.4.1&DeviceType=ins&PushOptionsFlag=1";
          }
 
          String body = null;
-         // A body is built only for the helper endpoint; otherwise it stays null.
-         if(usesHelperEndpoint){
+         // A body is built only when the options are sent; otherwise it stays null.
+         if(sendOptions){
              StringBuilder sb = new StringBuilder();
 
              // Comma-separated key=value pairs ending in one newline. FaceCount appears twice:
