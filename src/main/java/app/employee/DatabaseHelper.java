@@ -167,7 +167,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
             // AES encryption, which is the form getUser and getAllUsers decode. A failure is
             // logged and the later steps still run, so some passwords may stay unencrypted.
             try{
-                ArrayList<Employee> Users = new ArrayList<>();
+                ArrayList<Employee> users = new ArrayList<>();
                 String command = "SELECT Id, Password FROM Users";
                 Cursor cursor = db.rawQuery(command, null);
                 if(cursor.moveToFirst()){
@@ -176,12 +176,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
                         String password = cursor.getString(1);
                         Employee user = new Employee(id, null, null, null, null, null, false, password,
                                 null, null, null, null, true);
-                        Users.add( user );
+                        users.add( user );
                     } while(cursor.moveToNext());
                 }
                 cursor.close();
 
-                for(Employee user : Users){
+                for(Employee user : users){
                     if(AppUtils.isBlank( user.password ))
                         continue;
                     byte [] bytes = AppUtils.encryptAes(user.password.getBytes() );
@@ -233,19 +233,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
             );
 
             try{
-                ArrayList<Employee> Users = new ArrayList<>();
+                ArrayList<Employee> users = new ArrayList<>();
                 String command = "SELECT Id FROM Users";
                 Cursor cursor = db.rawQuery(command, null);
                 if(cursor.moveToFirst()){
                     do{
                         Employee user = new Employee();
                         user.id = cursor.getString(0);
-                        Users.add( user );
+                        users.add( user );
                     } while(cursor.moveToNext());
                 }
                 cursor.close();
 
-                for(Employee user : Users){
+                for(Employee user : users){
                     PhotoStore.PhotoBlobs blobs = PhotoStore.loadPhoto(db, user.id);
                     if(blobs.photo == null && blobs.embeddings == null) continue;
 
