@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bridelor.facerecognition.R;
 import com.bridelor.gtable.GRecycler;
 
-import util.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 
 public final class EmployeesBinding {
     public final LinearLayout rootLayout;
@@ -39,7 +39,7 @@ public final class EmployeesBinding {
 
     /** The view with the id below root; a missing one throws, naming the id. Shared by the bindings here. */
     static View require(View root, int id) {
-        View view = UserDbWriter.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

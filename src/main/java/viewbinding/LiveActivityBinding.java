@@ -14,7 +14,7 @@ import com.bridelor.facerecognition.R;
 import com.bridelor.facerecognition.camface.OverlayImageView;
 import com.bridelor.facerecognition.uihelper.ScreenSaverImageView;
 
-import util.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of activity_live so callers skip repeated lookups. Every
@@ -113,116 +113,116 @@ public final class LiveActivityBinding {
         int id = R.id.averdaSmileTextView;
         // averdaSmileTextView must exist but is not kept in the binding. Removing it from the
         // layout makes inflate throw.
-        if (((TextView) UserDbWriter.findChildViewById(view, R.id.averdaSmileTextView)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.averdaSmileTextView)) != null) {
             id = R.id.cancelImageViewDlg;
             // Each cast assumes the layout declares that view type. A different type throws
             // ClassCastException here instead of the missing-view exception.
-            ImageButton imageButton = (ImageButton) UserDbWriter.findChildViewById(view, R.id.cancelImageViewDlg);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.cancelImageViewDlg);
             if (imageButton != null) {
                 id = R.id.cmdCountTextView;
-                TextView textView = (TextView) UserDbWriter.findChildViewById(view, R.id.cmdCountTextView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cmdCountTextView);
                 if (textView != null) {
                     id = R.id.customerLogo;
-                    LinearLayout linearLayout = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.customerLogo);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.customerLogo);
                     if (linearLayout != null) {
                         id = R.id.deviceNameTextView;
-                        TextView textView2 = (TextView) UserDbWriter.findChildViewById(view, R.id.deviceNameTextView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.deviceNameTextView);
                         if (textView2 != null) {
                             id = R.id.dialogHeaderIconImageButton;
                             // The id name says ImageButton but the value is held as an ImageView.
                             // ImageButton extends ImageView, so either declaration in the layout
                             // passes this cast.
-                            ImageView imageView = (ImageView) UserDbWriter.findChildViewById(view, R.id.dialogHeaderIconImageButton);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.dialogHeaderIconImageButton);
                             if (imageView != null) {
                                 id = R.id.dialogHeaderLayout;
-                                LinearLayout linearLayout2 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.dialogHeaderLayout);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogHeaderLayout);
                                 if (linearLayout2 != null) {
                                     // Unlike the other lookups, id is not updated before this
                                     // check. The else branch sets it to endlessDataTextView so the
                                     // error still names the right view. Like averdaSmileTextView,
                                     // it is only checked for presence and not stored.
-                                    if (((TextView) UserDbWriter.findChildViewById(view, R.id.endlessDataTextView)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.endlessDataTextView)) != null) {
                                         id = R.id.floatingImageButton;
-                                        ImageButton imageButton2 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.floatingImageButton);
+                                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.floatingImageButton);
                                         if (imageButton2 != null) {
                                             id = R.id.floatingRecordButton;
-                                            ImageView imageView2 = (ImageView) UserDbWriter.findChildViewById(view, R.id.floatingRecordButton);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.floatingRecordButton);
                                             if (imageView2 != null) {
                                                 id = R.id.gpsCoordinatesTextView;
-                                                TextView textView3 = (TextView) UserDbWriter.findChildViewById(view, R.id.gpsCoordinatesTextView);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.gpsCoordinatesTextView);
                                                 if (textView3 != null) {
                                                     id = R.id.headerLinearLayout;
-                                                    LinearLayout linearLayout3 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.headerLinearLayout);
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLinearLayout);
                                                     if (linearLayout3 != null) {
                                                         id = R.id.locationNameTextView;
-                                                        TextView textView4 = (TextView) UserDbWriter.findChildViewById(view, R.id.locationNameTextView);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.locationNameTextView);
                                                         if (textView4 != null) {
                                                             id = R.id.locationViewDlg;
-                                                            ImageButton imageButton3 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.locationViewDlg);
+                                                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, R.id.locationViewDlg);
                                                             if (imageButton3 != null) {
                                                                 id = R.id.logImageViewDlg;
-                                                                ImageButton imageButton4 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.logImageViewDlg);
+                                                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(view, R.id.logImageViewDlg);
                                                                 if (imageButton4 != null) {
                                                                     id = R.id.onOffLineStatusImageView;
-                                                                    ImageView imageView3 = (ImageView) UserDbWriter.findChildViewById(view, R.id.onOffLineStatusImageView);
+                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.onOffLineStatusImageView);
                                                                     if (imageView3 != null) {
                                                                         id = R.id.overlayImageView;
-                                                                        OverlayImageView overlayImageView = (OverlayImageView) UserDbWriter.findChildViewById(view, R.id.overlayImageView);
+                                                                        OverlayImageView overlayImageView = (OverlayImageView) ViewBindings.findChildViewById(view, R.id.overlayImageView);
                                                                         if (overlayImageView != null) {
                                                                             id = R.id.photoRegImageView;
-                                                                            ImageView imageView4 = (ImageView) UserDbWriter.findChildViewById(view, R.id.photoRegImageView);
+                                                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.photoRegImageView);
                                                                             if (imageView4 != null) {
                                                                                 id = R.id.previewView;
-                                                                                PreviewView previewView = (PreviewView) UserDbWriter.findChildViewById(view, R.id.previewView);
+                                                                                PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view, R.id.previewView);
                                                                                 if (previewView != null) {
                                                                                     id = R.id.registerImageViewDlg;
-                                                                                    ImageButton imageButton5 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.registerImageViewDlg);
+                                                                                    ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(view, R.id.registerImageViewDlg);
                                                                                     if (imageButton5 != null) {
                                                                                         id = R.id.screenImageView;
-                                                                                        ScreenSaverImageView screenSaverImageView = (ScreenSaverImageView) UserDbWriter.findChildViewById(view, R.id.screenImageView);
+                                                                                        ScreenSaverImageView screenSaverImageView = (ScreenSaverImageView) ViewBindings.findChildViewById(view, R.id.screenImageView);
                                                                                         if (screenSaverImageView != null) {
                                                                                             id = R.id.selectDialogLinearLayout;
-                                                                                            LinearLayout linearLayout4 = (LinearLayout) UserDbWriter.findChildViewById(view, R.id.selectDialogLinearLayout);
+                                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.selectDialogLinearLayout);
                                                                                             if (linearLayout4 != null) {
                                                                                                 id = R.id.settingsImageViewDlg;
-                                                                                                ImageButton imageButton6 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.settingsImageViewDlg);
+                                                                                                ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(view, R.id.settingsImageViewDlg);
                                                                                                 if (imageButton6 != null) {
                                                                                                     id = R.id.shiftTextView;
-                                                                                                    TextView textView5 = (TextView) UserDbWriter.findChildViewById(view, R.id.shiftTextView);
+                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.shiftTextView);
                                                                                                     if (textView5 != null) {
                                                                                                         id = R.id.shiftsViewDlg;
-                                                                                                        ImageButton imageButton7 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.shiftsViewDlg);
+                                                                                                        ImageButton imageButton7 = (ImageButton) ViewBindings.findChildViewById(view, R.id.shiftsViewDlg);
                                                                                                         if (imageButton7 != null) {
                                                                                                             // Same pattern as endlessDataTextView:
                                                                                                             // statusBarLogos must be present but is not stored,
                                                                                                             // and id is set only in the else branch.
-                                                                                                            if (((LinearLayout) UserDbWriter.findChildViewById(view, R.id.statusBarLogos)) != null) {
+                                                                                                            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.statusBarLogos)) != null) {
                                                                                                                 id = R.id.switchCameraViewDlg;
-                                                                                                                ImageButton imageButton8 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.switchCameraViewDlg);
+                                                                                                                ImageButton imageButton8 = (ImageButton) ViewBindings.findChildViewById(view, R.id.switchCameraViewDlg);
                                                                                                                 if (imageButton8 != null) {
                                                                                                                     id = R.id.textView1;
-                                                                                                                    TextView textView6 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView1);
+                                                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView1);
                                                                                                                     if (textView6 != null) {
                                                                                                                         id = R.id.textView2;
-                                                                                                                        TextView textView7 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView2);
+                                                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
                                                                                                                         if (textView7 != null) {
                                                                                                                             id = R.id.textView3;
-                                                                                                                            TextView textView8 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView3);
+                                                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.textView3);
                                                                                                                             if (textView8 != null) {
                                                                                                                                 id = R.id.textView4;
-                                                                                                                                TextView textView9 = (TextView) UserDbWriter.findChildViewById(view, R.id.textView4);
+                                                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4);
                                                                                                                                 if (textView9 != null) {
                                                                                                                                     id = R.id.transImageViewDlg;
-                                                                                                                                    ImageButton imageButton9 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.transImageViewDlg);
+                                                                                                                                    ImageButton imageButton9 = (ImageButton) ViewBindings.findChildViewById(view, R.id.transImageViewDlg);
                                                                                                                                     if (imageButton9 != null) {
                                                                                                                                         id = R.id.transStatusImageView;
-                                                                                                                                        ImageView imageView5 = (ImageView) UserDbWriter.findChildViewById(view, R.id.transStatusImageView);
+                                                                                                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.transStatusImageView);
                                                                                                                                         if (imageView5 != null) {
                                                                                                                                             id = R.id.usersImageViewDlg;
-                                                                                                                                            ImageButton imageButton10 = (ImageButton) UserDbWriter.findChildViewById(view, R.id.usersImageViewDlg);
+                                                                                                                                            ImageButton imageButton10 = (ImageButton) ViewBindings.findChildViewById(view, R.id.usersImageViewDlg);
                                                                                                                                             if (imageButton10 != null) {
                                                                                                                                                 id = R.id.versionTextView;
-                                                                                                                                                TextView textView10 = (TextView) UserDbWriter.findChildViewById(view, R.id.versionTextView);
+                                                                                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.versionTextView);
                                                                                                                                                 if (textView10 != null) {
                                                                                                                                                     // The root is cast to ConstraintLayout, so the root
                                                                                                                                                     // element of activity_live must be one, or this

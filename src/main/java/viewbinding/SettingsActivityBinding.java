@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bridelor.facerecognition.R;
 
-import util.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_settings. All fields are final, and inflate either fills every one
@@ -90,43 +90,43 @@ public final class SettingsActivityBinding {
         // id is the view being looked up, so the final throw names the first missing view. Here
         // every step sets id before its lookup, so no else branches are needed to correct it.
         int id = R.id.backGroundSyncCheckBox;
-        CheckBox checkBox = (CheckBox) UserDbWriter.findChildViewById(view, R.id.backGroundSyncCheckBox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.backGroundSyncCheckBox);
         if (checkBox != null) {
             id = R.id.camResolutionSpinner;
-            Spinner spinner = (Spinner) UserDbWriter.findChildViewById(view, R.id.camResolutionSpinner);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.camResolutionSpinner);
             if (spinner != null) {
                 id = R.id.cancelSettingsButton;
-                Button button = (Button) UserDbWriter.findChildViewById(view, R.id.cancelSettingsButton);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.cancelSettingsButton);
                 if (button != null) {
                     id = R.id.clockCheckBox;
-                    CheckBox checkBox2 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.clockCheckBox);
+                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.clockCheckBox);
                     if (checkBox2 != null) {
                         id = R.id.debugDataCheckBox;
-                        CheckBox checkBox3 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.debugDataCheckBox);
+                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, R.id.debugDataCheckBox);
                         if (checkBox3 != null) {
                             id = R.id.exportDbButton;
-                            Button button2 = (Button) UserDbWriter.findChildViewById(view, R.id.exportDbButton);
+                            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.exportDbButton);
                             if (button2 != null) {
                                 id = R.id.gpsVersionIdCheckBox;
-                                CheckBox checkBox4 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.gpsVersionIdCheckBox);
+                                CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, R.id.gpsVersionIdCheckBox);
                                 if (checkBox4 != null) {
                                     id = R.id.httpCheckBox;
-                                    CheckBox checkBox5 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.httpCheckBox);
+                                    CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(view, R.id.httpCheckBox);
                                     if (checkBox5 != null) {
                                         id = R.id.ipCheckBox;
-                                        CheckBox checkBox6 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.ipCheckBox);
+                                        CheckBox checkBox6 = (CheckBox) ViewBindings.findChildViewById(view, R.id.ipCheckBox);
                                         if (checkBox6 != null) {
                                             id = R.id.keepTransactionEdit;
-                                            EditText editText = (EditText) UserDbWriter.findChildViewById(view, R.id.keepTransactionEdit);
+                                            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.keepTransactionEdit);
                                             if (editText != null) {
                                                 // The layout id is livenessDetection while the field
                                                 // is livenessDetectionCheckBox. A rename of either
                                                 // side has to be matched here.
                                                 id = R.id.livenessDetection;
-                                                CheckBox checkBox7 = (CheckBox) UserDbWriter.findChildViewById(view, R.id.livenessDetection);
+                                                CheckBox checkBox7 = (CheckBox) ViewBindings.findChildViewById(view, R.id.livenessDetection);
                                                 if (checkBox7 != null) {
                                                     id = R.id.minFaceSizeRatioEdit;
-                                                    EditText editText2 = (EditText) UserDbWriter.findChildViewById(view, R.id.minFaceSizeRatioEdit);
+                                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.minFaceSizeRatioEdit);
                                                     if (editText2 != null) {
                                                         // The label views minFaceSizeRatioTextView,
                                                         // minMatchCountTextView,
@@ -135,58 +135,58 @@ public final class SettingsActivityBinding {
                                                         // not stored. Removing one from the layout makes
                                                         // inflate throw.
                                                         id = R.id.minFaceSizeRatioTextView;
-                                                        if (((TextView) UserDbWriter.findChildViewById(view, R.id.minFaceSizeRatioTextView)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.minFaceSizeRatioTextView)) != null) {
                                                             id = R.id.minGuardEdit;
-                                                            EditText editText3 = (EditText) UserDbWriter.findChildViewById(view, R.id.minGuardEdit);
+                                                            EditText editText3 = (EditText) ViewBindings.findChildViewById(view, R.id.minGuardEdit);
                                                             if (editText3 != null) {
                                                                 id = R.id.minLivenessScoreEdit;
-                                                                EditText editText4 = (EditText) UserDbWriter.findChildViewById(view, R.id.minLivenessScoreEdit);
+                                                                EditText editText4 = (EditText) ViewBindings.findChildViewById(view, R.id.minLivenessScoreEdit);
                                                                 if (editText4 != null) {
                                                                     id = R.id.minMatchCountEdit;
-                                                                    EditText editText5 = (EditText) UserDbWriter.findChildViewById(view, R.id.minMatchCountEdit);
+                                                                    EditText editText5 = (EditText) ViewBindings.findChildViewById(view, R.id.minMatchCountEdit);
                                                                     if (editText5 != null) {
                                                                         id = R.id.minMatchCountTextView;
-                                                                        if (((TextView) UserDbWriter.findChildViewById(view, R.id.minMatchCountTextView)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.minMatchCountTextView)) != null) {
                                                                             id = R.id.minMatchDistSettingsEdit;
-                                                                            EditText editText6 = (EditText) UserDbWriter.findChildViewById(view, R.id.minMatchDistSettingsEdit);
+                                                                            EditText editText6 = (EditText) ViewBindings.findChildViewById(view, R.id.minMatchDistSettingsEdit);
                                                                             if (editText6 != null) {
                                                                                 id = R.id.minMatchDistSettingsTextView;
-                                                                                if (((TextView) UserDbWriter.findChildViewById(view, R.id.minMatchDistSettingsTextView)) != null) {
+                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.minMatchDistSettingsTextView)) != null) {
                                                                                     id = R.id.saveSettingsButton;
-                                                                                    Button button3 = (Button) UserDbWriter.findChildViewById(view, R.id.saveSettingsButton);
+                                                                                    Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.saveSettingsButton);
                                                                                     if (button3 != null) {
                                                                                         id = R.id.screenSaverShowTimeEdit;
-                                                                                        EditText editText7 = (EditText) UserDbWriter.findChildViewById(view, R.id.screenSaverShowTimeEdit);
+                                                                                        EditText editText7 = (EditText) ViewBindings.findChildViewById(view, R.id.screenSaverShowTimeEdit);
                                                                                         if (editText7 != null) {
                                                                                             id = R.id.secondsMatchCountEdit;
-                                                                                            EditText editText8 = (EditText) UserDbWriter.findChildViewById(view, R.id.secondsMatchCountEdit);
+                                                                                            EditText editText8 = (EditText) ViewBindings.findChildViewById(view, R.id.secondsMatchCountEdit);
                                                                                             if (editText8 != null) {
                                                                                                 // These layout ids end in EditText while the
                                                                                                 // matching fields end in Edit.
                                                                                                 id = R.id.serverDomainEditText;
-                                                                                                EditText editText9 = (EditText) UserDbWriter.findChildViewById(view, R.id.serverDomainEditText);
+                                                                                                EditText editText9 = (EditText) ViewBindings.findChildViewById(view, R.id.serverDomainEditText);
                                                                                                 if (editText9 != null) {
                                                                                                     id = R.id.serverIpEditText;
-                                                                                                    EditText editText10 = (EditText) UserDbWriter.findChildViewById(view, R.id.serverIpEditText);
+                                                                                                    EditText editText10 = (EditText) ViewBindings.findChildViewById(view, R.id.serverIpEditText);
                                                                                                     if (editText10 != null) {
                                                                                                         id = R.id.serverPortEditText;
-                                                                                                        EditText editText11 = (EditText) UserDbWriter.findChildViewById(view, R.id.serverPortEditText);
+                                                                                                        EditText editText11 = (EditText) ViewBindings.findChildViewById(view, R.id.serverPortEditText);
                                                                                                         if (editText11 != null) {
                                                                                                             id = R.id.xAlignEdit;
-                                                                                                            EditText editText12 = (EditText) UserDbWriter.findChildViewById(view, R.id.xAlignEdit);
+                                                                                                            EditText editText12 = (EditText) ViewBindings.findChildViewById(view, R.id.xAlignEdit);
                                                                                                             if (editText12 != null) {
                                                                                                                 id = R.id.xAlignTextView;
-                                                                                                                if (((TextView) UserDbWriter.findChildViewById(view, R.id.xAlignTextView)) != null) {
+                                                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.xAlignTextView)) != null) {
                                                                                                                     id = R.id.yAlignEdit;
-                                                                                                                    EditText editText13 = (EditText) UserDbWriter.findChildViewById(view, R.id.yAlignEdit);
+                                                                                                                    EditText editText13 = (EditText) ViewBindings.findChildViewById(view, R.id.yAlignEdit);
                                                                                                                     if (editText13 != null) {
                                                                                                                         id = R.id.yAlignTextView;
-                                                                                                                        if (((TextView) UserDbWriter.findChildViewById(view, R.id.yAlignTextView)) != null) {
+                                                                                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.yAlignTextView)) != null) {
                                                                                                                             id = R.id.zAlignEdit;
-                                                                                                                            EditText editText14 = (EditText) UserDbWriter.findChildViewById(view, R.id.zAlignEdit);
+                                                                                                                            EditText editText14 = (EditText) ViewBindings.findChildViewById(view, R.id.zAlignEdit);
                                                                                                                             if (editText14 != null) {
                                                                                                                                 id = R.id.zAlignTextView;
-                                                                                                                                if (((TextView) UserDbWriter.findChildViewById(view, R.id.zAlignTextView)) != null) {
+                                                                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.zAlignTextView)) != null) {
                                                                                                                                     // The root is cast to LinearLayout, so the root
                                                                                                                                     // element of activity_settings must be one, or this
                                                                                                                                     // throws ClassCastException.

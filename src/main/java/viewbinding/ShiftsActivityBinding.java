@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridelor.facerecognition.R;
 
-import util.UserDbWriter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, these fields are public, mutable and typed Object. Callers must cast
@@ -59,32 +59,32 @@ public final class ShiftsActivityBinding {
     public static ShiftsActivityBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_shifts, null, false);
         int id = R.id.deleteAllButton;
-        Button button = (Button) UserDbWriter.findChildViewById(root, id);
+        Button button = (Button) ViewBindings.findChildViewById(root, id);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         // The layout id ll_main fills mainLayout.
         id = R.id.ll_main;
-        LinearLayout linearLayout = (LinearLayout) UserDbWriter.findChildViewById(root, id);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (linearLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         id = R.id.refreshImageView;
-        ImageButton imageButton = (ImageButton) UserDbWriter.findChildViewById(root, id);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(root, id);
         if (imageButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         id = R.id.shiftsRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) UserDbWriter.findChildViewById(root, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         id = R.id.userIdEdit;
-        EditText editText = (EditText) UserDbWriter.findChildViewById(root, id);
+        EditText editText = (EditText) ViewBindings.findChildViewById(root, id);
         if (editText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -7,7 +7,7 @@ import app.employee.AppUtils;
 import app.employee.Employee;
 import app.jaldador.AppState;
 
-import util.UserDbWriter;
+import util.UserPasswords;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
@@ -342,7 +342,7 @@ public final class ServerResponse extends app.sync.ServerReply
 
 			else
 			{
-				activeDirectoryPassword = UserDbWriter.decrypt (activeDirectoryPassword);
+				activeDirectoryPassword = UserPasswords.decrypt (activeDirectoryPassword);
 
 				// Keep only the characters before the first NUL character
 				StringBuilder sb = new StringBuilder ();

@@ -21,7 +21,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import util.UserDbWriter;
+import util.UserPasswords;
 
 public final class DatabaseHelper extends SQLiteOpenHelper{
     public static DatabaseHelper instance;
@@ -189,7 +189,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
                     // Passes the upgrade's own db handle. Calling getWritableDatabase while
                     // onUpgrade is running throws, because the helper is already opening the
                     // database.
-                    UserDbWriter.updateUser(user, db);
+                    UserPasswords.updatePassword(user, db);
                 }
             }
             catch(Exception e){

@@ -2,25 +2,22 @@ package util;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
-
-import androidx.viewbinding.ViewBindings;
 
 import app.employee.AppUtils;
 import app.employee.Employee;
 
 import java.nio.charset.StandardCharsets;
 
-/** Database and view helpers used by the upgrade, the command decoder and the view bindings. */
-public class UserDbWriter {
-    public UserDbWriter() {
+/** User password helpers used by the database upgrade and the command decoder. */
+public class UserPasswords {
+    public UserPasswords() {
     }
 
     /**
      * Writes the user's password, as given (already encrypted), into db. Only the Password column
      * changes, so the upgrade can pass an Employee holding just id and password.
      */
-    public static void updateUser(Employee user, SQLiteDatabase db) {
+    public static void updatePassword(Employee user, SQLiteDatabase db) {
         ContentValues values = new ContentValues();
         values.put("Password", user.password);
         db.update("Users", values, "Id = ?", new String[]{user.id});
@@ -33,10 +30,5 @@ public class UserDbWriter {
     public static String decrypt(String encrypted) throws Exception {
         byte[] bytes = AppUtils.decryptAes(AppUtils.decodeBase64(encrypted.trim()));
         return new String(bytes, StandardCharsets.UTF_8);
-    }
-
-    /** The first view with this id inside one of root's children; the root itself is not matched. */
-    public static View findChildViewById(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
     }
 }
