@@ -51,7 +51,7 @@ public class CrashReportListActivity extends AppCompatActivity {
             this.binding.deleteAllButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clearAllReports();
+                    confirmDeleteAllReports();
                 }
             });
 
@@ -181,7 +181,7 @@ public class CrashReportListActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             try {
-                                deleteCrashFile(CrashReportListActivity.this, fileName);
+                                confirmDeleteCrashFile(CrashReportListActivity.this, fileName);
                             } catch (Exception ex) {
                                 AppState.logError(MainActivity.class.getName(), ex);
                                 AppState.showException(CrashReportListActivity.this, ex);
@@ -225,7 +225,7 @@ public class CrashReportListActivity extends AppCompatActivity {
      * Nothing is deleted here; the file name goes to the listener for the "Yes" button, so
      * deletion waits for the user's confirmation.
      */
-    public static void deleteCrashFile(CrashReportListActivity activity, String fileName) {
+    public static void confirmDeleteCrashFile(CrashReportListActivity activity, String fileName) {
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -243,9 +243,9 @@ public class CrashReportListActivity extends AppCompatActivity {
     }
 
     /**
-     * Same confirmation pattern as deleteCrashFile, but for every file.
+     * Same confirmation pattern as confirmDeleteCrashFile, but for every file.
      */
-    private void clearAllReports() {
+    private void confirmDeleteAllReports() {
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
