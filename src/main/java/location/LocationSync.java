@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.config.AppConfig;
 
-import app.command.CommandType;
+import app.command.UnboxedEnum;
 
 /**
  * Known locations and device identity under one fair read/write lock. The static fields hold the
@@ -54,12 +54,12 @@ public final class LocationSync {
             this.locations.add((WorkLocation)iterator.next());
          }
 
-         DeviceInfo info = new DeviceInfo((String)null, (String)null, (String)null, (String)null, (String)null);
+         DeviceInfo info = new DeviceInfo(null, null, null, null, null);
          ArrayList infos = AppState.databaseHelper.getDeviceInfos();
          // Exactly one DeviceInfo row is expected. Otherwise the error is logged and all device
          // fields become null.
          if (infos.size() != 1) {
-            AppState.logErrorMessage("fillDeviceInfo", "info should have one record", (String)null);
+            AppState.logErrorMessage("fillDeviceInfo", "info should have one record", null);
          } else {
             info = (DeviceInfo)infos.get(0);
          }
@@ -241,7 +241,7 @@ public final class LocationSync {
 
          // The matching below always uses the latitude and longitude passed in, not the test
          // values.
-         if (CommandType.ordinal(AppConfig.locationSyncMode) == 1) {
+         if (UnboxedEnum.ordinal(AppConfig.locationSyncMode) == 1) {
             double syncLatitude = lastLatitude;
             double syncLongitude = lastLongitude;
 
