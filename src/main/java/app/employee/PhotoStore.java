@@ -35,10 +35,10 @@ public final class PhotoStore {
      * Looks up Users by Id. When several rows match, the last row's blobs win. When none match,
      * both fields stay null.
      */
-    public static PhotoBlobs loadPhoto(SQLiteDatabase db, String userid) {
+    public static PhotoBlobs loadPhoto(SQLiteDatabase db, String userId) {
         PhotoBlobs blobs = new PhotoBlobs();
         Cursor cursor = db.rawQuery("SELECT Photo, Embeddings FROM Users WHERE Id = ?",
-                new String[]{String.valueOf(userid)});
+                new String[]{String.valueOf(userId)});
         if (cursor.moveToFirst()) {
             do {
                 blobs.photo = cursor.getBlob(0);

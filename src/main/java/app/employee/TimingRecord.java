@@ -28,7 +28,6 @@ public final class TimingRecord {
         } else {
             Stats stats = this.stats;
             ++stats.count;
-            System.currentTimeMillis();
             ++stats.frames;
             if (this.stats.windowStart == 0L) {
                 this.stats.windowStart = System.currentTimeMillis();
