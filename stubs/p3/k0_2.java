@@ -27,9 +27,9 @@ public final class k0_2 {
     private RuntimeException start(m_2 previous, m_2 callback, LocationRequest request) {
         try {
             if (previous != null && previous != callback) manager.removeUpdates(previous);
-            String provider = request.priority == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+            String provider = request.getPriority() == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
             Looper looper = callback.c.a.looper;
-            manager.requestLocationUpdates(provider, request.intervalMillis, 0f, callback, looper);
+            manager.requestLocationUpdates(provider, request.getIntervalMillis(), 0f, callback, looper);
             return null;
         } catch (RuntimeException e) {
             return e;

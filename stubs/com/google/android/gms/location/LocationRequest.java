@@ -3,17 +3,25 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
     /** 100 is high accuracy. */
-    public final int priority;
-    public final long intervalMillis;
+    private final int priority;
+    private final long intervalMillis;
 
     LocationRequest(int priority, long intervalMillis) {
         this.priority = priority;
         this.intervalMillis = intervalMillis;
     }
 
+    public int getPriority() {
+        return priority;
+    }
+
+    public long getIntervalMillis() {
+        return intervalMillis;
+    }
+
     public static final class Builder {
         private int priority = 102;
-        public long intervalMillis;
+        private long intervalMillis;
         /** Work source the updates are blamed on; the stand-in service does not use it. */
         public android.os.WorkSource workSource;
 
