@@ -29,9 +29,9 @@ public final class LocationService {
     private RuntimeException start(LocationCallbackTransport previous, LocationCallbackTransport callback, LocationRequest request) {
         try {
             if (previous != null && previous != callback) manager.removeUpdates(previous);
-            String provider = request.priority == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+            String provider = request.getPriority() == 100 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
             Looper looper = callback.entry.holder.looper;
-            manager.requestLocationUpdates(provider, request.intervalMillis, 0f, callback, looper);
+            manager.requestLocationUpdates(provider, request.getIntervalMillis(), 0f, callback, looper);
             return null;
         } catch (RuntimeException e) {
             return e;
