@@ -1,8 +1,9 @@
 package app.collections;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import emptycollection.EmptyItemList;
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,18 +12,18 @@ import java.util.List;
 
 public final class IterablesKt extends IterableBase {
     /**
-     * Reads the sequence once. Empty gives the shared EmptyItemList, one element an immutable
+     * Reads the sequence once. Empty gives the shared EmptyList, one element an immutable
      * singleton, more an ArrayList, so only that case is mutable.
      */
-    public static final List toList(ElementSequence sequence) {
+    public static final List toList(Sequence sequence) {
         Iterator it = sequence.iterator();
         if (!it.hasNext()) {
-            return EmptyItemList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         Object next = it.next();
         if (!it.hasNext()) {
             List singletonList = Collections.singletonList(next);
-            Preconditions.checkExpressionNotNull(singletonList, "singletonList(element)");
+            Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
             return singletonList;
         }
         ArrayList arrayList = new ArrayList();

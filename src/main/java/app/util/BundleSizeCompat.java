@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Size;
 import android.util.SizeF;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both puts reject a null bundle or key before writing; the size value itself is stored as given,
@@ -12,14 +12,14 @@ import checks.Preconditions;
  */
 public final class BundleSizeCompat {
     public static final void putSize(Bundle bundle, String key, Size size) {
-        Preconditions.checkNotNullParameter(bundle, "bundle");
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         bundle.putSize(key, size);
     }
 
     public static final void putSizeF(Bundle bundle, String key, SizeF size) {
-        Preconditions.checkNotNullParameter(bundle, "bundle");
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         bundle.putSizeF(key, size);
     }
 }

@@ -1,6 +1,6 @@
 package exception.util;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -11,8 +11,8 @@ import java.lang.reflect.Method;
 public class ThrowableSuppressor {
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            Preconditions.checkNotNullParameter(cause, "cause");
-            Preconditions.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = ThrowableMethods.addSuppressedMethod;
             // Null when the lookup failed, so the call is skipped.
             if (method != null) {
@@ -41,7 +41,7 @@ public class ThrowableSuppressor {
         static {
             Method found = null;
             Method[] methods = Throwable.class.getMethods();
-            Preconditions.checkExpressionNotNull(methods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
             int length = methods.length;
             int index = 0;
             // Picks the first public method named addSuppressed with exactly one Throwable
@@ -53,11 +53,11 @@ public class ThrowableSuppressor {
                 }
                 Method next = methods[index];
                 boolean matches = false;
-                if (Preconditions.areEqual(next.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(next.getName(), "addSuppressed")) {
                     Class[] parameterTypes = next.getParameterTypes();
-                    Preconditions.checkExpressionNotNull(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     // Methods with any other parameter count compare as null and never match.
-                    matches = Preconditions.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class);
+                    matches = Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class);
                 }
                 if (matches) {
                     found = next;
@@ -68,7 +68,7 @@ public class ThrowableSuppressor {
             addSuppressedMethod = found;
             int length2 = methods.length;
             // Looks up getSuppressed; the result is not kept
-            for (int i = 0; i < length2 && !Preconditions.areEqual(methods[i].getName(), "getSuppressed"); i++) {
+            for (int i = 0; i < length2 && !Intrinsics.areEqual(methods[i].getName(), "getSuppressed"); i++) {
             }
         }
     }
