@@ -2,6 +2,9 @@ package app.util;
 
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListInterface;
+import androidx.core.os.LocaleListPlatformWrapper;
+
 import locale.LocaleScripts;
 
 import java.util.Locale;
@@ -11,12 +14,12 @@ public final class LocaleListCompat {
      * Wraps an empty LocaleList; returned for null or empty tag strings.
      */
     public static final LocaleListCompat DEFAULT;
-    public final StatusController locales;
+    public final LocaleListInterface locales;
 
     static {
         // An empty locale list
         LocaleList localeList = LocaleListApi.create();
-        DEFAULT = new LocaleListCompat(new LocaleListImpl(localeList));
+        DEFAULT = new LocaleListCompat(new LocaleListPlatformWrapper(localeList));
     }
 
     public static LocaleListCompat forLanguageTags(String tags) {
@@ -31,7 +34,7 @@ public final class LocaleListCompat {
             // The LocaleList constructor rejects duplicate locales, so repeated tags make this
             // throw.
             LocaleList localeList = LocaleListApi.create(localeArray);
-            return new LocaleListCompat(new LocaleListImpl(localeList));
+            return new LocaleListCompat(new LocaleListPlatformWrapper(localeList));
         }
         return DEFAULT;
     }
@@ -68,7 +71,7 @@ public final class LocaleListCompat {
         return locales.size();
     }
 
-    public LocaleListCompat(LocaleListImpl impl) {
+    public LocaleListCompat(LocaleListPlatformWrapper impl) {
         this.locales = impl;
     }
 

@@ -8,10 +8,9 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.e0_2;
 
-import attrs.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 import com.bridelor.facerecognition.R;
-import storage.UserDbWriter;
-import theme.ThemeOverlayWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view that also applies a line height, taken from its own attributes or else from its text
@@ -22,11 +21,11 @@ public final class LineHeightTextView extends e0_2 {
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
         // The context is wrapped before super runs, so the view and getContext() both see the
         // overlaid theme.
-        super(ThemeOverlayWrapper.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
         Context themedContext = getContext();
-        if (AttributeResolver.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = themedContext.getTheme();
-            int[] lineHeightAttrs = UserDbWriter.LINE_HEIGHT_ATTRS;
+            int[] lineHeightAttrs = com.google.android.material.R.styleable.MaterialTextView;
             TypedArray viewAttributes = theme.obtainStyledAttributes(attributeSet, lineHeightAttrs, android.R.attr.textViewStyle, 0);
             // Indices 1 and 2 are tried in that order; -1 means neither holds a dimension.
             int resolveDimensionPixel = resolveDimensionPixel(themedContext, viewAttributes, 1, 2);
@@ -78,7 +77,7 @@ public final class LineHeightTextView extends e0_2 {
      * Leaves the current line height untouched when the style gives no usable size.
      */
     public final void applyLineHeight(int resId, Resources.Theme theme) {
-        TypedArray appearanceAttributes = theme.obtainStyledAttributes(resId, UserDbWriter.LINE_HEIGHT_STYLE_ATTRS);
+        TypedArray appearanceAttributes = theme.obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
         int resolveDimensionPixel = resolveDimensionPixel(getContext(), appearanceAttributes, 1, 2);
         appearanceAttributes.recycle();
         if (resolveDimensionPixel >= 0) {
@@ -91,7 +90,7 @@ public final class LineHeightTextView extends e0_2 {
         // Runs after super so the appearance cannot overwrite the line height set below.
         super.setTextAppearance(context, resId);
         // The flag is resolved against the passed context, not the view's own.
-        if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeight(resId, context.getTheme());
         }
     }

@@ -1,9 +1,9 @@
 // Stand-in for androidx.core.os.LocaleListInterface: the locales LocaleListCompat wraps.
-package app.util;
+package androidx.core.os;
 
 import java.util.Locale;
 
-public interface StatusController {
+public interface LocaleListInterface {
     Locale get(int index);
 
     int size();

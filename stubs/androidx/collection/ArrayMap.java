@@ -1,5 +1,5 @@
 // Stand-in for androidx.collection.ArrayMap: a key-value map (getOrDefault comes from HashMap).
-package collection;
+package androidx.collection;
 
 import java.util.HashMap;
 

@@ -1,14 +1,14 @@
-// Stand-in for androidx.core.os.LocaleListPlatformWrapper: a platform LocaleList behind StatusController.
-package app.util;
+// Stand-in for androidx.core.os.LocaleListPlatformWrapper: a platform LocaleList behind LocaleListInterface.
+package androidx.core.os;
 
 import android.os.LocaleList;
 
 import java.util.Locale;
 
-public final class LocaleListImpl implements StatusController {
+public final class LocaleListPlatformWrapper implements LocaleListInterface {
     private final LocaleList list;
 
-    public LocaleListImpl(LocaleList list) {
+    public LocaleListPlatformWrapper(LocaleList list) {
         this.list = list;
     }
 
@@ -24,7 +24,7 @@ public final class LocaleListImpl implements StatusController {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof LocaleListImpl && list.equals(((LocaleListImpl) other).list);
+        return other instanceof LocaleListPlatformWrapper && list.equals(((LocaleListPlatformWrapper) other).list);
     }
 
     @Override
