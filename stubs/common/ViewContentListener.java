@@ -3,9 +3,9 @@ package common;
 
 import android.view.View;
 
-import input.CommitContentListener;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
-public final class ViewContentListener implements CommitContentListener {
+public final class ViewContentListener implements InputConnectionCompat.OnCommitContentListener {
     public final View view;
 
     public ViewContentListener(View view) {

@@ -8,17 +8,20 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 import common.ViewContentListener;
 
-import content.ContentPayload;
-import content.ViewContentHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Offers committed content to the target view first. The wrapped connection sees the call only
  * when the view does not consume it.
  */
 public final class ContentInputConnection extends InputConnectionWrapper {
-    public final CommitContentListener target;
+    public final InputConnectionCompat.OnCommitContentListener target;
 
     public ContentInputConnection(InputConnection wrapperTarget, ViewContentListener targetHolder) {
         // false makes the wrapper immutable, so its target cannot be swapped later through
@@ -29,10 +32,10 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        InputContentInfoHolder contentInfo = inputContentInfo == null
+        InputContentInfoCompat contentInfo = inputContentInfo == null
                 ? null
-                : new InputContentInfoHolder(new InputContentInfoHolder.FrameworkImpl(inputContentInfo));
-        View targetView = (View)((ViewContentListener)this.target).view;
+                : new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoCompatApi25Impl(inputContentInfo));
+        View targetView = ((ViewContentListener)this.target).view;
         boolean handled = false;
         receive: {
             Bundle extras;
@@ -41,12 +44,12 @@ public final class ContentInputConnection extends InputConnectionWrapper {
             // falls through to super.
             if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                try {
-                  ((InputContentInfoHolder.FrameworkImpl)contentInfo.impl).requestPermission();
+                  contentInfo.mImpl.requestPermission();
                } catch (Exception e) {
                   break receive;
                }
 
-               InputContentInfo info = (InputContentInfo)((InputContentInfoHolder.FrameworkImpl)contentInfo.impl).getInfo();
+               InputContentInfo info = (InputContentInfo)contentInfo.mImpl.getInputContentInfo();
                if (opts == null) {
                   extras = new Bundle();
                } else {
@@ -60,21 +63,21 @@ public final class ContentInputConnection extends InputConnectionWrapper {
                extras = opts;
             }
 
-            InputContentInfoHolder.FrameworkImpl impl = (InputContentInfoHolder.FrameworkImpl)contentInfo.impl;
-            ClipData clip = new ClipData(impl.info.getDescription(), new ClipData.Item(impl.info.getContentUri()));
-            ContentPayload.Builder builder;
-            // 2 marks the content as coming from the input method
+            InputContentInfoCompat.InputContentInfoCompatApi25Impl impl = contentInfo.mImpl;
+            ClipData clip = new ClipData(impl.mObject.getDescription(), new ClipData.Item(impl.mObject.getContentUri()));
+            ContentInfoCompat.BuilderCompat builder;
+            // The content is marked as coming from the input method
             if (Build.VERSION.SDK_INT >= 31) {
-               builder = new ContentPayload.PlatformBuilder(clip, 2);
+               builder = new ContentInfoCompat.BuilderCompat31Impl(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
             } else {
-               builder = new ContentPayload.CompatBuilder(clip, 2);
+               builder = new ContentInfoCompat.BuilderCompatImpl(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
             }
 
-            builder.setLinkUri(impl.info.getLinkUri());
+            builder.setLinkUri(impl.mObject.getLinkUri());
             builder.setExtras(extras);
             // A null result is taken as full consumption. Any remaining content is handed to the
             // wrapped connection with the original arguments.
-            if (ViewContentHelper.performReceiveContent(targetView, builder.build()) == null) {
+            if (ViewCompat.performReceiveContent(targetView, builder.build()) == null) {
                handled = true;
             }
          }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import java.util.Set;
 
-import component.ComponentInstance;
+import androidx.camera.camera2.internal.Camera2DeviceSurfaceManager;
 
-import errors.CreationException;
-import errors.InstantiationFailure;
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
 
-import registry.ComponentRegistry;
+import androidx.camera.core.impl.CameraDeviceSurfaceManager;
 
-public final class ComponentFactory implements ComponentRegistry.Provider {
+public final class ComponentFactory implements CameraDeviceSurfaceManager.Provider {
     @Override
-    public final ComponentInstance create(Context appContext, Object record, Set recordComponents) throws CreationException {
+    public final Camera2DeviceSurfaceManager newInstance(Context appContext, Object cameraManager, Set availableCameraIds) throws InitializationException {
         try {
-            return new ComponentInstance(appContext, record, recordComponents);
-        } catch (InstantiationFailure e) {
-            // Wraps InstantiationFailure so callers see only CreationException, the type create
+            return new Camera2DeviceSurfaceManager(appContext, cameraManager, availableCameraIds);
+        } catch (CameraUnavailableException e) {
+            // Wraps CameraUnavailableException so callers see only InitializationException, the type newInstance
             // declares; the cause is kept.
-            throw new CreationException(e);
+            throw new InitializationException(e);
         }
     }
 }

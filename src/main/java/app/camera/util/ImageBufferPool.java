@@ -6,7 +6,7 @@ import androidx.camera.core.j_2;
 
 import java.util.ArrayDeque;
 
-import common.PoolOwner;
+import androidx.camera.core.internal.utils.RingBuffer;
 
 import capture.AeState;
 import capture.AfState;
@@ -30,10 +30,10 @@ public final class ImageBufferPool {
      */
     public final Object lock = new Object();
     public final int capacity;
-    public final PoolOwner owner;
+    public final RingBuffer.OnRemoveCallback owner;
     public final ArrayDeque<j_2> pool;
 
-    public ImageBufferPool(@Nullable PoolOwner owner) {
+    public ImageBufferPool(@Nullable RingBuffer.OnRemoveCallback owner) {
         this.capacity = 3;
         this.pool = new ArrayDeque<>(3);
         this.owner = owner;
@@ -55,7 +55,7 @@ public final class ImageBufferPool {
             }
             pool.addFirst(image);
         }
-        final PoolOwner o = owner;
+        final RingBuffer.OnRemoveCallback o = owner;
         // The evicted image is closed only when an owner was given. This runs after the lock is
         // released, so close() never runs while lock is held.
         if (o != null && evicted != null) {

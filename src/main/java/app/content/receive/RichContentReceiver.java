@@ -9,8 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import content.ContentListener;
-import content.ContentPayload;
+import androidx.core.view.OnReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
 
 import java.util.Objects;
 
@@ -18,10 +18,10 @@ import java.util.Objects;
  * Inserts received clip items into a TextView. The first non-null item replaces the selection.
  * Each later item is appended at the selection end after a newline.
  */
-public final class RichContentReceiver implements ContentListener
+public final class RichContentReceiver implements OnReceiveContentListener
 {
     @Override
-    public final ContentPayload onReceive(View view, ContentPayload contentPayload)
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentPayload)
     {
         if (Log.isLoggable("ReceiveContent", 3))
         {
@@ -29,12 +29,12 @@ public final class RichContentReceiver implements ContentListener
         }
 
         // Payloads with source 2 are returned unchanged, so none of their items are inserted here.
-        if (contentPayload.details.getSource() == 2)
+        if (contentPayload.mCompat.getSource() == 2)
         {
             return contentPayload;
         }
 
-        ContentPayload.Details details = contentPayload.details;
+        ContentInfoCompat.Compat details = contentPayload.mCompat;
         ClipData     clipData          = details.getClip();
         int          flags             = details.getFlags();
         TextView     view2             = (TextView) view;

@@ -1,5 +1,7 @@
 // Stand-in for CameraX's RingBuffer.OnRemoveCallback: the owner of a ring buffer, whose evicted images are closed.
-package common;
+package androidx.camera.core.internal.utils;
 
-public interface PoolOwner {
+public interface RingBuffer {
+    interface OnRemoveCallback {
+    }
 }

@@ -1,8 +1,8 @@
 // Stand-in for androidx.core OnReceiveContentListener: takes what it handles of a payload and returns the rest, or null.
-package content;
+package androidx.core.view;
 
 import android.view.View;
 
-public interface ContentListener {
-    ContentPayload onReceive(View view, ContentPayload payload);
+public interface OnReceiveContentListener {
+    ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload);
 }

@@ -1,19 +1,22 @@
 // Stand-in for androidx.core ContentInfoCompat: content offered to a view (clip, source, flags), with its builders.
-package content;
+package androidx.core.view;
 
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
 
-public final class ContentPayload {
-    public final Details details;
+public final class ContentInfoCompat {
+    public static final int SOURCE_INPUT_METHOD = 2;
+    public static final int FLAG_CONVERT_TO_PLAIN_TEXT = 1;
 
-    public ContentPayload(Details details) {
-        this.details = details;
+    public final Compat mCompat;
+
+    public ContentInfoCompat(Compat compat) {
+        this.mCompat = compat;
     }
 
-    public interface Details {
+    public interface Compat {
         ClipData getClip();
 
         int getSource();
@@ -21,39 +24,39 @@ public final class ContentPayload {
         int getFlags();
     }
 
-    public interface Builder {
+    public interface BuilderCompat {
         void setLinkUri(Uri linkUri);
 
         void setExtras(Bundle extras);
 
-        ContentPayload build();
+        ContentInfoCompat build();
     }
 
     // API 31 and up: the platform ContentInfo.
-    public static final class PlatformDetails implements Details {
-        public final ContentInfo info;
+    public static final class Compat31Impl implements Compat {
+        public final ContentInfo mWrapped;
 
-        public PlatformDetails(ContentInfo info) {
-            this.info = info;
+        public Compat31Impl(ContentInfo info) {
+            this.mWrapped = info;
         }
 
         public ClipData getClip() {
-            return info.getClip();
+            return mWrapped.getClip();
         }
 
         public int getSource() {
-            return info.getSource();
+            return mWrapped.getSource();
         }
 
         public int getFlags() {
-            return info.getFlags();
+            return mWrapped.getFlags();
         }
     }
 
-    public static final class PlatformBuilder implements Builder {
+    public static final class BuilderCompat31Impl implements BuilderCompat {
         private final ContentInfo.Builder builder;
 
-        public PlatformBuilder(ClipData clip, int source) {
+        public BuilderCompat31Impl(ClipData clip, int source) {
             builder = new ContentInfo.Builder(clip, source);
         }
 
@@ -65,19 +68,19 @@ public final class ContentPayload {
             builder.setExtras(extras);
         }
 
-        public ContentPayload build() {
-            return new ContentPayload(new PlatformDetails(builder.build()));
+        public ContentInfoCompat build() {
+            return new ContentInfoCompat(new Compat31Impl(builder.build()));
         }
     }
 
     // Below API 31: the values as given.
-    public static final class CompatBuilder implements Builder, Details {
+    public static final class BuilderCompatImpl implements BuilderCompat, Compat {
         private final ClipData clip;
         private final int source;
         private Uri linkUri;
         private Bundle extras;
 
-        public CompatBuilder(ClipData clip, int source) {
+        public BuilderCompatImpl(ClipData clip, int source) {
             this.clip = clip;
             this.source = source;
         }
@@ -90,8 +93,8 @@ public final class ContentPayload {
             this.extras = extras;
         }
 
-        public ContentPayload build() {
-            return new ContentPayload(this);
+        public ContentInfoCompat build() {
+            return new ContentInfoCompat(this);
         }
 
         public ClipData getClip() {

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's Camera2DeviceSurfaceManager: the characteristics of each available camera.
-package component;
+package androidx.camera.camera2.internal;
 
 import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
@@ -10,18 +10,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import errors.InstantiationFailure;
+import androidx.camera.core.CameraUnavailableException;
 
-public final class ComponentInstance {
+public final class Camera2DeviceSurfaceManager {
     public final Map<String, CameraCharacteristics> characteristics = new HashMap<>();
 
-    public ComponentInstance(Context context, Object cameraManager, Set cameraIds) throws InstantiationFailure {
+    public Camera2DeviceSurfaceManager(Context context, Object cameraManager, Set cameraIds) throws CameraUnavailableException {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         for (Object id : cameraIds) {
             try {
                 characteristics.put((String) id, manager.getCameraCharacteristics((String) id));
             } catch (CameraAccessException e) {
-                throw new InstantiationFailure(e);
+                throw new CameraUnavailableException(e);
             }
         }
     }
