@@ -67,7 +67,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
             ClipData clip = new ClipData(impl.mObject.getDescription(), new ClipData.Item(impl.mObject.getContentUri()));
             ContentInfoCompat.BuilderCompat builder;
             // The content is marked as coming from the input method
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                builder = new ContentInfoCompat.BuilderCompat31Impl(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
             } else {
                builder = new ContentInfoCompat.BuilderCompatImpl(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Process;
+import android.util.Log;
 import android.widget.Toast;
 
 import java.util.logging.Level;
@@ -98,7 +99,7 @@ public final class CameraUtils implements l2.e_2 {
         boolean isSelf = currentUid == myUid && androidx.core.util.ObjectsCompat.equals(currentPackageName, packageName);
         // On API 29 and later the op is checked for the calling uid first. Only if that is allowed
         // is it checked for this uid and its own op package.
-        if (Build.VERSION.SDK_INT >= 29 && isSelf) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isSelf) {
             AppOpsManager appOpsManager = u0.g_2.c(context);
             mode = u0.g_2.a(appOpsManager, op, Binder.getCallingUid(), packageName);
             if (mode == 0) {
@@ -118,7 +119,7 @@ public final class CameraUtils implements l2.e_2 {
     public static void checkTemplateMatch(Employee employee, String closestId, String secondId, float closestDistance, float secondDistance, Activity activity) throws Exception {
         StringBuilder sb;
         if (closestId == null) {
-            Toast.makeText(activity, "Template: close to none. ok", 0).show();
+            Toast.makeText(activity, "Template: close to none. ok", Toast.LENGTH_SHORT).show();
             return;
         }
         // For the employee's own id, the distance must be within maxSameUserDistance. When a
@@ -127,7 +128,7 @@ public final class CameraUtils implements l2.e_2 {
         if (employee.id.toLowerCase().equals(closestId.toLowerCase())) {
             if (secondId == null) {
                 if (closestDistance <= AppConfig.maxSameUserDistance) {
-                    Toast.makeText(activity, "Template: close to the user no second. ok", 0).show();
+                    Toast.makeText(activity, "Template: close to the user no second. ok", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 StringBuilder c = new StringBuilder("Distance (");
@@ -136,7 +137,7 @@ public final class CameraUtils implements l2.e_2 {
                 throw new Exception(c.toString());
             }
             if (closestDistance <= AppConfig.maxSameUserDistance && secondDistance - closestDistance >= AppConfig.minSecondUserGap) {
-                Toast.makeText(activity, "Template: close to the user and far from the second. ok", 0).show();
+                Toast.makeText(activity, "Template: close to the user and far from the second. ok", Toast.LENGTH_SHORT).show();
                 return;
             }
             sb = new StringBuilder("Distance(");
@@ -148,7 +149,7 @@ public final class CameraUtils implements l2.e_2 {
             // When the closest template belongs to someone else, only a new employee beyond
             // minOtherUserDistance passes. An existing employee always throws here.
             if (employee.isNew() && closestDistance > AppConfig.minOtherUserDistance) {
-                Toast.makeText(activity, "Template: not close to any. ok", 0).show();
+                Toast.makeText(activity, "Template: not close to any. ok", Toast.LENGTH_SHORT).show();
                 return;
             }
             sb = new StringBuilder("Template is closer to another user Id = ");
@@ -309,9 +310,9 @@ public final class CameraUtils implements l2.e_2 {
         } else {
             result = (sourceRotationDegrees + destRotationDegrees) % 360;
         }
-        if (t.n0_2.a("CameraOrientationUtil", 3)) {
+        if (t.n0_2.a("CameraOrientationUtil", Log.DEBUG)) {
             String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", Integer.valueOf(destRotationDegrees), Integer.valueOf(sourceRotationDegrees), Boolean.valueOf(isOppositeFacing), Integer.valueOf(result));
-            t.n0_2.a("CameraOrientationUtil", 3);
+            t.n0_2.a("CameraOrientationUtil", Log.DEBUG);
         }
         return result;
     }
