@@ -28,7 +28,7 @@ public final class G6Handler implements ObjectEncoder {
         Class<Protobuf> annotation9 = Protobuf.class;
         Class<Protobuf> annotation10 = Protobuf.class;
         IntEncoding encoding = IntEncoding.DEFAULT;
-        // Each k call adds one tag around the previous result. Tag 1 is innermost and tag 10
+        // Each nested call adds one tag around the previous result. Tag 1 is innermost and tag 10
         // outermost, and every tag uses the default encoding.
         androidx.activity.ActivityUtils.copyUnmodifiable(androidx.activity.ActivityUtils.newListenerMap(annotation10,
                 androidx.activity.ActivityUtils.newRequestHolder(androidx.activity.ActivityUtils.newListenerMap(annotation9,
