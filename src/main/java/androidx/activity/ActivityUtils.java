@@ -1,7 +1,7 @@
 package androidx.activity;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.h0_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.k0_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ProtobufImpl;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.IntEncoding;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,11 +58,11 @@ public final class ActivityUtils implements s0_2.a_2 {
         return i == 0 ? "Ok" : (i == 1 ? "UnknownCommand" : (i == 2 ? "UnexpectedException" : (i == 3 ? "UserSapIdNull" : (i == 4 ? "UserNameNull" : (i == 5 ? "UserGroupNotProvided" : (i == 6 ? "UserGroupDoesNotMatchDevice" : (i == 7 ? "DbError" : (i == 8 ? "GetUserByIdError" : (i == 9 ? "SapShiftIdIsNull" : (i == 10 ? "ShiftStartOrEndDateNull" : (i == 11 ? "ShiftIdIsNull" : (i == 12 ? "ShiftNameIsNull" : (i == 13 ? "ShiftUserSapIdIsNull" : (i == 14 ? "CommandDecodeError" : (i == 15 ? "ClearTableError" : "!!!!!")))))))))))))));
     }
 
-    public static h0_2 createMappedHolder(HashMap holderMap, int category, k0_2 callback) {
+    public static ProtobufImpl createMappedHolder(HashMap holderMap, int category, IntEncoding callback) {
         // holderMap must be non-null; copying a null map throws NullPointerException.
         HashMap holderCopy = new HashMap(holderMap);
         Collections.unmodifiableMap(holderCopy);
-        return new h0_2(category, callback);
+        return new ProtobufImpl(category, callback);
     }
 
     public static String concatStringInt(String prefix, int value) {
@@ -96,7 +96,7 @@ public final class ActivityUtils implements s0_2.a_2 {
         return new StringBuilder().append(seed);
     }
 
-    public static HashMap newHolderMap(Class key, h0_2 holder) {
+    public static HashMap newHolderMap(Class key, ProtobufImpl holder) {
         HashMap map = new HashMap();
         map.put(key, holder);
         return map;

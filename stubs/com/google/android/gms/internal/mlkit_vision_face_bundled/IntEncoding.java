@@ -1,6 +1,6 @@
 // Stand-in for the face-bundled copy of firebase-encoders Protobuf.IntEncoding: how an int field is written.
 package com.google.android.gms.internal.mlkit_vision_face_bundled;
 
-public enum k0_2 {
+public enum IntEncoding {
     DEFAULT
 }
