@@ -49,20 +49,20 @@ public final class CameraUtils implements l2.e_2 {
      * target gives "null".
      */
     public static void appendObjectTag(androidx.lifecycle.k_2 target, StringBuilder sb) {
-        String str;
+        String simpleName;
         if (target == null) {
             sb.append("null");
             return;
         }
-        str = target.getClass().getSimpleName();
+        simpleName = target.getClass().getSimpleName();
         // Anonymous classes have an empty simple name, so the text after the last '.' of the full
         // name is used instead, e.g. a.b.Outer$1 gives Outer$1.
-        if (str.length() <= 0) {
+        if (simpleName.length() <= 0) {
             String name = target.getClass().getName();
             int lastIndexOf = name.lastIndexOf(46);
-            str = lastIndexOf > 0 ? name.substring(lastIndexOf + 1) : name;
+            simpleName = lastIndexOf > 0 ? name.substring(lastIndexOf + 1) : name;
         }
-        sb.append(str);
+        sb.append(simpleName);
         sb.append('{');
         sb.append(Integer.toHexString(System.identityHashCode(target)));
     }

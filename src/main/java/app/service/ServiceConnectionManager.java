@@ -53,7 +53,7 @@ public final class ServiceConnectionManager extends GmsClientSupervisor {
     }
 
     @Override
-    public final boolean bind(ConnectionKey key, ServiceConnection serviceConnection, String str, Executor executor) {
+    public final boolean bind(ConnectionKey key, ServiceConnection serviceConnection, String tag, Executor executor) {
         boolean bound;
         synchronized (this.connections) {
             ConnectionState state = (ConnectionState) this.connections.get(key);
@@ -62,7 +62,7 @@ public final class ServiceConnectionManager extends GmsClientSupervisor {
                 // Registered before connect so this listener is among the callbacks the new
                 // connection notifies.
                 state.callbacks.put(serviceConnection, serviceConnection);
-                state.connect(str, executor);
+                state.connect(tag, executor);
                 this.connections.put(key, state);
             } else {
                 // A new caller cancels any pending what-0 message that would remove this
@@ -81,7 +81,7 @@ public final class ServiceConnectionManager extends GmsClientSupervisor {
                     case 2:
                         // State 2: connects again; in other states the listener waits for the
                         // connection in progress.
-                        state.connect(str, executor);
+                        state.connect(tag, executor);
                         break;
                 }
             }

@@ -47,7 +47,7 @@ public final class ServiceKey extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Field 1 is type and field 2 is name; ServiceKeyCreator must read the same field numbers.
         int beginObjectHeader = UserDbWriter.beginObjectHeader(parcel, 20293);
         UserDbWriter.writeInt(parcel, 1, this.type);

@@ -19,9 +19,9 @@ public final class ServiceMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        int i = message.what;
-        if (i != 0) {
-            if (i != 1) {
+        int what = message.what;
+        if (what != 0) {
+            if (what != 1) {
                 // Returning false passes other message types on to the Handler's own handling.
                 return false;
             }
@@ -42,9 +42,9 @@ public final class ServiceMessageHandler implements Handler.Callback {
                     // Falls back to a name built from the key's package with class "unknown"; the
                     // package name must not be null.
                     if (componentName == null) {
-                        String str = key.packageName;
-                        Preconditions.checkNotNull(str);
-                        componentName = new ComponentName(str, "unknown");
+                        String packageName = key.packageName;
+                        Preconditions.checkNotNull(packageName);
+                        componentName = new ComponentName(packageName, "unknown");
                     }
                     connection.onServiceDisconnected(componentName);
                 }

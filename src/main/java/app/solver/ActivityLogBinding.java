@@ -72,25 +72,25 @@ public final class ActivityLogBinding {
 	}
 
 	/**
-	 * Depth-first topological sort: dependencies land in arrayList before obj. hashSet holds the
+	 * Depth-first topological sort: dependencies land in result before node. currentPath holds the
 	 * current path, so meeting it again means a cycle. Needs the i == 1 instance.
 	 */
-	public final void visit(Object obj, ArrayList arrayList, HashSet hashSet) {
-		if (arrayList.contains(obj)) {
+	public final void visit(Object node, ArrayList result, HashSet currentPath) {
+		if (result.contains(node)) {
 			return;
 		}
-		if (hashSet.contains(obj)) {
+		if (currentPath.contains(node)) {
 			throw new RuntimeException("This graph contains cyclic dependencies");
 		}
-		hashSet.add(obj);
-		ArrayList orDefault = (ArrayList) ((ArrayMap) this.clearErrorsLogsButton).getOrDefault(obj, null);
-		if (orDefault != null) {
-			int size = orDefault.size();
+		currentPath.add(node);
+		ArrayList dependencies = (ArrayList) ((ArrayMap) this.clearErrorsLogsButton).getOrDefault(node, null);
+		if (dependencies != null) {
+			int size = dependencies.size();
 			for (int i = 0; i < size; i++) {
-				visit(orDefault.get(i), arrayList, hashSet);
+				visit(dependencies.get(i), result, currentPath);
 			}
 		}
-		hashSet.remove(obj);
-		arrayList.add(obj);
+		currentPath.remove(node);
+		result.add(node);
 	}
 }

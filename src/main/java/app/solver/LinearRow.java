@@ -124,17 +124,17 @@ public class LinearRow implements LinearSystem.Row {
 	}
 
 	/**
-	 * Constant takes |i|; a negative i flips all three signs so the constant stays non-negative.
-	 * E.g. i = -4: constant 4, first +1, second -1, third +1.
+	 * Constant takes |margin|; a negative margin flips all three signs so the constant stays non-negative.
+	 * E.g. margin = -4: constant 4, first +1, second -1, third +1.
 	 */
-	public final void createRowLowerThan(SolverVariable first, SolverVariable second, SolverVariable third, int i) {
+	public final void createRowLowerThan(SolverVariable first, SolverVariable second, SolverVariable third, int margin) {
 		boolean negative = false;
-		if (i != 0) {
-			if (i < 0) {
-				i *= -1;
+		if (margin != 0) {
+			if (margin < 0) {
+				margin *= -1;
 				negative = true;
 			}
-			this.constant = i;
+			this.constant = margin;
 		}
 		if (negative) {
 			this.rowVariables.put(first, 1.0f);
@@ -147,23 +147,23 @@ public class LinearRow implements LinearSystem.Row {
 		this.rowVariables.put(third, -1.0f);
 	}
 
-	public final void addError(LinearSystem linearSystem, int i) {
+	public final void addError(LinearSystem linearSystem, int strength) {
 		// Two createErrorVariable calls with the same argument get +1 and -1.
-		this.rowVariables.put(linearSystem.createErrorVariable(i), 1.0f);
-		this.rowVariables.put(linearSystem.createErrorVariable(i), -1.0f);
+		this.rowVariables.put(linearSystem.createErrorVariable(strength), 1.0f);
+		this.rowVariables.put(linearSystem.createErrorVariable(strength), -1.0f);
 	}
 
 	/**
 	 * Same as createRowLowerThan except third carries the sign of second.
 	 */
-	public final void createRowGreaterThan(SolverVariable first, SolverVariable second, SolverVariable third, int i) {
+	public final void createRowGreaterThan(SolverVariable first, SolverVariable second, SolverVariable third, int margin) {
 		boolean negative = false;
-		if (i != 0) {
-			if (i < 0) {
-				i *= -1;
+		if (margin != 0) {
+			if (margin < 0) {
+				margin *= -1;
 				negative = true;
 			}
-			this.constant = i;
+			this.constant = margin;
 		}
 		if (negative) {
 			this.rowVariables.put(first, 1.0f);
