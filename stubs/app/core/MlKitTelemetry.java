@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public final class MlKitTelemetry {
     public static class Encoder implements com.google.firebase.encoders.ObjectEncoder {
-        public static final Encoder a = new Encoder();
+        public static final Encoder INSTANCE = new Encoder();
 
         @Override
         public void encode(Object value, Object encoderContext) {
