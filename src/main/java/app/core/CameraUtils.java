@@ -312,9 +312,9 @@ public final class CameraUtils implements l2.e_2 {
         } else {
             result = (sourceRotationDegrees + destRotationDegrees) % 360;
         }
-        if (t.n0_2.a("CameraOrientationUtil", Log.DEBUG)) {
+        if (androidx.camera.core.Logger.isLogLevelEnabled("CameraOrientationUtil", Log.DEBUG)) {
             String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", Integer.valueOf(destRotationDegrees), Integer.valueOf(sourceRotationDegrees), Boolean.valueOf(isOppositeFacing), Integer.valueOf(result));
-            t.n0_2.a("CameraOrientationUtil", Log.DEBUG);
+            androidx.camera.core.Logger.isLogLevelEnabled("CameraOrientationUtil", Log.DEBUG);
         }
         return result;
     }

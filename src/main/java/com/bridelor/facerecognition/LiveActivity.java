@@ -33,7 +33,7 @@ import viewbinding.LiveActivityBinding;
 
 import app.config.AppConfig;
 
-import detection.CameraFrame;
+import com.google.mlkit.vision.face.Face;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -65,7 +65,7 @@ import java.util.Date;
 
 /**
  * Live recognition screen. Camera frames arrive through the OverlayCallbacks methods below.
- * isMirrored also does housekeeping on each call: refills, sync, screen saver and timers.
+ * shouldDetectFaces also does housekeeping on each call: refills, sync, screen saver and timers.
  */
 public class LiveActivity extends AppCompatActivity implements OverlayCallbacks {
 
@@ -272,7 +272,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
         }
         if (item.getItemId() == 5) {
             boolean previewEnabled = activity.cameraHelper.previewBound;
-            activity.cameraHelper.preview.A(previewEnabled ? null : activity.cameraHelper.previewView.getSurfaceProvider());
+            activity.cameraHelper.preview.setSurfaceProvider(previewEnabled ? null : activity.cameraHelper.previewView.getSurfaceProvider());
             activity.cameraHelper.previewBound = !previewEnabled;
         }
         if (item.getItemId() == 6) {
@@ -397,7 +397,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
 
 
     @Override
-    public final boolean onFrame(CameraFrame cameraFrame, Bitmap bitmap, FaceOverlay overlayFace) {
+    public final boolean onFrame(Face detectedFace, Bitmap bitmap, FaceOverlay overlayFace) {
         Thread thread = Thread.currentThread();
         String name = thread.getName();
         // Every delivered frame counts as activity for the screen saver idle timer.
@@ -411,10 +411,10 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
     }
 
     @Override
-    public final boolean onFaceResult(FaceOverlay faceOverlay, LivenessResult resultA, FaceResult face) {
+    public final boolean onFaceResult(FaceOverlay faceOverlay, LivenessResult liveness, FaceResult face) {
 
         try {
-            faceDetectionHelper.decide(faceOverlay, resultA, face);
+            faceDetectionHelper.decide(faceOverlay, liveness, face);
         } catch (Exception ex) {
             // Checked exceptions from decide are rethrown unchecked, so they reach the caller
             // rather than being dropped here.
@@ -424,7 +424,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
     }
 
     @Override
-    public final void drawFace(Canvas canvas, CameraFrame camBitmap, FaceResult face) {
+    public final void drawFace(Canvas canvas, Face detectedFace, FaceResult face) {
         if (canvas == null) {
             return;
         }
@@ -483,7 +483,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
     }
 
     @Override
-    public final boolean onHistogram(LivenessResult resultL) {
+    public final boolean onLiveness(LivenessResult liveness) {
         Thread thread = Thread.currentThread();
         String name = thread.getName();
 
@@ -492,7 +492,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
         if (!AppConfig.matchIgnoreLive) {
             // A score equal to the threshold counts as not live. A rejected result fails whatever
             // its score.
-            isLive = resultL.live && resultL.confidence > AppConfig.matchMinLiveScore;
+            isLive = liveness.live && liveness.confidence > AppConfig.matchMinLiveScore;
         } else {
             isLive = true;
         }
@@ -524,14 +524,14 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isOverlayVisible() {
         // Reports inactive while the screen saver is showing.
         return !screenSaver.saverActive;
     }
 
-    @Override public final boolean isPaused()  { return true; }
-    @Override public final boolean isRunning() { return true; }
-    @Override public final boolean isMirrored() {
+    @Override public final boolean isLivenessCheckEnabled()  { return true; }
+    @Override public final boolean isFaceCheckEnabled() { return true; }
+    @Override public final boolean shouldDetectFaces() {
         {
             try {
                 // While the service is not running, calls only raise restartCount until it reaches
