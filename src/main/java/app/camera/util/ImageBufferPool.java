@@ -30,13 +30,8 @@ public final class ImageBufferPool {
      */
     public final Object lock = new Object();
     public final int capacity;
-<<<<<<< HEAD
     public final RingBuffer.OnRemoveCallback owner;
-    public final ArrayDeque<j_2> pool;
-=======
-    public final PoolOwner owner;
     public final ArrayDeque<ImageProxy> pool;
->>>>>>> main
 
     public ImageBufferPool(@Nullable RingBuffer.OnRemoveCallback owner) {
         this.capacity = 3;
