@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Process;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.app.AppOpsManagerCompat;
@@ -50,20 +51,20 @@ public final class CameraUtils implements l2.e_2 {
      * target gives "null".
      */
     public static void appendObjectTag(androidx.lifecycle.LifecycleOwner target, StringBuilder sb) {
-        String str;
+        String simpleName;
         if (target == null) {
             sb.append("null");
             return;
         }
-        str = target.getClass().getSimpleName();
+        simpleName = target.getClass().getSimpleName();
         // Anonymous classes have an empty simple name, so the text after the last '.' of the full
         // name is used instead, e.g. a.b.Outer$1 gives Outer$1.
-        if (str.length() <= 0) {
+        if (simpleName.length() <= 0) {
             String name = target.getClass().getName();
             int lastIndexOf = name.lastIndexOf(46);
-            str = lastIndexOf > 0 ? name.substring(lastIndexOf + 1) : name;
+            simpleName = lastIndexOf > 0 ? name.substring(lastIndexOf + 1) : name;
         }
-        sb.append(str);
+        sb.append(simpleName);
         sb.append('{');
         sb.append(Integer.toHexString(System.identityHashCode(target)));
     }
@@ -100,7 +101,7 @@ public final class CameraUtils implements l2.e_2 {
         boolean isSelf = currentUid == myUid && androidx.core.util.ObjectsCompat.equals(currentPackageName, packageName);
         // On API 29 and later the op is checked for the calling uid first. Only if that is allowed
         // is it checked for this uid and its own op package.
-        if (Build.VERSION.SDK_INT >= 29 && isSelf) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isSelf) {
             AppOpsManager appOpsManager = AppOpsManagerCompat.Api29Impl.getSystemService(context);
             mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
             if (mode == 0) {
@@ -120,7 +121,7 @@ public final class CameraUtils implements l2.e_2 {
     public static void checkTemplateMatch(Employee employee, String closestId, String secondId, float closestDistance, float secondDistance, Activity activity) throws Exception {
         StringBuilder sb;
         if (closestId == null) {
-            Toast.makeText(activity, "Template: close to none. ok", 0).show();
+            Toast.makeText(activity, "Template: close to none. ok", Toast.LENGTH_SHORT).show();
             return;
         }
         // For the employee's own id, the distance must be within maxSameUserDistance. When a
@@ -129,7 +130,7 @@ public final class CameraUtils implements l2.e_2 {
         if (employee.id.toLowerCase().equals(closestId.toLowerCase())) {
             if (secondId == null) {
                 if (closestDistance <= AppConfig.maxSameUserDistance) {
-                    Toast.makeText(activity, "Template: close to the user no second. ok", 0).show();
+                    Toast.makeText(activity, "Template: close to the user no second. ok", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 StringBuilder c = new StringBuilder("Distance (");
@@ -138,7 +139,7 @@ public final class CameraUtils implements l2.e_2 {
                 throw new Exception(c.toString());
             }
             if (closestDistance <= AppConfig.maxSameUserDistance && secondDistance - closestDistance >= AppConfig.minSecondUserGap) {
-                Toast.makeText(activity, "Template: close to the user and far from the second. ok", 0).show();
+                Toast.makeText(activity, "Template: close to the user and far from the second. ok", Toast.LENGTH_SHORT).show();
                 return;
             }
             sb = new StringBuilder("Distance(");
@@ -150,7 +151,7 @@ public final class CameraUtils implements l2.e_2 {
             // When the closest template belongs to someone else, only a new employee beyond
             // minOtherUserDistance passes. An existing employee always throws here.
             if (employee.isNew() && closestDistance > AppConfig.minOtherUserDistance) {
-                Toast.makeText(activity, "Template: not close to any. ok", 0).show();
+                Toast.makeText(activity, "Template: not close to any. ok", Toast.LENGTH_SHORT).show();
                 return;
             }
             sb = new StringBuilder("Template is closer to another user Id = ");
@@ -176,128 +177,128 @@ public final class CameraUtils implements l2.e_2 {
 
     // Registers the encoder for each message type.
     public void registerEncoders(com.google.firebase.encoders.config.EncoderConfig config) {
-        config.registerEncoder(TripleHolder.class, y2_2.a);
-        config.registerEncoder(j8.class, x4_2.a);
-        config.registerEncoder(p6_2.class, z2_2.a);
-        config.registerEncoder(s6_2.class, b3_2.a);
-        config.registerEncoder(q6_2.class, a3_2.a);
-        config.registerEncoder(r6_2.class, c3_2.a);
-        config.registerEncoder(y5_2.class, g2_2.a);
-        config.registerEncoder(x5_2.class, f2_2.a);
+        config.registerEncoder(TripleHolder.class, y2_2.INSTANCE);
+        config.registerEncoder(j8.class, x4_2.INSTANCE);
+        config.registerEncoder(p6_2.class, z2_2.INSTANCE);
+        config.registerEncoder(s6_2.class, b3_2.INSTANCE);
+        config.registerEncoder(q6_2.class, a3_2.INSTANCE);
+        config.registerEncoder(r6_2.class, c3_2.INSTANCE);
+        config.registerEncoder(y5_2.class, g2_2.INSTANCE);
+        config.registerEncoder(x5_2.class, f2_2.INSTANCE);
         config.registerEncoder(g6_2.class, G6Handler.INSTANCE);
         config.registerEncoder(e8.class, E8Handler.INSTANCE);
-        config.registerEncoder(w5_2.class, e2_2.a);
-        config.registerEncoder(v5_2.class, d2_2.a);
-        config.registerEncoder(b7.class, n3_2.a);
-        config.registerEncoder(b9.class, m2_2.a);
-        config.registerEncoder(e6_2.class, o2_2.a);
-        config.registerEncoder(c6_2.class, l2_2.a);
-        config.registerEncoder(c7.class, o3_2.a);
-        config.registerEncoder(b8.class, m4.a);
-        config.registerEncoder(c8.class, n4_2.a);
-        config.registerEncoder(a8.class, l4_2.a);
-        config.registerEncoder(w6_2.class, i3_2.a);
-        config.registerEncoder(a9.class, n1_2.a);
-        config.registerEncoder(x6_2.class, j3_2.a);
+        config.registerEncoder(w5_2.class, e2_2.INSTANCE);
+        config.registerEncoder(v5_2.class, d2_2.INSTANCE);
+        config.registerEncoder(b7.class, n3_2.INSTANCE);
+        config.registerEncoder(b9.class, m2_2.INSTANCE);
+        config.registerEncoder(e6_2.class, o2_2.INSTANCE);
+        config.registerEncoder(c6_2.class, l2_2.INSTANCE);
+        config.registerEncoder(c7.class, o3_2.INSTANCE);
+        config.registerEncoder(b8.class, m4.INSTANCE);
+        config.registerEncoder(c8.class, n4_2.INSTANCE);
+        config.registerEncoder(a8.class, l4_2.INSTANCE);
+        config.registerEncoder(w6_2.class, i3_2.INSTANCE);
+        config.registerEncoder(a9.class, n1_2.INSTANCE);
+        config.registerEncoder(x6_2.class, j3_2.INSTANCE);
         config.registerEncoder(d7.class, D7Handler.INSTANCE);
-        config.registerEncoder(g7.class, s3_2.a);
-        config.registerEncoder(f7.class, r3_2.a);
+        config.registerEncoder(g7.class, s3_2.INSTANCE);
+        config.registerEncoder(f7.class, r3_2.INSTANCE);
         config.registerEncoder(e7.class, E7Handler.INSTANCE);
-        config.registerEncoder(l7.class, x3_2.a);
-        config.registerEncoder(m7.class, y3_2.a);
-        config.registerEncoder(o7.class, a4_2.a);
-        config.registerEncoder(n7.class, z3.a);
-        config.registerEncoder(v6_2.class, h3_2.a);
-        config.registerEncoder(EmptyHolder.class, b4_2.a);
-        config.registerEncoder(q7.class, c4_2.a);
-        config.registerEncoder(r7.class, d4_2.a);
-        config.registerEncoder(s7.class, e4_2.a);
-        config.registerEncoder(z7.class, j4_2.a);
-        config.registerEncoder(y7.class, k4_2.a);
-        config.registerEncoder(k7.class, t3_2.a);
-        config.registerEncoder(l6_2.class, v2_2.a);
-        config.registerEncoder(i7.class, v3_2.a);
-        config.registerEncoder(h7.class, u3_2.a);
-        config.registerEncoder(j7.class, w3_2.a);
+        config.registerEncoder(l7.class, x3_2.INSTANCE);
+        config.registerEncoder(m7.class, y3_2.INSTANCE);
+        config.registerEncoder(o7.class, a4_2.INSTANCE);
+        config.registerEncoder(n7.class, z3.INSTANCE);
+        config.registerEncoder(v6_2.class, h3_2.INSTANCE);
+        config.registerEncoder(EmptyHolder.class, b4_2.INSTANCE);
+        config.registerEncoder(q7.class, c4_2.INSTANCE);
+        config.registerEncoder(r7.class, d4_2.INSTANCE);
+        config.registerEncoder(s7.class, e4_2.INSTANCE);
+        config.registerEncoder(z7.class, j4_2.INSTANCE);
+        config.registerEncoder(y7.class, k4_2.INSTANCE);
+        config.registerEncoder(k7.class, t3_2.INSTANCE);
+        config.registerEncoder(l6_2.class, v2_2.INSTANCE);
+        config.registerEncoder(i7.class, v3_2.INSTANCE);
+        config.registerEncoder(h7.class, u3_2.INSTANCE);
+        config.registerEncoder(j7.class, w3_2.INSTANCE);
         config.registerEncoder(d8.class, D8Handler.INSTANCE);
-        config.registerEncoder(n8.class, b5_2.a);
-        config.registerEncoder(k5_2.class, s1.a);
+        config.registerEncoder(n8.class, b5_2.INSTANCE);
+        config.registerEncoder(k5_2.class, s1.INSTANCE);
         config.registerEncoder(i5_2.class, I5Handler.INSTANCE);
         config.registerEncoder(h5_2.class, H5Handler.INSTANCE);
-        config.registerEncoder(j5_2.class, r1_2.a);
-        config.registerEncoder(m5_2.class, u1_2.a);
-        config.registerEncoder(l5_2.class, t1_2.a);
-        config.registerEncoder(n5_2.class, v1_2.a);
-        config.registerEncoder(o5_2.class, w1_2.a);
-        config.registerEncoder(p5_2.class, x1_2.a);
-        config.registerEncoder(q5_2.class, y1_2.a);
-        config.registerEncoder(r5_2.class, z1_2.a);
-        config.registerEncoder(j0_2.class, j1_2.a);
-        config.registerEncoder(l0_2.class, l1_2.a);
-        config.registerEncoder(k0_2.class, k1_2.a);
-        config.registerEncoder(j6_2.class, t2_2.a);
-        config.registerEncoder(z5_2.class, h2_2.a);
-        config.registerEncoder(o_2.class, n0_2.a);
-        config.registerEncoder(n_2.class, o0_2.a);
-        config.registerEncoder(a6_2.class, j2_2.a);
+        config.registerEncoder(j5_2.class, r1_2.INSTANCE);
+        config.registerEncoder(m5_2.class, u1_2.INSTANCE);
+        config.registerEncoder(l5_2.class, t1_2.INSTANCE);
+        config.registerEncoder(n5_2.class, v1_2.INSTANCE);
+        config.registerEncoder(o5_2.class, w1_2.INSTANCE);
+        config.registerEncoder(p5_2.class, x1_2.INSTANCE);
+        config.registerEncoder(q5_2.class, y1_2.INSTANCE);
+        config.registerEncoder(r5_2.class, z1_2.INSTANCE);
+        config.registerEncoder(j0_2.class, j1_2.INSTANCE);
+        config.registerEncoder(l0_2.class, l1_2.INSTANCE);
+        config.registerEncoder(k0_2.class, k1_2.INSTANCE);
+        config.registerEncoder(j6_2.class, t2_2.INSTANCE);
+        config.registerEncoder(z5_2.class, h2_2.INSTANCE);
+        config.registerEncoder(o_2.class, n0_2.INSTANCE);
+        config.registerEncoder(n_2.class, o0_2.INSTANCE);
+        config.registerEncoder(a6_2.class, j2_2.INSTANCE);
         config.registerEncoder(q_2.class, QHandler.INSTANCE);
         config.registerEncoder(ValueKey.class, R0Handler.INSTANCE);
-        config.registerEncoder(w_2.class, v0_2.a);
-        config.registerEncoder(v_2.class, w0_2.a);
-        config.registerEncoder(s_2.class, r0.a);
-        config.registerEncoder(r_2.class, s0_2.a);
-        config.registerEncoder(y_2.class, x0_2.a);
-        config.registerEncoder(x_2.class, y0_2.a);
-        config.registerEncoder(a0_2.class, z0_2.a);
-        config.registerEncoder(z_2.class, a1_2.a);
-        config.registerEncoder(i0_2.class, h1_2.a);
-        config.registerEncoder(h0_2.class, i1_2.a);
-        config.registerEncoder(c0_2.class, b1_2.a);
-        config.registerEncoder(b0_2.class, c1_2.a);
-        config.registerEncoder(e0_2.class, d1_2.a);
-        config.registerEncoder(d0_2.class, e1_2.a);
-        config.registerEncoder(v8.class, s4_2.a);
-        config.registerEncoder(o8.class, i2_2.a);
-        config.registerEncoder(s8.class, g3_2.a);
-        config.registerEncoder(r8.class, f3_2.a);
-        config.registerEncoder(p8.class, n2_2.a);
-        config.registerEncoder(u8.class, r4_2.a);
-        config.registerEncoder(t8.class, q4_2.a);
-        config.registerEncoder(w8.class, t4_2.a);
-        config.registerEncoder(q8.class, r2_2.a);
-        config.registerEncoder(z8.class, d5_2.a);
-        config.registerEncoder(y8.class, e5_2.a);
-        config.registerEncoder(x8.class, c5_2.a);
-        config.registerEncoder(f8.class, u4_2.a);
-        config.registerEncoder(i6_2.class, s2_2.a);
-        config.registerEncoder(m6_2.class, w2_2.a);
-        config.registerEncoder(g5_2.class, o1.a);
+        config.registerEncoder(w_2.class, v0_2.INSTANCE);
+        config.registerEncoder(v_2.class, w0_2.INSTANCE);
+        config.registerEncoder(s_2.class, r0.INSTANCE);
+        config.registerEncoder(r_2.class, s0_2.INSTANCE);
+        config.registerEncoder(y_2.class, x0_2.INSTANCE);
+        config.registerEncoder(x_2.class, y0_2.INSTANCE);
+        config.registerEncoder(a0_2.class, z0_2.INSTANCE);
+        config.registerEncoder(z_2.class, a1_2.INSTANCE);
+        config.registerEncoder(i0_2.class, h1_2.INSTANCE);
+        config.registerEncoder(h0_2.class, i1_2.INSTANCE);
+        config.registerEncoder(c0_2.class, b1_2.INSTANCE);
+        config.registerEncoder(b0_2.class, c1_2.INSTANCE);
+        config.registerEncoder(e0_2.class, d1_2.INSTANCE);
+        config.registerEncoder(d0_2.class, e1_2.INSTANCE);
+        config.registerEncoder(v8.class, s4_2.INSTANCE);
+        config.registerEncoder(o8.class, i2_2.INSTANCE);
+        config.registerEncoder(s8.class, g3_2.INSTANCE);
+        config.registerEncoder(r8.class, f3_2.INSTANCE);
+        config.registerEncoder(p8.class, n2_2.INSTANCE);
+        config.registerEncoder(u8.class, r4_2.INSTANCE);
+        config.registerEncoder(t8.class, q4_2.INSTANCE);
+        config.registerEncoder(w8.class, t4_2.INSTANCE);
+        config.registerEncoder(q8.class, r2_2.INSTANCE);
+        config.registerEncoder(z8.class, d5_2.INSTANCE);
+        config.registerEncoder(y8.class, e5_2.INSTANCE);
+        config.registerEncoder(x8.class, c5_2.INSTANCE);
+        config.registerEncoder(f8.class, u4_2.INSTANCE);
+        config.registerEncoder(i6_2.class, s2_2.INSTANCE);
+        config.registerEncoder(m6_2.class, w2_2.INSTANCE);
+        config.registerEncoder(g5_2.class, o1.INSTANCE);
         config.registerEncoder(f6_2.class, F6Handler.INSTANCE);
-        config.registerEncoder(k6_2.class, u2_2.a);
-        config.registerEncoder(b6_2.class, k2_2.a);
-        config.registerEncoder(u6_2.class, e3_2.a);
-        config.registerEncoder(t6_2.class, d3_2.a);
-        config.registerEncoder(m_2.class, m0_2.a);
-        config.registerEncoder(k8.class, y4_2.a);
-        config.registerEncoder(m8.class, a5_2.a);
-        config.registerEncoder(l8.class, z4_2.a);
-        config.registerEncoder(f5_2.class, m1_2.a);
-        config.registerEncoder(u5_2.class, c2_2.a);
-        config.registerEncoder(t5_2.class, b2_2.a);
-        config.registerEncoder(s5_2.class, a2_2.a);
-        config.registerEncoder(y6_2.class, k3_2.a);
-        config.registerEncoder(a7_2.class, m3_2.a);
-        config.registerEncoder(z6_2.class, l3_2.a);
-        config.registerEncoder(u_2.class, t0.a);
-        config.registerEncoder(t_2.class, u0_2.a);
-        config.registerEncoder(u7.class, f4_2.a);
-        config.registerEncoder(x7.class, i4_2.a);
-        config.registerEncoder(v7.class, g4_2.a);
-        config.registerEncoder(w7.class, h4_2.a);
-        config.registerEncoder(g0_2.class, f1_2.a);
-        config.registerEncoder(f0_2.class, g1_2.a);
-        config.registerEncoder(h8.class, w4_2.a);
-        config.registerEncoder(g8.class, v4_2.a);
+        config.registerEncoder(k6_2.class, u2_2.INSTANCE);
+        config.registerEncoder(b6_2.class, k2_2.INSTANCE);
+        config.registerEncoder(u6_2.class, e3_2.INSTANCE);
+        config.registerEncoder(t6_2.class, d3_2.INSTANCE);
+        config.registerEncoder(m_2.class, m0_2.INSTANCE);
+        config.registerEncoder(k8.class, y4_2.INSTANCE);
+        config.registerEncoder(m8.class, a5_2.INSTANCE);
+        config.registerEncoder(l8.class, z4_2.INSTANCE);
+        config.registerEncoder(f5_2.class, m1_2.INSTANCE);
+        config.registerEncoder(u5_2.class, c2_2.INSTANCE);
+        config.registerEncoder(t5_2.class, b2_2.INSTANCE);
+        config.registerEncoder(s5_2.class, a2_2.INSTANCE);
+        config.registerEncoder(y6_2.class, k3_2.INSTANCE);
+        config.registerEncoder(a7_2.class, m3_2.INSTANCE);
+        config.registerEncoder(z6_2.class, l3_2.INSTANCE);
+        config.registerEncoder(u_2.class, t0.INSTANCE);
+        config.registerEncoder(t_2.class, u0_2.INSTANCE);
+        config.registerEncoder(u7.class, f4_2.INSTANCE);
+        config.registerEncoder(x7.class, i4_2.INSTANCE);
+        config.registerEncoder(v7.class, g4_2.INSTANCE);
+        config.registerEncoder(w7.class, h4_2.INSTANCE);
+        config.registerEncoder(g0_2.class, f1_2.INSTANCE);
+        config.registerEncoder(f0_2.class, g1_2.INSTANCE);
+        config.registerEncoder(h8.class, w4_2.INSTANCE);
+        config.registerEncoder(g8.class, v4_2.INSTANCE);
     }
 
     /**
@@ -311,9 +312,9 @@ public final class CameraUtils implements l2.e_2 {
         } else {
             result = (sourceRotationDegrees + destRotationDegrees) % 360;
         }
-        if (androidx.camera.core.Logger.isLogLevelEnabled("CameraOrientationUtil", 3)) {
+        if (androidx.camera.core.Logger.isLogLevelEnabled("CameraOrientationUtil", Log.DEBUG)) {
             String.format("getRelativeImageRotation: destRotationDegrees=%s, sourceRotationDegrees=%s, isOppositeFacing=%s, result=%s", Integer.valueOf(destRotationDegrees), Integer.valueOf(sourceRotationDegrees), Boolean.valueOf(isOppositeFacing), Integer.valueOf(result));
-            androidx.camera.core.Logger.isLogLevelEnabled("CameraOrientationUtil", 3);
+            androidx.camera.core.Logger.isLogLevelEnabled("CameraOrientationUtil", Log.DEBUG);
         }
         return result;
     }

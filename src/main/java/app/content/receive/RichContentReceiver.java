@@ -10,8 +10,8 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import content.ContentListener;
-import content.ContentPayload;
+import androidx.core.view.OnReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
 
 import java.util.Objects;
 
@@ -19,10 +19,10 @@ import java.util.Objects;
  * Inserts received clip items into a TextView. The first non-null item replaces the selection.
  * Each later item is appended at the selection end after a newline.
  */
-public final class RichContentReceiver implements ContentListener
+public final class RichContentReceiver implements OnReceiveContentListener
 {
     @Override
-    public final ContentPayload onReceive(View view, ContentPayload contentPayload)
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentPayload)
     {
         if (Log.isLoggable("ReceiveContent", Log.DEBUG))
         {
@@ -30,12 +30,12 @@ public final class RichContentReceiver implements ContentListener
         }
 
         // Payloads from an input method are returned unchanged, so none of their items are inserted here.
-        if (contentPayload.details.getSource() == ContentInfo.SOURCE_INPUT_METHOD)
+        if (contentPayload.mCompat.getSource() == ContentInfo.SOURCE_INPUT_METHOD)
         {
             return contentPayload;
         }
 
-        ContentPayload.Details details = contentPayload.details;
+        ContentInfoCompat.Compat details = contentPayload.mCompat;
         ClipData     clipData          = details.getClip();
         int          flags             = details.getFlags();
         TextView     textView          = (TextView) view;
