@@ -159,12 +159,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Format log info.
      * Place system info in the builder.
      *
-     * @param builderArg the builder arg
+     * @param builder the builder
      */
-    public static void appendSystemInfo(StringBuilder builderArg) {
+    public static void appendSystemInfo(StringBuilder builder) {
         // The database, disk and count probes each catch their own exceptions and write them as
         // text lines. This way one failing probe does not cut the report short.
-        final StringBuilder builder = builderArg;
         builder.append("\n--- System and Device ----------------\n");
         String dateString = SizeFormatter.dateFormat.format(new Date());
         String device = Build.DEVICE;

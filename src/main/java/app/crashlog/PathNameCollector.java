@@ -11,9 +11,9 @@ import java.util.function.Consumer;
 public final class PathNameCollector implements Consumer<Path> {
     public final List<String> names;
 
-    public PathNameCollector(ArrayList<String> listArg) {
+    public PathNameCollector(ArrayList<String> names) {
         super();
-        names = listArg;
+        this.names = names;
     }
 
     @Override public final void accept(Path path) {

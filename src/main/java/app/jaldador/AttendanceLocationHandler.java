@@ -20,8 +20,8 @@ import java.util.Locale;
 public final class AttendanceLocationHandler implements ResultHandler {
     public final TransListActivity activity;
 
-    public AttendanceLocationHandler(TransListActivity act) {
-        activity = act;
+    public AttendanceLocationHandler(TransListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

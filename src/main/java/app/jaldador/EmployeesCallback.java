@@ -17,9 +17,9 @@ final public class EmployeesCallback
   implements ListCallback {
   public final EmployeesActivity activity;
 
-  public EmployeesCallback(EmployeesActivity vActivity) {
+  public EmployeesCallback(EmployeesActivity activity) {
     super();
-    this.activity = vActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -29,16 +29,16 @@ final public class EmployeesCallback
 
   @Override
   public void onEdit(Object item) {
-    Employee u = (Employee) item;
+    Employee employee = (Employee) item;
     try {
-      if (u != null) {
+      if (employee != null) {
         // An employee with a blank id has nothing to pass to the edit screen, so it is refused
         // with a toast. A null context makes showToast use the application context.
-        if (AppUtils.isBlank(u.id)) {
+        if (AppUtils.isBlank(employee.id)) {
           AppState.showToast(null, "Employees with id=-1 cannot be edited!");
         } else {
           Intent intent = new Intent(this.activity, EmployeeEditActivity.class);
-          intent.putExtra("employee", u.id);
+          intent.putExtra("employee", employee.id);
           this.activity.startActivity(intent);
         }
       } else {
@@ -52,16 +52,16 @@ final public class EmployeesCallback
 
   @Override
   public void onDelete(Object item) {
-    Employee u = (Employee) item;
+    Employee employee = (Employee) item;
     try {
       // A null item is refused with the same message as a blank id.
-      if (u == null || AppUtils.isBlank(u.id) || u.id.equals("-1")) {
+      if (employee == null || AppUtils.isBlank(employee.id) || employee.id.equals("-1")) {
         AppState.showErrorMessage(this.activity, "Empty users or users with -1 id cannot be edited!");
       } else {
         try {
           // The order matters: the row is deleted first, then the in-memory store is reloaded from
           // the database, and only then is the list refreshed from that store.
-          AppState.databaseHelper.deleteUser(u.id);
+          AppState.databaseHelper.deleteUser(employee.id);
           AppState.employeeStore.reload();
           this.activity.loadEmployees(null);
         } catch (Exception ex) {

@@ -22,7 +22,7 @@ public final class DrawableFactory {
     }
 
     // 텍스트를 비트맵으로 그리기
-    public static Bitmap renderLabelBitmap(String str) {
+    public static Bitmap renderLabelBitmap(String label) {
         Paint paint = new Paint();
         paint.setColor(0xffffffff);
         paint.setStyle(Paint.Style.FILL);
@@ -37,7 +37,7 @@ public final class DrawableFactory {
         Canvas canvas = new Canvas(bitmap);
         // Baseline at 3/4 of the height, 45 px in the 60 px bitmap; text is a black outline on a
         // transparent background.
-        canvas.drawText(str, 2, (canvas.getHeight() * 3) / 4, textPaint);
+        canvas.drawText(label, 2, (canvas.getHeight() * 3) / 4, textPaint);
         return bitmap;
     }
 }

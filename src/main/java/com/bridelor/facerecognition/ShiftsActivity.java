@@ -36,9 +36,9 @@ public class ShiftsActivity extends AppCompatActivity {
     public ShiftsActivityBinding binding;
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         try {
-            super.onCreate(paramBundle);
+            super.onCreate(savedInstanceState);
             binding = ShiftsActivityBinding.inflate(getLayoutInflater());
             ConstraintLayout rootLayout = (ConstraintLayout) binding.rootView;
             setContentView(rootLayout);
@@ -51,7 +51,7 @@ public class ShiftsActivity extends AppCompatActivity {
 
             ((View) binding.deleteAllButton).setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View arg) {
+                public final void onClick(View view) {
                     ShiftsActivity activity = ShiftsActivity.this;
                     try {
                         SQLiteDatabase db = AppState.databaseHelper.getWritableDatabase();

@@ -61,9 +61,9 @@ public class TransListActivity extends AppCompatActivity {
     public TransListActivityBinding binding;
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         try {
-            super.onCreate(paramBundle);
+            super.onCreate(savedInstanceState);
             binding = TransListActivityBinding.inflate(getLayoutInflater());
             ConstraintLayout rootLayout = (ConstraintLayout) binding.rootLayout;
             setContentView(rootLayout);
@@ -117,7 +117,7 @@ public class TransListActivity extends AppCompatActivity {
 
             binding.deleteAllButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View arg) {
+                public final void onClick(View view) {
                     try {
                         SQLiteDatabase db = AppState.databaseHelper.getWritableDatabase();
                         db.beginTransaction();
@@ -146,7 +146,7 @@ public class TransListActivity extends AppCompatActivity {
             });
             binding.filterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View arg) {
+                public final void onClick(View view) {
                     try {
                         TransListFilterDialog filterDialog = new TransListFilterDialog(TransListActivity.this, new TransListFilterDialog.FilterCallback() {
                             @Override
