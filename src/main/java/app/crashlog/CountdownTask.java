@@ -22,7 +22,6 @@ public final class CountdownTask extends TimerTask {
     }
 
     @Override public final void run() {
-        ErrorReportActivity activity = this.activity;
         // Posting can fail once the activity is gone. Such failures are ignored.
         try {
             activity.runOnUiThread(new CountdownTick(activity));

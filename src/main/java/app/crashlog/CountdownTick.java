@@ -20,7 +20,6 @@ public final class CountdownTick implements Runnable {
     }
 
     @Override public final void run() {
-        ErrorReportActivity activity = this.activity;
         int secondsLeft;
         try {
             // The value is decremented before the checks. A value of 0 becomes -1 and triggers the

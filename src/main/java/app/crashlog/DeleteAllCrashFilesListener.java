@@ -25,7 +25,6 @@ public final class DeleteAllCrashFilesListener implements DialogInterface.OnClic
     @Override public final void onClick(DialogInterface dialog,
                                         int id) {
 
-        CrashReportListActivity activity = this.activity;
         try {
 
             // Names are relative to AppState.crashLogPath. The first failed delete ends the loop,

@@ -24,7 +24,6 @@ public final class DeleteCrashFileListener implements DialogInterface.OnClickLis
     @Override public final void onClick(DialogInterface dialog,
                                         int id) {
 
-        CrashReportListActivity activity = this.activity;
         try {
             // If the delete throws, the list is not reloaded and the dialog stays open while the
             // error is shown.

@@ -23,7 +23,6 @@ public final class RetryClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View view) {
-        ErrorReportActivity activity = this.activity;
         // Resets the countdown to AppState.MAX_ITEMS seconds. CountdownTick lowers it by one per
         // tick.
         activity.secondsLeft = AppState.MAX_ITEMS;
