@@ -7,26 +7,26 @@ import androidx.camera.core.VideoCapture;
 
 import java.util.Comparator;
 
-import session.SessionSetup;
+import androidx.camera.core.impl.SessionConfig;
 
 /**
  * Sorts output entries ascending by surface type: Preview gets 0, MediaCodec or VideoCapture gets 2, everything
  * else 1.
  */
 public final class CameraUseCaseComparator implements Comparator {
-    public final OutputSorter owner;
+    public final SessionConfig.ValidatingBuilder owner;
 
-    public CameraUseCaseComparator(OutputSorter owner) {
+    public CameraUseCaseComparator(SessionConfig.ValidatingBuilder owner) {
         this.owner = owner;
     }
 
     @Override
     public final int compare(Object first, Object second) {
-        // Raw comparator; elements that are not OutputEntry throw ClassCastException.
-        SessionSetup.OutputEntry firstEntry = (SessionSetup.OutputEntry) first;
-        SessionSetup.OutputEntry secondEntry = (SessionSetup.OutputEntry) second;
+        // Raw comparator; elements that are not OutputConfig throw ClassCastException.
+        SessionConfig.OutputConfig firstEntry = (SessionConfig.OutputConfig) first;
+        SessionConfig.OutputConfig secondEntry = (SessionConfig.OutputConfig) second;
         // Lower priorities sort first
-        Class<?> type = firstEntry.getSurface().type;
+        Class<?> type = firstEntry.getSurface().containerClass;
         int secondPriority = 1;
         int firstPriority;
         if (type == MediaCodec.class || type == VideoCapture.class) {
@@ -36,7 +36,7 @@ public final class CameraUseCaseComparator implements Comparator {
         } else {
             firstPriority = 1;
         }
-        Class<?> type2 = secondEntry.getSurface().type;
+        Class<?> type2 = secondEntry.getSurface().containerClass;
         if (type2 == MediaCodec.class || type2 == VideoCapture.class) {
             secondPriority = 2;
         } else if (type2 == Preview.class) {

@@ -8,12 +8,12 @@ import java.util.ArrayDeque;
 
 import androidx.camera.core.internal.utils.RingBuffer;
 
-import capture.AeState;
-import capture.AfState;
-import capture.AwbState;
-import capture.CaptureResult;
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
+import androidx.camera.camera2.internal.Camera2CameraCaptureResult;
 
-import imageinfo.Camera2ImageInfo;
+import androidx.camera.camera2.internal.CameraCaptureResultImageInfo;
 
 /**
  * Bounded pool of {@link ImageProxy} image buffers with a capacity of 3.
@@ -70,14 +70,14 @@ public final class ImageBufferPool {
     public void enqueueOrClose(@NonNull ImageProxy image) {
         boolean shouldEnqueue;
         Object imageInfo = image.getImageInfo();
-        CaptureResult captureResult;
-        // Only Camera2ImageInfo carries a CaptureResult.
-        if (imageInfo instanceof Camera2ImageInfo) {
-            captureResult = ((Camera2ImageInfo) imageInfo).captureResult;
+        Camera2CameraCaptureResult captureResult;
+        // Only CameraCaptureResultImageInfo carries a Camera2CameraCaptureResult.
+        if (imageInfo instanceof CameraCaptureResultImageInfo) {
+            captureResult = ((CameraCaptureResultImageInfo) imageInfo).captureResult;
         } else {
             captureResult = null;
         }
-        // Without a CaptureResult the 3A states are unknown, so the frame is not ready.
+        // Without a capture result the 3A states are unknown, so the frame is not ready.
         if (captureResult == null) {
             image.close();
             return;

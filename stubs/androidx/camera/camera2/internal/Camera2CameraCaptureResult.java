@@ -1,12 +1,16 @@
 // Stand-in for CameraX's Camera2CameraCaptureResult: the 3A states of a Camera2 capture result.
-package capture;
+package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.CaptureResult.Key;
 
-public final class CaptureResult {
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
+
+public final class Camera2CameraCaptureResult {
     private final android.hardware.camera2.CaptureResult result;
 
-    public CaptureResult(android.hardware.camera2.CaptureResult result) {
+    public Camera2CameraCaptureResult(android.hardware.camera2.CaptureResult result) {
         this.result = result;
     }
 
