@@ -1,5 +1,6 @@
 package app.live;
 
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -52,10 +53,8 @@ public final class LiveLocationHelper {
         try {
             this.activity = liveActivity;
             if (AppConfig.locationEnabled) {
-                // Both fine and coarse permissions must be granted; 0 is
-                // PackageManager.PERMISSION_GRANTED.
-                this.permissionGranted = liveActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 && liveActivity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0;
-                int i = u3.b_2.a;
+                // Both fine and coarse permissions must be granted.
+                this.permissionGranted = liveActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && liveActivity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
                 this.locationClient = new FusedLocationProviderClient(liveActivity);
                 this.locationCallback = new LiveLocationCallback(this);
             }

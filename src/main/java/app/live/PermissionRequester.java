@@ -1,5 +1,7 @@
 package app.live;
 
+import android.content.pm.PackageManager;
+
 import app.config.AppConfig;
 import com.bridelor.facerecognition.LiveActivity;
 
@@ -36,9 +38,8 @@ public final class PermissionRequester {
         while (true) {
             if (pos < i) {
                 String permission = arrayOfString[pos];
-                // 0 is PackageManager.PERMISSION_GRANTED. The scan stops at the first permission
-                // not granted.
-                if (activity.checkSelfPermission(permission) == 0) {
+                // The scan stops at the first permission not granted.
+                if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                     pos++;
                     continue;
                 }

@@ -107,11 +107,11 @@ public final class FaceOverlay {
         // Derived from fillPaint, which is never changed here, so repeated calls give the same
         // size. Style 1 is Typeface.BOLD.
         textPaint.setTextSize(fillPaint.getTextSize() * 1.5f);
-        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         blueOutlinePaint.setStrokeWidth(4.0f);
         blueOutlinePaint.setStrokeWidth(5.0f);
         blueTextPaint.setTextSize(fillPaint.getTextSize() * 1.5f);
-        blueTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        blueTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         this.faceArea = 0.0f;
         this.faceRatio = 0.0f;
         this.faceId = -1;

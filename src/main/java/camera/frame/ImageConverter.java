@@ -103,16 +103,15 @@ public final class ImageConverter {
             long startTime = SystemClock.elapsedRealtime();
             Preconditions.checkNotNull(mediaImage, "Please provide a valid image");
             Preconditions.checkArgument("Invalid rotation. Only 0, 90, 180, 270 are supported currently.", rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
-            // 256 is ImageFormat.JPEG and 35 is ImageFormat.YUV_420_888.
-            Preconditions.checkArgument("Only JPEG and YUV_420_888 are supported now", mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35);
+            Preconditions.checkArgument("Only JPEG and YUV_420_888 are supported now", mediaImage.getFormat() == ImageFormat.JPEG || mediaImage.getFormat() == ImageFormat.YUV_420_888);
 
             Image.Plane[] planes = mediaImage.getPlanes();
             int limit;
             InputImage inputFrame;
-            if (mediaImage.getFormat() == 256) {
+            if (mediaImage.getFormat() == ImageFormat.JPEG) {
                 // For JPEG the recorded size is the compressed byte count.
                 limit = mediaImage.getPlanes()[0].getBuffer().limit();
-                Preconditions.checkArgument("Only JPEG is supported now", mediaImage.getFormat() == 256);
+                Preconditions.checkArgument("Only JPEG is supported now", mediaImage.getFormat() == ImageFormat.JPEG);
                 Image.Plane[] jpegPlanes = mediaImage.getPlanes();
                 if (jpegPlanes == null || jpegPlanes.length != 1) {
                     throw new IllegalArgumentException(
