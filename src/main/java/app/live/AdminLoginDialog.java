@@ -116,8 +116,8 @@ public final class AdminLoginDialog
                                                 new ActionClickListener(0, this));
                                         }
 
-                                        dialog.setContentView((ConstraintLayout) binding.root, attrs);
-                                        ((LinearLayout)binding.headerLayout).setBackgroundColor(greenColor);
+                                        dialog.setContentView(binding.root, attrs);
+                                        binding.headerLayout.setBackgroundColor(greenColor);
                                         (binding.okButton).setOnClickListener(new LoginClickListener(this));
                                         binding.cancelButton.setOnClickListener(new CancelClickListener(this));
                                         return;

@@ -68,23 +68,23 @@ public final class UserFromManyDialog {
 
                         binding = new UserFromManyBinding(linearLayout, layoutHdr, imageIcon, listView, txtHdr);
                         dialog         = new Dialog(activity);
-                        dialog.setContentView((LinearLayout) binding.root);
+                        dialog.setContentView(binding.root);
                         // isServer picks the header: yellow with the error icon for server data,
                         // or green with the check icon for a local match.
                         if (isServer) {
-                            ((LinearLayout) binding.headerLayout).setBackgroundColor(serverColor);
-                            ((ImageView)binding.headerIcon).setImageBitmap(AppState.iconErrorWhite);
-                            ((TextView)binding.headerText).setText("Server data will be saved when selected");
+                            binding.headerLayout.setBackgroundColor(serverColor);
+                            binding.headerIcon.setImageBitmap(AppState.iconErrorWhite);
+                            binding.headerText.setText("Server data will be saved when selected");
                         } else {
-                            ((LinearLayout) binding.headerLayout).setBackgroundColor(localColor);
-                            ((ImageView)binding.headerIcon).setImageBitmap(AppState.iconCheckWhite);
-                            ((TextView)binding.headerText).setText("User exists locally");
+                            binding.headerLayout.setBackgroundColor(localColor);
+                            binding.headerIcon.setImageBitmap(AppState.iconCheckWhite);
+                            binding.headerText.setText("User exists locally");
                         }
 
                         UserAdapter adapter = new UserAdapter(users2);
-                        ((RecyclerView)binding.employeesList).setAdapter(adapter);
+                        binding.employeesList.setAdapter(adapter);
                         dialog.getContext();
-                        ((RecyclerView)binding.employeesList).setLayoutManager(new LinearLayoutManager(1));
+                        binding.employeesList.setLayoutManager(new LinearLayoutManager(1));
                         return;
                     }
                 }
@@ -145,7 +145,7 @@ public final class UserFromManyDialog {
             UserViewHolder viewHolder = (UserAdapter.UserViewHolder) holder;
             try
             {
-                Employee employee = (Employee)items.get(position);
+                Employee employee = items.get(position);
                 String photoPath = null;
                 // Only server-saved lists pass the employee's photoPath as the name handed on when
                 // a row is tapped. Local lists pass null.

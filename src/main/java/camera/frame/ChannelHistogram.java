@@ -49,7 +49,7 @@ public final class ChannelHistogram {
         int graphWidth = (int)(graphPartWidth * BINS_VALUES);
 
         // render it
-        Bitmap bitmap = Bitmap.createBitmap(graphWidth, (int)graphHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(graphWidth, graphHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint whitePaint = new Paint();
         whitePaint.setStyle(Paint.Style.FILL_AND_STROKE);

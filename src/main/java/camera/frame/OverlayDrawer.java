@@ -67,10 +67,10 @@ public final class OverlayDrawer {
                 // Each corner is mapped separately, after truncating to int. When mirrored, the
                 // mapped left is greater than the mapped right, so width() is negative.
                 Rect mappedPos = new Rect(
-                        (int) st.mapX((int) face.faceRect.left),
-                        (int) st.mapY((int) face.faceRect.top),
-                        (int) st.mapX((int) face.faceRect.right),
-                        (int) st.mapY((int) face.faceRect.bottom));
+                        (int) st.mapX(face.faceRect.left),
+                        (int) st.mapY(face.faceRect.top),
+                        (int) st.mapX(face.faceRect.right),
+                        (int) st.mapY(face.faceRect.bottom));
 
                 // Each corner tick is a quarter of the box side: a 200 px wide box gets 50 px
                 // ticks. With a negative width, offX is negative too, so the ticks still point

@@ -329,7 +329,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
         }
 
         // Until this line runs, drawOverlay uses the default textSize of 12.
-        this.textSize = (int)this.activity.getResources().getDimensionPixelSize(R.dimen.myFontSize);
+        this.textSize = this.activity.getResources().getDimensionPixelSize(R.dimen.myFontSize);
     }
 
     public final void runFaceDetector() {
@@ -579,7 +579,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
                 // The index is round(confidence * 20), clamped to 1..100. Example: 0.5 gives 10
                 // and increments slot 9; 0.01 rounds to 0 and is clamped to slot 0. Live results
                 // are counted in liveCounts, others in spoofCounts.
-                int idx = (int) Math.round(confidence * 100.0F / 5.0F);
+                int idx = Math.round(confidence * 100.0F / 5.0F);
 
                 if (idx < 1) idx = 1;
                 if (idx > 100) idx = 100;
