@@ -124,8 +124,8 @@ public class LocationsActivity extends AppCompatActivity {
       try {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.location_list_item, parent, false);
-        viewHolder = new ViewHolder(contactView);
+        View itemView = inflater.inflate(R.layout.location_list_item, parent, false);
+        viewHolder = new ViewHolder(itemView);
       } catch (Exception ex) {
         AppState.logError("LocationsActivity.LocationAdapter.onCreateViewHolder", ex);
       }

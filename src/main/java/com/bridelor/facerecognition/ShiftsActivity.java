@@ -148,18 +148,18 @@ public class ShiftsActivity extends AppCompatActivity {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ShiftViewHolder myHolder = (ShiftViewHolder) holder;
+            ShiftViewHolder shiftHolder = (ShiftViewHolder) holder;
             try {
-                Shift m = null;
+                Shift shift = null;
                 if (position == 0) {
                     // This is a synthetic header item. Its sapShiftId of "-1" is what bindShift
                     // tests to draw column titles instead of data.
-                    m = new Shift(-1, null, null, null, null, "-1");
+                    shift = new Shift(-1, null, null, null, null, "-1");
                 } else {
                     // Position 1 maps to items[0].
-                    m = items.get(position - 1);
+                    shift = items.get(position - 1);
                 }
-                myHolder.bindShift(m);
+                shiftHolder.bindShift(shift);
             } catch (Exception e) {
                 AppState.logError("ShiftsActivity.ShiftAdapter.onBindViewHolder",e);
             }
