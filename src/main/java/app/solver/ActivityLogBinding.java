@@ -33,9 +33,9 @@ public final class ActivityLogBinding {
 		this.openCrashLogsButton = openButton;
 	}
 
-	// i가 1이 아니면 솔버 캐시, 1이면 의존성 그래프 저장소로 사용
-	public ActivityLogBinding(int i) {
-		if (i != 1) {
+	// Kind 1 makes a dependency-graph store; any other kind makes a solver cache.
+	public ActivityLogBinding(int kind) {
+		if (kind != 1) {
 			this.rootView = new Pool(256, 0);
 			this.clearErrorsLogsButton = new Pool(256, 0);
 			this.logList = new Pool(256, 0);
@@ -73,7 +73,7 @@ public final class ActivityLogBinding {
 
 	/**
 	 * Depth-first topological sort: dependencies land in result before node. currentPath holds the
-	 * current path, so meeting it again means a cycle. Needs the i == 1 instance.
+	 * current path, so meeting it again means a cycle. Needs the kind 1 instance.
 	 */
 	public final void visit(Object node, ArrayList result, HashSet currentPath) {
 		if (result.contains(node)) {

@@ -108,17 +108,17 @@ public final class ArrayLinkedVariables implements LinearRow.Variables {
 		return this.size;
 	}
 
-	// 변수에 계수를 더하고, 0이 되면 제거
+	// Adds value to the variable's coefficient; a sum of zero removes the variable.
 	@Override
-	public final void add(SolverVariable solverVariable, float f, boolean addToRowImmediate) {
+	public final void add(SolverVariable solverVariable, float value, boolean addToRowImmediate) {
 		// Coefficients within ±0.001 count as zero and are never stored.
-		if (f > -0.001f && f < 0.001f) {
+		if (value > -0.001f && value < 0.001f) {
 			return;
 		}
 		int current = this.head;
 		if (current == -1) {
 			this.head = 0;
-			this.values[0] = f;
+			this.values[0] = value;
 			this.keys[0] = solverVariable.id;
 			this.next[0] = -1;
 			solverVariable.usageInRowCount++;
@@ -142,7 +142,7 @@ public final class ArrayLinkedVariables implements LinearRow.Variables {
 			int[] keyArray = this.keys;
 			if (keyArray[current] == solverVariable.id) {
 				float[] valueArray = this.values;
-				float sum = f + valueArray[current];
+				float sum = value + valueArray[current];
 				// Sums in the same band snap to zero and the entry is unlinked, e.g. 0.5 + -0.4995
 				// = 0.0005 removes the variable.
 				if (sum > -0.001f && sum < 0.001f) {
@@ -209,7 +209,7 @@ public final class ArrayLinkedVariables implements LinearRow.Variables {
 			this.next = Arrays.copyOf(this.next, this.capacity);
 		}
 		this.keys[slot] = solverVariable.id;
-		this.values[slot] = f;
+		this.values[slot] = value;
 		if (previous != -1) {
 			int[] links = this.next;
 			links[slot] = links[previous];

@@ -93,7 +93,7 @@ public class LinearRow implements LinearSystem.Row {
 		return result;
 	}
 
-	// 계수가 음수인 slack/error 변수 중 계수가 가장 작은 변수 선택
+	// Picks, among the slack and error variables with a negative coefficient, the one with the smallest.
 	public final SolverVariable pickPivotCandidate(boolean[] skip, SolverVariable exclude) {
 		int size = this.rowVariables.size();
 		SolverVariable nullableVar = null;
@@ -180,7 +180,7 @@ public class LinearRow implements LinearSystem.Row {
 		return this.subject == null && this.constant == 0.0f && this.rowVariables.size() == 0;
 	}
 
-	// 다른 행을 이 행에 대입
+	// Substitutes another row into this one.
 	public void updateFromRow(LinearSystem system, LinearRow sourceRow, boolean addToConstraint) {
 		// addRow returns the subject's old coefficient here; the constant scales by it, e.g. 2 × 3
 		// adds 6.
@@ -197,7 +197,7 @@ public class LinearRow implements LinearSystem.Row {
 		}
 	}
 
-	// 고정된 변수를 상수로 대입
+	// Substitutes a fixed variable's value into the constant.
 	public final void substitute(LinearSystem system, SolverVariable variable, boolean addToConstraint) {
 		if (variable != null && variable.restricted) {
 			// A restricted variable's fixed value moves into the constant, e.g. coefficient 2 and
