@@ -15,6 +15,7 @@ import app.employee.Timings;
 
 import app.jaldador.AppState;
 
+import app.command.UnboxedEnum;
 import app.config.AppConfig;
 
 import android.annotation.SuppressLint;
@@ -34,8 +35,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bridelor.facerecognition.R;
 
-import n.e0_2;
-import n.l1_2;
+import n.CameraXInitResolver;
+import n.FaceSizeComparator;
 
 import androidx.camera.core.CameraFilter;
 import androidx.camera.core.CameraX;
@@ -297,14 +298,14 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             providerFuture = provider.mCameraXInitializeFuture;
             if (providerFuture == null) {
                 CameraX cameraInstance = new CameraX(context);
-                providerFuture = CallbackToFutureAdapter.getFuture(new e0_2(provider, 3, cameraInstance));
+                providerFuture = CallbackToFutureAdapter.getFuture(new CameraXInitResolver(provider, 3, cameraInstance));
                 provider.mCameraXInitializeFuture = providerFuture;
             }
         }
 
         this.bindFuture = Futures.transform(
                 providerFuture,
-                new n.v_2(12, context),
+                new n.CameraLambda(12, context),
                 AppConfig.executor()
         );
 
@@ -348,7 +349,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
                             if (AppConfig.multipleFaces) {
                                 List sortedList = new ArrayList<Face>();
                                 sortedList.addAll(faces);
-                                sortedList.sort(new l1_2(1));
+                                sortedList.sort(new FaceSizeComparator(1));
 
                                 // At most five faces are handled after sorting, fewer if fewer
                                 // were found. Each processFace call overwrites the same
@@ -534,7 +535,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             LivenessResult[] resultsList = data.results;
             LivenessResult best = null;
 
-            int stage = n.u_2.c(AppState.STARTUP_STAGE);
+            int stage = UnboxedEnum.ordinal(AppState.STARTUP_STAGE);
             // For stages 1 and 2 no result is chosen. lastResult stays null, onLiveness gets
             // null, and the histogram step below is skipped by its null check.
             if (stage != 1 && stage != 2) {
@@ -573,17 +574,17 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             if (data.results != null && data.lastResult != null && data.lastResult.ready && AppConfig.histogramEnabled) {
                 LivenessResult result = data.lastResult;
                 ChannelHistogram histogram = this.histogram;
-                float chromaPct = result.confidence;
+                float confidence = result.confidence;
                 boolean isReal = result.live;
                 // The index is round(confidence * 20), clamped to 1..100. Example: 0.5 gives 10
                 // and increments slot 9; 0.01 rounds to 0 and is clamped to slot 0. Live results
-                // are counted in chromaCounts, others in lumaCounts.
-                int idx = (int) Math.round(chromaPct * 100.0F / 5.0F);
+                // are counted in liveCounts, others in spoofCounts.
+                int idx = (int) Math.round(confidence * 100.0F / 5.0F);
 
                 if (idx < 1) idx = 1;
                 if (idx > 100) idx = 100;
-                if (isReal) { histogram.chromaCounts[idx - 1]++; }
-                else { histogram.lumaCounts[idx - 1]++; }
+                if (isReal) { histogram.liveCounts[idx - 1]++; }
+                else { histogram.spoofCounts[idx - 1]++; }
             }
         }
 
@@ -673,7 +674,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
         synchronized (analysis.mAnalysisLock) {
             ImageAnalysisAbstractAnalyzer analyzerWrapper = analysis.mImageAnalysisAbstractAnalyzer;
 
-            n.v_2 wrapper = new n.v_2(4, this);
+            n.CameraLambda wrapper = new n.CameraLambda(4, this);
 
             synchronized (analyzerWrapper.mAnalyzerLock) {
                 analyzerWrapper.mSubscribedAnalyzer = wrapper;
