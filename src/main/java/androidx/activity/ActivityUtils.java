@@ -27,23 +27,23 @@ public final class ActivityUtils implements ImageReaderProxy.OnImageAvailableLis
     /**
      * Only 1 maps to "ERROR". Every other value returns the text "null", not a null reference.
      */
-    public static String getErrorName(int v) {
-        String v1;
-        if(v != 1) {
-            v1 = "null";
+    public static String getErrorName(int value) {
+        String name;
+        if(value != 1) {
+            name = "null";
         }
         else {
-            v1 = "ERROR";
+            name = "ERROR";
         }
-        return v1;
+        return name;
     }
 
-    public static String getResolutionName(int v) {
-        return v == 1 ? "VGA" : (v == 2 ? "PREVIEW" : (v == 3 ? "RECORD" : (v == 4 ? "MAXIMUM" : (v == 5 ? "NOT_SUPPORT" : "null"))));
+    public static String getResolutionName(int value) {
+        return value == 1 ? "VGA" : (value == 2 ? "PREVIEW" : (value == 3 ? "RECORD" : (value == 4 ? "MAXIMUM" : (value == 5 ? "NOT_SUPPORT" : "null"))));
     }
 
-    public static String getImageFormatName(int v) {
-        return v == 1 ? "PRIV" : (v == 2 ? "YUV" : (v == 3 ? "JPEG" : (v == 4 ? "RAW" : "null")));
+    public static String getImageFormatName(int value) {
+        return value == 1 ? "PRIV" : (value == 2 ? "YUV" : (value == 3 ? "JPEG" : (value == 4 ? "RAW" : "null")));
     }
 
     /**
@@ -51,13 +51,13 @@ public final class ActivityUtils implements ImageReaderProxy.OnImageAvailableLis
      * "ClearTableError". 0 throws NullPointerException, and anything above 16 or below 0 gives
      * "!!!!!".
      */
-    public static final String getResultCodeName(int i) {
-        if(i == 0) {
+    public static final String getResultCodeName(int code) {
+        if(code == 0) {
             throw null;
         }
 
-        i -= 1;
-        return i == 0 ? "Ok" : (i == 1 ? "UnknownCommand" : (i == 2 ? "UnexpectedException" : (i == 3 ? "UserSapIdNull" : (i == 4 ? "UserNameNull" : (i == 5 ? "UserGroupNotProvided" : (i == 6 ? "UserGroupDoesNotMatchDevice" : (i == 7 ? "DbError" : (i == 8 ? "GetUserByIdError" : (i == 9 ? "SapShiftIdIsNull" : (i == 10 ? "ShiftStartOrEndDateNull" : (i == 11 ? "ShiftIdIsNull" : (i == 12 ? "ShiftNameIsNull" : (i == 13 ? "ShiftUserSapIdIsNull" : (i == 14 ? "CommandDecodeError" : (i == 15 ? "ClearTableError" : "!!!!!")))))))))))))));
+        code -= 1;
+        return code == 0 ? "Ok" : (code == 1 ? "UnknownCommand" : (code == 2 ? "UnexpectedException" : (code == 3 ? "UserSapIdNull" : (code == 4 ? "UserNameNull" : (code == 5 ? "UserGroupNotProvided" : (code == 6 ? "UserGroupDoesNotMatchDevice" : (code == 7 ? "DbError" : (code == 8 ? "GetUserByIdError" : (code == 9 ? "SapShiftIdIsNull" : (code == 10 ? "ShiftStartOrEndDateNull" : (code == 11 ? "ShiftIdIsNull" : (code == 12 ? "ShiftNameIsNull" : (code == 13 ? "ShiftUserSapIdIsNull" : (code == 14 ? "CommandDecodeError" : (code == 15 ? "ClearTableError" : "!!!!!")))))))))))))));
     }
 
     public static ProtobufImpl createMappedHolder(HashMap holderMap, int category, IntEncoding callback) {
@@ -188,54 +188,54 @@ public final class ActivityUtils implements ImageReaderProxy.OnImageAvailableLis
         }
     }
 
-    public static String getSignalStateName(int v) {
+    public static String getSignalStateName(int value) {
         // Accepts only 1 to 4; anything else throws NullPointerException.
-        if(v < 1 || v > 4) {
+        if(value < 1 || value > 4) {
             throw null;
         }
-        return v == 1 ? "UNKNOWN" : (v == 2 ? "NONE" : (v == 3 ? "READY" : "FIRED"));
+        return value == 1 ? "UNKNOWN" : (value == 2 ? "NONE" : (value == 3 ? "READY" : "FIRED"));
     }
 
-    public static String getAnchorName(int v) {
-        return v == 1 ? "UNKNOWN" : (v == 2 ? "HORIZONTAL_DIMENSION" : (v == 3 ? "VERTICAL_DIMENSION" : (v == 4 ? "LEFT" : (v == 5 ? "RIGHT" : (v == 6 ? "TOP" : (v == 7 ? "BOTTOM" : (v == 8 ? "BASELINE" : "null")))))));
+    public static String getAnchorName(int value) {
+        return value == 1 ? "UNKNOWN" : (value == 2 ? "HORIZONTAL_DIMENSION" : (value == 3 ? "VERTICAL_DIMENSION" : (value == 4 ? "LEFT" : (value == 5 ? "RIGHT" : (value == 6 ? "TOP" : (value == 7 ? "BOTTOM" : (value == 8 ? "BASELINE" : "null")))))));
     }
 
-    public static String getErrorTypeName(int v) {
-        String v1;
-        if(v == 1) {
-            v1 = "OK";
+    public static String getErrorTypeName(int value) {
+        String name;
+        if(value == 1) {
+            name = "OK";
         }
-        else if(v == 2) {
-            v1 = "TRANSIENT_ERROR";
+        else if(value == 2) {
+            name = "TRANSIENT_ERROR";
         }
         else {
             // Values other than 1 to 3 give the text "null".
-            v1 = v == 3 ? "FATAL_ERROR" : "null";
+            name = value == 3 ? "FATAL_ERROR" : "null";
         }
 
-        return v1;
+        return name;
     }
 
-    public static String getCameraStateName(int v) {
-        String v1;
-        if(v == 1) {
-            v1 = "PENDING_OPEN";
+    public static String getCameraStateName(int value) {
+        String name;
+        if(value == 1) {
+            name = "PENDING_OPEN";
         }
-        else if(v == 2) {
-            v1 = "OPENING";
+        else if(value == 2) {
+            name = "OPENING";
         }
-        else if(v == 3) {
-            v1 = "OPEN";
+        else if(value == 3) {
+            name = "OPEN";
         }
-        else if(v == 4) {
-            v1 = "CLOSING";
+        else if(value == 4) {
+            name = "CLOSING";
         }
         else {
             // Values other than 1 to 5 give the text "null".
-            v1 = v == 5 ? "CLOSED" : "null";
+            name = value == 5 ? "CLOSED" : "null";
         }
 
-        return v1;
+        return name;
     }
 
     @Override
