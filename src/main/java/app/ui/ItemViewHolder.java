@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         ActionStyle style = adapter.style;
         float density = row.getResources().getDisplayMetrics().density;
         int pad = (int) (style.paddingDp / 4 * density);
-        row.setBackgroundColor(item == null ? style.backgroundColor : 0);
+        row.setBackgroundColor(item == null ? style.backgroundColor : Color.TRANSPARENT);
         if (item != null) {
             row.setOnClickListener(new ActionClickListener2(this, 1, item));
         }
