@@ -42,12 +42,12 @@ public final class Feature extends AbstractSafeParcelable {
         return this.version == -1 ? this.versionCode : this.version;
     }
 
-    public final boolean equals(Object o_) {
-        if (!(o_ instanceof Feature)) { return false; }
-        Feature o = (Feature) o_;
+    public final boolean equals(Object other) {
+        if (!(other instanceof Feature)) { return false; }
+        Feature feature = (Feature) other;
         // Names match when both are null or equal strings.
-        return ((this.name != null && this.name.equals(o.name)) || (this.name == null && o.name == null))
-                && this.getVersion() == o.getVersion();
+        return ((this.name != null && this.name.equals(feature.name)) || (this.name == null && feature.name == null))
+                && this.getVersion() == feature.getVersion();
     }
 
     public final int hashCode() {

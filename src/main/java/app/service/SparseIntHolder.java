@@ -6,15 +6,14 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 /**
- * Holds a SparseIntArray of counts and the GoogleApiAvailability.INSTANCE value source.
+ * Holds a SparseIntArray of counts and the shared GoogleApiAvailability.INSTANCE.
  */
 public final class SparseIntHolder {
     public final SparseIntArray counts;
-    public final GoogleApiAvailabilityLight defaults;
+    public final GoogleApiAvailabilityLight availability;
 
     public SparseIntHolder() {
-        GoogleApiAvailability defaults = GoogleApiAvailability.INSTANCE;
         this.counts = new SparseIntArray();
-        this.defaults = defaults;
+        this.availability = GoogleApiAvailability.INSTANCE;
     }
 }
