@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -105,9 +104,9 @@ public class TransListActivity extends AppCompatActivity {
     public final void setupButtons() {
         try {
             if (AppConfig.showDeleteTrans)
-                ((Button) binding.deleteAllButton).setVisibility(View.VISIBLE);
+                binding.deleteAllButton.setVisibility(View.VISIBLE);
             else
-                ((Button) binding.deleteAllButton).setVisibility(View.GONE);
+                binding.deleteAllButton.setVisibility(View.GONE);
 
             getSupportActionBar().hide();
             // Both bounds default to the current date.
