@@ -175,11 +175,11 @@ public class ShiftsActivity extends AppCompatActivity {
             public ShiftViewHolder(View view) {
                 super(view);
                 try {
-                    this.idText = (TextView) view.findViewById(R.id.idShiftTextView);
-                    this.nameText = (TextView) view.findViewById(R.id.nameShiftTextView);
-                    this.userIdText = (TextView) view.findViewById(R.id.userIdShiftTextView);
-                    this.startDateText = (TextView) view.findViewById(R.id.startDateShiftTextView);
-                    this.endDateText = (TextView) view.findViewById(R.id.endDateShiftTextView);
+                    this.idText = view.findViewById(R.id.idShiftTextView);
+                    this.nameText = view.findViewById(R.id.nameShiftTextView);
+                    this.userIdText = view.findViewById(R.id.userIdShiftTextView);
+                    this.startDateText = view.findViewById(R.id.startDateShiftTextView);
+                    this.endDateText = view.findViewById(R.id.endDateShiftTextView);
                 } catch (Exception e) {
                     AppState.logError("ShiftsActivity.ShiftAdapter.ViewHolder",e);
                 }
