@@ -117,118 +117,118 @@ public final class LiveActivityBinding {
             id = R.id.cancelImageViewDlg;
             // Each cast assumes the layout declares that view type. A different type throws
             // ClassCastException here instead of the missing-view exception.
-            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.cancelImageViewDlg);
-            if (imageButton != null) {
+            ImageButton cancelImageViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.cancelImageViewDlg);
+            if (cancelImageViewDlg != null) {
                 id = R.id.cmdCountTextView;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cmdCountTextView);
-                if (textView != null) {
+                TextView cmdCountTextView = (TextView) ViewBindings.findChildViewById(view, R.id.cmdCountTextView);
+                if (cmdCountTextView != null) {
                     id = R.id.customerLogo;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.customerLogo);
-                    if (linearLayout != null) {
+                    LinearLayout customerLogo = (LinearLayout) ViewBindings.findChildViewById(view, R.id.customerLogo);
+                    if (customerLogo != null) {
                         id = R.id.deviceNameTextView;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.deviceNameTextView);
-                        if (textView2 != null) {
+                        TextView deviceNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.deviceNameTextView);
+                        if (deviceNameTextView != null) {
                             id = R.id.dialogHeaderIconImageButton;
                             // The id name says ImageButton but the value is held as an ImageView.
                             // ImageButton extends ImageView, so either declaration in the layout
                             // passes this cast.
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.dialogHeaderIconImageButton);
-                            if (imageView != null) {
+                            ImageView dialogHeaderIconImageButton = (ImageView) ViewBindings.findChildViewById(view, R.id.dialogHeaderIconImageButton);
+                            if (dialogHeaderIconImageButton != null) {
                                 id = R.id.dialogHeaderLayout;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogHeaderLayout);
-                                if (linearLayout2 != null) {
+                                LinearLayout dialogHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogHeaderLayout);
+                                if (dialogHeaderLayout != null) {
                                     // Unlike the other lookups, id is not updated before this
                                     // check. The else branch sets it to endlessDataTextView so the
                                     // error still names the right view. Like averdaSmileTextView,
                                     // it is only checked for presence and not stored.
                                     if (((TextView) ViewBindings.findChildViewById(view, R.id.endlessDataTextView)) != null) {
                                         id = R.id.floatingImageButton;
-                                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.floatingImageButton);
-                                        if (imageButton2 != null) {
+                                        ImageButton floatingImageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.floatingImageButton);
+                                        if (floatingImageButton != null) {
                                             id = R.id.floatingRecordButton;
-                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.floatingRecordButton);
-                                            if (imageView2 != null) {
+                                            ImageView floatingRecordButton = (ImageView) ViewBindings.findChildViewById(view, R.id.floatingRecordButton);
+                                            if (floatingRecordButton != null) {
                                                 id = R.id.gpsCoordinatesTextView;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.gpsCoordinatesTextView);
-                                                if (textView3 != null) {
+                                                TextView gpsCoordinatesTextView = (TextView) ViewBindings.findChildViewById(view, R.id.gpsCoordinatesTextView);
+                                                if (gpsCoordinatesTextView != null) {
                                                     id = R.id.headerLinearLayout;
-                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLinearLayout);
-                                                    if (linearLayout3 != null) {
+                                                    LinearLayout headerLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLinearLayout);
+                                                    if (headerLinearLayout != null) {
                                                         id = R.id.locationNameTextView;
-                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.locationNameTextView);
-                                                        if (textView4 != null) {
+                                                        TextView locationNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.locationNameTextView);
+                                                        if (locationNameTextView != null) {
                                                             id = R.id.locationViewDlg;
-                                                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, R.id.locationViewDlg);
-                                                            if (imageButton3 != null) {
+                                                            ImageButton locationViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.locationViewDlg);
+                                                            if (locationViewDlg != null) {
                                                                 id = R.id.logImageViewDlg;
-                                                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(view, R.id.logImageViewDlg);
-                                                                if (imageButton4 != null) {
+                                                                ImageButton logImageViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.logImageViewDlg);
+                                                                if (logImageViewDlg != null) {
                                                                     id = R.id.onOffLineStatusImageView;
-                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.onOffLineStatusImageView);
-                                                                    if (imageView3 != null) {
+                                                                    ImageView onOffLineStatusImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.onOffLineStatusImageView);
+                                                                    if (onOffLineStatusImageView != null) {
                                                                         id = R.id.overlayImageView;
                                                                         OverlayImageView overlayImageView = (OverlayImageView) ViewBindings.findChildViewById(view, R.id.overlayImageView);
                                                                         if (overlayImageView != null) {
                                                                             id = R.id.photoRegImageView;
-                                                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.photoRegImageView);
-                                                                            if (imageView4 != null) {
+                                                                            ImageView photoRegImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.photoRegImageView);
+                                                                            if (photoRegImageView != null) {
                                                                                 id = R.id.previewView;
                                                                                 PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view, R.id.previewView);
                                                                                 if (previewView != null) {
                                                                                     id = R.id.registerImageViewDlg;
-                                                                                    ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(view, R.id.registerImageViewDlg);
-                                                                                    if (imageButton5 != null) {
+                                                                                    ImageButton registerImageViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.registerImageViewDlg);
+                                                                                    if (registerImageViewDlg != null) {
                                                                                         id = R.id.screenImageView;
-                                                                                        ScreenSaverImageView screenSaverImageView = (ScreenSaverImageView) ViewBindings.findChildViewById(view, R.id.screenImageView);
-                                                                                        if (screenSaverImageView != null) {
+                                                                                        ScreenSaverImageView screenImageView = (ScreenSaverImageView) ViewBindings.findChildViewById(view, R.id.screenImageView);
+                                                                                        if (screenImageView != null) {
                                                                                             id = R.id.selectDialogLinearLayout;
-                                                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.selectDialogLinearLayout);
-                                                                                            if (linearLayout4 != null) {
+                                                                                            LinearLayout selectDialogLinearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.selectDialogLinearLayout);
+                                                                                            if (selectDialogLinearLayout != null) {
                                                                                                 id = R.id.settingsImageViewDlg;
-                                                                                                ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(view, R.id.settingsImageViewDlg);
-                                                                                                if (imageButton6 != null) {
+                                                                                                ImageButton settingsImageViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.settingsImageViewDlg);
+                                                                                                if (settingsImageViewDlg != null) {
                                                                                                     id = R.id.shiftTextView;
-                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.shiftTextView);
-                                                                                                    if (textView5 != null) {
+                                                                                                    TextView shiftTextView = (TextView) ViewBindings.findChildViewById(view, R.id.shiftTextView);
+                                                                                                    if (shiftTextView != null) {
                                                                                                         id = R.id.shiftsViewDlg;
-                                                                                                        ImageButton imageButton7 = (ImageButton) ViewBindings.findChildViewById(view, R.id.shiftsViewDlg);
-                                                                                                        if (imageButton7 != null) {
+                                                                                                        ImageButton shiftsViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.shiftsViewDlg);
+                                                                                                        if (shiftsViewDlg != null) {
                                                                                                             // Same pattern as endlessDataTextView:
                                                                                                             // statusBarLogos must be present but is not stored,
                                                                                                             // and id is set only in the else branch.
                                                                                                             if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.statusBarLogos)) != null) {
                                                                                                                 id = R.id.switchCameraViewDlg;
-                                                                                                                ImageButton imageButton8 = (ImageButton) ViewBindings.findChildViewById(view, R.id.switchCameraViewDlg);
-                                                                                                                if (imageButton8 != null) {
+                                                                                                                ImageButton switchCameraViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.switchCameraViewDlg);
+                                                                                                                if (switchCameraViewDlg != null) {
                                                                                                                     id = R.id.textView1;
-                                                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView1);
-                                                                                                                    if (textView6 != null) {
+                                                                                                                    TextView textView1 = (TextView) ViewBindings.findChildViewById(view, R.id.textView1);
+                                                                                                                    if (textView1 != null) {
                                                                                                                         id = R.id.textView2;
-                                                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
-                                                                                                                        if (textView7 != null) {
+                                                                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
+                                                                                                                        if (textView2 != null) {
                                                                                                                             id = R.id.textView3;
-                                                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.textView3);
-                                                                                                                            if (textView8 != null) {
+                                                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView3);
+                                                                                                                            if (textView3 != null) {
                                                                                                                                 id = R.id.textView4;
-                                                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4);
-                                                                                                                                if (textView9 != null) {
+                                                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4);
+                                                                                                                                if (textView4 != null) {
                                                                                                                                     id = R.id.transImageViewDlg;
-                                                                                                                                    ImageButton imageButton9 = (ImageButton) ViewBindings.findChildViewById(view, R.id.transImageViewDlg);
-                                                                                                                                    if (imageButton9 != null) {
+                                                                                                                                    ImageButton transImageViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.transImageViewDlg);
+                                                                                                                                    if (transImageViewDlg != null) {
                                                                                                                                         id = R.id.transStatusImageView;
-                                                                                                                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.transStatusImageView);
-                                                                                                                                        if (imageView5 != null) {
+                                                                                                                                        ImageView transStatusImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.transStatusImageView);
+                                                                                                                                        if (transStatusImageView != null) {
                                                                                                                                             id = R.id.usersImageViewDlg;
-                                                                                                                                            ImageButton imageButton10 = (ImageButton) ViewBindings.findChildViewById(view, R.id.usersImageViewDlg);
-                                                                                                                                            if (imageButton10 != null) {
+                                                                                                                                            ImageButton usersImageViewDlg = (ImageButton) ViewBindings.findChildViewById(view, R.id.usersImageViewDlg);
+                                                                                                                                            if (usersImageViewDlg != null) {
                                                                                                                                                 id = R.id.versionTextView;
-                                                                                                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.versionTextView);
-                                                                                                                                                if (textView10 != null) {
+                                                                                                                                                TextView versionTextView = (TextView) ViewBindings.findChildViewById(view, R.id.versionTextView);
+                                                                                                                                                if (versionTextView != null) {
                                                                                                                                                     // The root is cast to ConstraintLayout, so the root
                                                                                                                                                     // element of activity_live must be one, or this
                                                                                                                                                     // throws ClassCastException. The arguments must
                                                                                                                                                     // follow the constructor order one for one.
-                                                                                                                                                    return new LiveActivityBinding((ConstraintLayout) view, imageButton, textView, linearLayout, textView2, imageView, linearLayout2, imageButton2, imageView2, textView3, linearLayout3, textView4, imageButton3, imageButton4, imageView3, overlayImageView, imageView4, previewView, imageButton5, screenSaverImageView, linearLayout4, imageButton6, textView5, imageButton7, imageButton8, textView6, textView7, textView8, textView9, imageButton9, imageView5, imageButton10, textView10);
+                                                                                                                                                    return new LiveActivityBinding((ConstraintLayout) view, cancelImageViewDlg, cmdCountTextView, customerLogo, deviceNameTextView, dialogHeaderIconImageButton, dialogHeaderLayout, floatingImageButton, floatingRecordButton, gpsCoordinatesTextView, headerLinearLayout, locationNameTextView, locationViewDlg, logImageViewDlg, onOffLineStatusImageView, overlayImageView, photoRegImageView, previewView, registerImageViewDlg, screenImageView, selectDialogLinearLayout, settingsImageViewDlg, shiftTextView, shiftsViewDlg, switchCameraViewDlg, textView1, textView2, textView3, textView4, transImageViewDlg, transStatusImageView, usersImageViewDlg, versionTextView);
                                                                                                                                                 }
                                                                                                                                             }
                                                                                                                                         }

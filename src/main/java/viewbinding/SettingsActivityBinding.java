@@ -90,44 +90,44 @@ public final class SettingsActivityBinding {
         // id is the view being looked up, so the final throw names the first missing view. Here
         // every step sets id before its lookup, so no else branches are needed to correct it.
         int id = R.id.backGroundSyncCheckBox;
-        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.backGroundSyncCheckBox);
-        if (checkBox != null) {
+        CheckBox backGroundSyncCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.backGroundSyncCheckBox);
+        if (backGroundSyncCheckBox != null) {
             id = R.id.camResolutionSpinner;
-            Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.camResolutionSpinner);
-            if (spinner != null) {
+            Spinner camResolutionSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.camResolutionSpinner);
+            if (camResolutionSpinner != null) {
                 id = R.id.cancelSettingsButton;
-                Button button = (Button) ViewBindings.findChildViewById(view, R.id.cancelSettingsButton);
-                if (button != null) {
+                Button cancelSettingsButton = (Button) ViewBindings.findChildViewById(view, R.id.cancelSettingsButton);
+                if (cancelSettingsButton != null) {
                     id = R.id.clockCheckBox;
-                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.clockCheckBox);
-                    if (checkBox2 != null) {
+                    CheckBox clockCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.clockCheckBox);
+                    if (clockCheckBox != null) {
                         id = R.id.debugDataCheckBox;
-                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, R.id.debugDataCheckBox);
-                        if (checkBox3 != null) {
+                        CheckBox debugDataCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.debugDataCheckBox);
+                        if (debugDataCheckBox != null) {
                             id = R.id.exportDbButton;
-                            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.exportDbButton);
-                            if (button2 != null) {
+                            Button exportDbButton = (Button) ViewBindings.findChildViewById(view, R.id.exportDbButton);
+                            if (exportDbButton != null) {
                                 id = R.id.gpsVersionIdCheckBox;
-                                CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(view, R.id.gpsVersionIdCheckBox);
-                                if (checkBox4 != null) {
+                                CheckBox gpsVersionIdCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.gpsVersionIdCheckBox);
+                                if (gpsVersionIdCheckBox != null) {
                                     id = R.id.httpCheckBox;
-                                    CheckBox checkBox5 = (CheckBox) ViewBindings.findChildViewById(view, R.id.httpCheckBox);
-                                    if (checkBox5 != null) {
+                                    CheckBox httpCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.httpCheckBox);
+                                    if (httpCheckBox != null) {
                                         id = R.id.ipCheckBox;
-                                        CheckBox checkBox6 = (CheckBox) ViewBindings.findChildViewById(view, R.id.ipCheckBox);
-                                        if (checkBox6 != null) {
+                                        CheckBox ipCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.ipCheckBox);
+                                        if (ipCheckBox != null) {
                                             id = R.id.keepTransactionEdit;
-                                            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.keepTransactionEdit);
-                                            if (editText != null) {
+                                            EditText keepTransactionEdit = (EditText) ViewBindings.findChildViewById(view, R.id.keepTransactionEdit);
+                                            if (keepTransactionEdit != null) {
                                                 // The layout id is livenessDetection while the field
                                                 // is livenessDetectionCheckBox. A rename of either
                                                 // side has to be matched here.
                                                 id = R.id.livenessDetection;
-                                                CheckBox checkBox7 = (CheckBox) ViewBindings.findChildViewById(view, R.id.livenessDetection);
-                                                if (checkBox7 != null) {
+                                                CheckBox livenessDetection = (CheckBox) ViewBindings.findChildViewById(view, R.id.livenessDetection);
+                                                if (livenessDetection != null) {
                                                     id = R.id.minFaceSizeRatioEdit;
-                                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.minFaceSizeRatioEdit);
-                                                    if (editText2 != null) {
+                                                    EditText minFaceSizeRatioEdit = (EditText) ViewBindings.findChildViewById(view, R.id.minFaceSizeRatioEdit);
+                                                    if (minFaceSizeRatioEdit != null) {
                                                         // The label views minFaceSizeRatioTextView,
                                                         // minMatchCountTextView,
                                                         // minMatchDistSettingsTextView and the x, y, z
@@ -137,60 +137,60 @@ public final class SettingsActivityBinding {
                                                         id = R.id.minFaceSizeRatioTextView;
                                                         if (((TextView) ViewBindings.findChildViewById(view, R.id.minFaceSizeRatioTextView)) != null) {
                                                             id = R.id.minGuardEdit;
-                                                            EditText editText3 = (EditText) ViewBindings.findChildViewById(view, R.id.minGuardEdit);
-                                                            if (editText3 != null) {
+                                                            EditText minGuardEdit = (EditText) ViewBindings.findChildViewById(view, R.id.minGuardEdit);
+                                                            if (minGuardEdit != null) {
                                                                 id = R.id.minLivenessScoreEdit;
-                                                                EditText editText4 = (EditText) ViewBindings.findChildViewById(view, R.id.minLivenessScoreEdit);
-                                                                if (editText4 != null) {
+                                                                EditText minLivenessScoreEdit = (EditText) ViewBindings.findChildViewById(view, R.id.minLivenessScoreEdit);
+                                                                if (minLivenessScoreEdit != null) {
                                                                     id = R.id.minMatchCountEdit;
-                                                                    EditText editText5 = (EditText) ViewBindings.findChildViewById(view, R.id.minMatchCountEdit);
-                                                                    if (editText5 != null) {
+                                                                    EditText minMatchCountEdit = (EditText) ViewBindings.findChildViewById(view, R.id.minMatchCountEdit);
+                                                                    if (minMatchCountEdit != null) {
                                                                         id = R.id.minMatchCountTextView;
                                                                         if (((TextView) ViewBindings.findChildViewById(view, R.id.minMatchCountTextView)) != null) {
                                                                             id = R.id.minMatchDistSettingsEdit;
-                                                                            EditText editText6 = (EditText) ViewBindings.findChildViewById(view, R.id.minMatchDistSettingsEdit);
-                                                                            if (editText6 != null) {
+                                                                            EditText minMatchDistSettingsEdit = (EditText) ViewBindings.findChildViewById(view, R.id.minMatchDistSettingsEdit);
+                                                                            if (minMatchDistSettingsEdit != null) {
                                                                                 id = R.id.minMatchDistSettingsTextView;
                                                                                 if (((TextView) ViewBindings.findChildViewById(view, R.id.minMatchDistSettingsTextView)) != null) {
                                                                                     id = R.id.saveSettingsButton;
-                                                                                    Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.saveSettingsButton);
-                                                                                    if (button3 != null) {
+                                                                                    Button saveSettingsButton = (Button) ViewBindings.findChildViewById(view, R.id.saveSettingsButton);
+                                                                                    if (saveSettingsButton != null) {
                                                                                         id = R.id.screenSaverShowTimeEdit;
-                                                                                        EditText editText7 = (EditText) ViewBindings.findChildViewById(view, R.id.screenSaverShowTimeEdit);
-                                                                                        if (editText7 != null) {
+                                                                                        EditText screenSaverShowTimeEdit = (EditText) ViewBindings.findChildViewById(view, R.id.screenSaverShowTimeEdit);
+                                                                                        if (screenSaverShowTimeEdit != null) {
                                                                                             id = R.id.secondsMatchCountEdit;
-                                                                                            EditText editText8 = (EditText) ViewBindings.findChildViewById(view, R.id.secondsMatchCountEdit);
-                                                                                            if (editText8 != null) {
+                                                                                            EditText secondsMatchCountEdit = (EditText) ViewBindings.findChildViewById(view, R.id.secondsMatchCountEdit);
+                                                                                            if (secondsMatchCountEdit != null) {
                                                                                                 // These layout ids end in EditText while the
                                                                                                 // matching fields end in Edit.
                                                                                                 id = R.id.serverDomainEditText;
-                                                                                                EditText editText9 = (EditText) ViewBindings.findChildViewById(view, R.id.serverDomainEditText);
-                                                                                                if (editText9 != null) {
+                                                                                                EditText serverDomainEditText = (EditText) ViewBindings.findChildViewById(view, R.id.serverDomainEditText);
+                                                                                                if (serverDomainEditText != null) {
                                                                                                     id = R.id.serverIpEditText;
-                                                                                                    EditText editText10 = (EditText) ViewBindings.findChildViewById(view, R.id.serverIpEditText);
-                                                                                                    if (editText10 != null) {
+                                                                                                    EditText serverIpEditText = (EditText) ViewBindings.findChildViewById(view, R.id.serverIpEditText);
+                                                                                                    if (serverIpEditText != null) {
                                                                                                         id = R.id.serverPortEditText;
-                                                                                                        EditText editText11 = (EditText) ViewBindings.findChildViewById(view, R.id.serverPortEditText);
-                                                                                                        if (editText11 != null) {
+                                                                                                        EditText serverPortEditText = (EditText) ViewBindings.findChildViewById(view, R.id.serverPortEditText);
+                                                                                                        if (serverPortEditText != null) {
                                                                                                             id = R.id.xAlignEdit;
-                                                                                                            EditText editText12 = (EditText) ViewBindings.findChildViewById(view, R.id.xAlignEdit);
-                                                                                                            if (editText12 != null) {
+                                                                                                            EditText xAlignEdit = (EditText) ViewBindings.findChildViewById(view, R.id.xAlignEdit);
+                                                                                                            if (xAlignEdit != null) {
                                                                                                                 id = R.id.xAlignTextView;
                                                                                                                 if (((TextView) ViewBindings.findChildViewById(view, R.id.xAlignTextView)) != null) {
                                                                                                                     id = R.id.yAlignEdit;
-                                                                                                                    EditText editText13 = (EditText) ViewBindings.findChildViewById(view, R.id.yAlignEdit);
-                                                                                                                    if (editText13 != null) {
+                                                                                                                    EditText yAlignEdit = (EditText) ViewBindings.findChildViewById(view, R.id.yAlignEdit);
+                                                                                                                    if (yAlignEdit != null) {
                                                                                                                         id = R.id.yAlignTextView;
                                                                                                                         if (((TextView) ViewBindings.findChildViewById(view, R.id.yAlignTextView)) != null) {
                                                                                                                             id = R.id.zAlignEdit;
-                                                                                                                            EditText editText14 = (EditText) ViewBindings.findChildViewById(view, R.id.zAlignEdit);
-                                                                                                                            if (editText14 != null) {
+                                                                                                                            EditText zAlignEdit = (EditText) ViewBindings.findChildViewById(view, R.id.zAlignEdit);
+                                                                                                                            if (zAlignEdit != null) {
                                                                                                                                 id = R.id.zAlignTextView;
                                                                                                                                 if (((TextView) ViewBindings.findChildViewById(view, R.id.zAlignTextView)) != null) {
                                                                                                                                     // The root is cast to LinearLayout, so the root
                                                                                                                                     // element of activity_settings must be one, or this
                                                                                                                                     // throws ClassCastException.
-                                                                                                                                    return new SettingsActivityBinding((LinearLayout) view, checkBox, spinner, button, checkBox2, checkBox3, button2, checkBox4, checkBox5, checkBox6, editText, checkBox7, editText2, editText3, editText4, editText5, editText6, button3, editText7, editText8, editText9, editText10, editText11, editText12, editText13, editText14);
+                                                                                                                                    return new SettingsActivityBinding((LinearLayout) view, backGroundSyncCheckBox, camResolutionSpinner, cancelSettingsButton, clockCheckBox, debugDataCheckBox, exportDbButton, gpsVersionIdCheckBox, httpCheckBox, ipCheckBox, keepTransactionEdit, livenessDetection, minFaceSizeRatioEdit, minGuardEdit, minLivenessScoreEdit, minMatchCountEdit, minMatchDistSettingsEdit, saveSettingsButton, screenSaverShowTimeEdit, secondsMatchCountEdit, serverDomainEditText, serverIpEditText, serverPortEditText, xAlignEdit, yAlignEdit, zAlignEdit);
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }
