@@ -15,20 +15,20 @@ import com.google.mlkit.vision.face.Face;
 public final class FrameState {
     public ImageConverter converter = null;
     public boolean ready = true;
-    public Face frameData;
+    public Face face;
     public LivenessResult[] results = new LivenessResult[2];
     public LivenessResult lastResult = null;
     public FaceResult faceResult;
     public Bitmap bitmap;
     public Bitmap[] bitmaps = new Bitmap[2];
-    public Bitmap copyBitmap;
+    public Bitmap faceBitmap;
     public final Object lock = new Object();
     /**
      * Copies references only: both states then point at the same bitmaps and results, while each
      * keeps its own arrays. converter, ready and lock are not copied.
      */
     public void copyTo(FrameState to) {
-        to.frameData = frameData;
+        to.face = face;
         to.results[0] = results[0];
         to.results[1] = results[1];
         to.lastResult = lastResult;
@@ -36,7 +36,7 @@ public final class FrameState {
         to.bitmap = bitmap;
         to.bitmaps[0] = bitmaps[0];
         to.bitmaps[1] = bitmaps[1];
-        to.copyBitmap = copyBitmap;
+        to.faceBitmap = faceBitmap;
     }
 
     /**
@@ -67,12 +67,12 @@ public final class FrameState {
 
         try {
             this.ready = true;
-            this.frameData = null;
+            this.face = null;
             this.results = new LivenessResult[2];
             this.faceResult = null;
             this.bitmap = null;
             this.bitmaps = new Bitmap[2];
-            this.copyBitmap = null;
+            this.faceBitmap = null;
         } catch (Exception e) {
             AppState.logError("Cam2HelperData.Rest", e);
         }

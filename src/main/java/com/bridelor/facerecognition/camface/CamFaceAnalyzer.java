@@ -87,7 +87,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
     public int              textSize      = 12;
     public OverlayCallbacks listener      = null;
     public ProcessCameraProvider                cameraProvider = null;
-    public float            faceArea      = 0f;
+    public float            imageArea      = 0f;
     public boolean          frontCamera   = true;
     public ExecutorService  analysisExecutor = null;
 
@@ -183,9 +183,9 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
                 if (this.drawBuffer.bitmap != null)
                     y += OverlayPainter.drawThumbnail(canvas, this
                                     .drawBuffer.bitmap, 0, y, "Analysis", 1f, this.textSize);
-                if (this.drawBuffer.copyBitmap != null)
+                if (this.drawBuffer.faceBitmap != null)
                     y += OverlayPainter.drawThumbnail(canvas, this
-                                    .drawBuffer.copyBitmap, 0, y, "Face", 2f, this.textSize);
+                                    .drawBuffer.faceBitmap, 0, y, "Face", 2f, this.textSize);
                 if (this.drawBuffer.bitmaps[0] != null)
                     y += OverlayPainter.drawThumbnail(canvas, this
                                     .drawBuffer.bitmaps[0], 0, y, "Liveness 1", 3f, this.textSize);
@@ -195,7 +195,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             }
 
             if (!this.closed && this.listener != null)
-                this.listener.drawFace(canvas, this.drawBuffer.frameData, this.drawBuffer.faceResult);
+                this.listener.drawFace(canvas, this.drawBuffer.face, this.drawBuffer.faceResult);
 
             if (!this.closed && AppConfig.drawStatistics) {
                 Paint paint = OverlayPainter.paints[9];
@@ -337,7 +337,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
         try {
             ImageConverter converter = data.converter;
             InputImage resultFrame = converter.resultFrame;
-            this.faceArea = resultFrame.height * resultFrame.width;
+            this.imageArea = resultFrame.height * resultFrame.width;
             Task image = AppState.faceDetector.process(converter.frame);
             OnSuccessListener onSuccess = new OnSuccessListener() {
                 @Override
@@ -463,11 +463,11 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
 
     public final void processFace(Face candidate) throws Exception {
         FrameState data = this.detectBuffer;
-        data.frameData = candidate;
+        data.face = candidate;
         Timings.startFrame(facesTag());
         FaceOverlay face = new FaceOverlay(
-                data.frameData,
-                this.faceArea,
+                data.face,
+                this.imageArea,
                 this.listener.isFaceCheckEnabled()
         );
 
@@ -483,7 +483,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
 
         if (this.listener != null) {
             detected = this.listener.onFrame(
-                    data.frameData,
+                    data.face,
                     converter.bitmap,
                     face
             );
@@ -506,7 +506,7 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
             Bitmap bitmap = converter.bitmap;
             // The detector's box is in unmirrored coordinates while the bitmap is mirrored, so the
             // box is mirrored as width - x, as runFaceRecognition does.
-            Rect frameBounds = data.frameData.bounds;
+            Rect frameBounds = data.face.bounds;
             Rect bounds = new Rect(bitmap.getWidth() - frameBounds.right, frameBounds.top, bitmap.getWidth() - frameBounds.left, frameBounds.bottom);
             // The detector is created again here in case creation in start failed. If it fails
             // again the field stays null and the next call throws; the exception reaches the
@@ -597,8 +597,8 @@ public final class CamFaceAnalyzer implements ImageAnalysis.Analyzer, OverlayIma
         // Recognition runs only when detection, and then onLiveness if it ran, reported true. Its
         // face bitmap becomes the "Face" debug thumbnail.
         if (detected) {
-            Face frame = data.frameData;
-            data.copyBitmap = (data.faceResult = AppState.runFaceRecognition(
+            Face frame = data.face;
+            data.faceBitmap = (data.faceResult = AppState.runFaceRecognition(
                     converter.bitmap, frame.bounds, frame.eulerX, frame.eulerY, frame.eulerZ
             )).faceBitmap;
             Timings.startFrame(embeddingsTag());

@@ -147,7 +147,7 @@ public class OverlayImageView extends ImageView {
         }
     }
 
-    public ViewTransform getCoorTrans(){
+    public ViewTransform getCoordTransform(){
         return coordTransform;
     }
 

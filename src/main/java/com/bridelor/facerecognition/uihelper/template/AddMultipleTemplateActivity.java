@@ -147,7 +147,7 @@ public class AddMultipleTemplateActivity extends AppCompatActivity implements Ov
     public void drawFace(Canvas canvas, Face frame, FaceResult face) {
         Rect faceRect = frame != null ? frame.bounds : null;
         if (faceRect != null) {
-            ViewTransform transform = binding.overlay.getCoorTrans();
+            ViewTransform transform = binding.overlay.getCoordTransform();
             // Edges are swapped so that left stays below right after the mirrored mapping
             // (shouldDetectFaces returns true). The four rectangles then shade everything outside the
             // face box.
@@ -169,7 +169,7 @@ public class AddMultipleTemplateActivity extends AppCompatActivity implements Ov
         if (templateSet.currentIndex < templateSet.entries.size()) {
             TemplateSet.TemplateEntry face2 = templateSet.entries.get(templateSet.currentIndex);
             if (frame != null) {
-                ViewTransform transform = binding.overlay.getCoorTrans();
+                ViewTransform transform = binding.overlay.getCoordTransform();
                 PointF lmRightEye = frame.getLandmark(10).position;
                 PointF lmNose = frame.getLandmark(4).position;
                 PointF lmMouth = frame.getLandmark(6).position;
@@ -287,7 +287,7 @@ public class AddMultipleTemplateActivity extends AppCompatActivity implements Ov
                                 arrowDown = AppUtils.createArrowBitmap(FaceOverlay.outlinePaint.getColor(), 90 * 3, width, height);
                             }
 
-                            ViewTransform transform = binding.overlay.getCoorTrans();
+                            ViewTransform transform = binding.overlay.getCoordTransform();
                             // Arrows are centred on the face box centre and pushed a third of
                             // their size toward their direction. A 300x225 arrow moves 100
                             // sideways or 75 vertically. arrowLeft's size stands for all four,
