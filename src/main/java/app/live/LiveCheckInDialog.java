@@ -183,13 +183,13 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
 
     /**
      * Returns true when the layout is already hidden. Otherwise it hides the layout and returns
-     * true, unless the same person shows with total 1 while code is 0.
+     * true, unless the same person shows with new code 1 while code is 0.
      */
-    public boolean canShow(int total, Employee rec) {
+    public boolean resetIfChanged(int newCode, Employee rec) {
         boolean reset = true; // reset unless the checks below say otherwise
         if (activity.binding.statusLayout.getVisibility() == View.VISIBLE) { // see if status layout is showing
-            // A total of -1 or a missing record always counts as a change.
-            boolean changed = total == -1 || rec == null;  // no pass no or no employee
+            // A new code of -1 or a missing record always counts as a change.
+            boolean changed = newCode == -1 || rec == null;  // no pass no or no employee
             if (!changed) { // see if we passed the filters above
                 boolean samePerson = false;
                 Employee current = employee; // last employee record
@@ -213,8 +213,8 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
                 changed = !samePerson; // invert logic to match filter above
             } // if
             // Keeps the status only for the first recognition of a cycle: same person, code 0 and
-            // total exactly 1.
-            if (!changed && total != code && code == 0 && total == 1) { // begin new cycle
+            // new code exactly 1.
+            if (!changed && newCode != code && code == 0 && newCode == 1) { // begin new cycle
                 reset = false;
             } // if
             if (reset) {
@@ -222,7 +222,7 @@ public final class LiveCheckInDialog { // check in status shown on the live scre
             } // if
         } // if
         return reset; // get reset status
-    } // _canShow end
+    } // _resetIfChanged end
 
     /**
      * Does nothing when shift checking is off. Any exception, including one from a null record,

@@ -78,9 +78,9 @@ public final class LiveLogic {
             // appears even for frames whose embedding is invalid.
             int numUsers = AppState.employeeStore.size();
             if (numUsers == 0) {
-                // canShow gates each dialog code; when it refuses, the frame still ends here
+                // resetIfChanged gates each dialog code; when it refuses, the frame still ends here
                 // without any other effect.
-                if (activity.checkInDialog.canShow(3, null)) {
+                if (activity.checkInDialog.resetIfChanged(3, null)) {
                     LiveCheckInDialog dialog = activity.checkInDialog;
                     dialog.code = 3;
                     dialog.employee = null;
@@ -322,7 +322,7 @@ public final class LiveLogic {
                             String message2 = "Device group is unknown";
                             AppState.logWarning("LiveLogic2.goodFusionRegisterTrans", message2, null);
 
-                            if (activity.checkInDialog.canShow(6, null)) {
+                            if (activity.checkInDialog.resetIfChanged(6, null)) {
                                 LiveCheckInDialog dialog = activity.checkInDialog;
                                 dialog.code = 6;
                                 dialog.employee = null;
@@ -353,7 +353,7 @@ public final class LiveLogic {
                             String message2 = "Device group is unknown";
                             AppState.logWarning("LiveLogic2.goodFusionRegisterTrans", message2, null);
 
-                            if (activity.checkInDialog.canShow(5, null)) {
+                            if (activity.checkInDialog.resetIfChanged(5, null)) {
                                 LiveCheckInDialog dialog = activity.checkInDialog;
                                 dialog.code = 5;
                                 dialog.employee = null;
@@ -421,7 +421,7 @@ public final class LiveLogic {
 
                         // Show results
                         activity.binding.overlayImage.setFaceLabel(faceOverlay, user, matchPercent);
-                        if (activity.checkInDialog.canShow(0, user)) {
+                        if (activity.checkInDialog.resetIfChanged(0, user)) {
                             LiveCheckInDialog dialog = activity.checkInDialog;
                             String timeText = AppUtils.displayTimeFormat.format(currentDate);
                             dialog.code = 0;
@@ -485,7 +485,7 @@ public final class LiveLogic {
                         activity.binding.overlayImage.setFaceLabel(faceOverlay, user, matchPercent);
                         // Lies between 0 and 10 s because older marks were pruned above.
                         int diffSeconds = AppUtils.secondsBetween(currentDate, lastSeenUser.date);
-                        if (activity.checkInDialog.canShow(1, user)) {
+                        if (activity.checkInDialog.resetIfChanged(1, user)) {
                             LiveCheckInDialog dialog = activity.checkInDialog;
                             AppUtils.displayTimeFormat.format(currentDate);
                             dialog.code = 1;
@@ -508,7 +508,7 @@ public final class LiveLogic {
                             activity.getLocationStatus() + " \t" +
                             locationSync.describe());
 
-                    if (activity.checkInDialog.canShow(4, null)) {
+                    if (activity.checkInDialog.resetIfChanged(4, null)) {
                         LiveCheckInDialog dialog = activity.checkInDialog;
                         dialog.code = 4;
                         dialog.employee = null;
@@ -567,7 +567,7 @@ public final class LiveLogic {
                 }
                 debugger.text = builder.append(distances).toString();
             }
-            if (activity.checkInDialog.canShow(2, null)) {
+            if (activity.checkInDialog.resetIfChanged(2, null)) {
                 LiveCheckInDialog dialog = activity.checkInDialog;
                 dialog.code = 2;
                 dialog.employee = null;

@@ -22,7 +22,7 @@ public final class OverlayDrawer {
     public final FaceSlot[] slots = new FaceSlot[10];
 
     public final class FaceSlot {
-        public String employId = null;
+        public String label = null;
         public int countDown = 0;
         public final FaceOverlay face = new FaceOverlay(null, 0.0F, false);
     }
@@ -55,12 +55,12 @@ public final class OverlayDrawer {
         for (int i = 0; i < 10; i++) {
             FaceSlot faceSlot = slots[i];
             FaceOverlay face = faceSlot.face;
-            String employId = faceSlot.employId;
+            String label = faceSlot.label;
             if (face.hasFace()) {
                 Paint linePaint = FaceOverlay.outlinePaint;
                 // The blue outline is used only when the slot has a non-blank employee id and
                 // showEmployeeId is on. The text paint follows the same rule.
-                if (!AppUtils.isBlank(employId) && AppConfig.showEmployeeId) {
+                if (!AppUtils.isBlank(label) && AppConfig.showEmployeeId) {
                     linePaint = FaceOverlay.blueOutlinePaint;
                 }
 
@@ -104,12 +104,12 @@ public final class OverlayDrawer {
                 try {
                     // pick text paint
                     Paint textPaint = FaceOverlay.textPaint;
-                    if (!AppUtils.isBlank(employId) && AppConfig.showEmployeeId) {
+                    if (!AppUtils.isBlank(label) && AppConfig.showEmployeeId) {
                         textPaint = FaceOverlay.blueTextPaint;
                     }
                     // draw employee id if known
-                    if (!AppUtils.isBlank(employId) && AppConfig.showEmployeeId) {
-                        lineX += FaceOverlay.drawLabel(canvas, mappedPos, employId, lineX, textPaint);
+                    if (!AppUtils.isBlank(label) && AppConfig.showEmployeeId) {
+                        lineX += FaceOverlay.drawLabel(canvas, mappedPos, label, lineX, textPaint);
                     }
 
                     // draw important warnings

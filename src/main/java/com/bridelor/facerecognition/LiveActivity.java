@@ -646,7 +646,7 @@ public class LiveActivity extends AppCompatActivity implements OverlayCallbacks 
                 try {
                     if (checkInDialog.activity.binding.statusLayout.getVisibility() == View.VISIBLE
                             && AppUtils.secondsBetween(new Date(), checkInDialog.shownDate) >= 2) {
-                        checkInDialog.canShow(-1, null);
+                        checkInDialog.resetIfChanged(-1, null);
                     }
                 } catch (Exception ex) {
                     AppState.logError("LiveActivity", ex);

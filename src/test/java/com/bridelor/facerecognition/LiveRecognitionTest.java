@@ -96,7 +96,7 @@ public class LiveRecognitionTest {
         await(() -> {
             drawn.eraseColor(Color.TRANSPARENT);
             overlay.draw(new Canvas(drawn));
-            return ("Ann: " + percent + "%").equals(overlay.faceTracker.slots[0].employId)
+            return ("Ann: " + percent + "%").equals(overlay.faceTracker.slots[0].label)
                     && drawnNear(drawn, right, bottom) && drawnNear(drawn, right - 80 * fit, bottom);
         });
 

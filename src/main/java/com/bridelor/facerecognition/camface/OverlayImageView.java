@@ -77,7 +77,7 @@ public class OverlayImageView extends ImageView {
     /**
      * this method sets the label that must be drawn for the overlay
      */
-    public final void setFaceLabel(FaceOverlay faceOverlay, Employee employee, int value) {
+    public final void setFaceLabel(FaceOverlay faceOverlay, Employee employee, int matchPercent) {
         OverlayDrawer faceTracker = this.faceTracker;
         // Labels only a face already held in a slot; an untracked id is ignored.
         int index = faceTracker.indexOfFaceId(faceOverlay.faceId);
@@ -85,7 +85,7 @@ public class OverlayImageView extends ImageView {
             OverlayDrawer.FaceSlot slot = faceTracker.slots[index];
             String name = employee.getDisplayName();
             // Falls back to the id when the name is blank, for example "1042: 87%".
-            slot.employId = (AppUtils.isBlank(name) ? employee.id : name) + ": " + value + "%";
+            slot.label = (AppUtils.isBlank(name) ? employee.id : name) + ": " + matchPercent + "%";
         }
     }
 
@@ -96,7 +96,7 @@ public class OverlayImageView extends ImageView {
             OverlayDrawer.FaceSlot slot = faceTracker.slots[i];
             if (slot.face.hasFace() && --slot.countDown <= 0) {
                 slot.countDown = 0;
-                slot.employId = null;
+                slot.label = null;
                 FaceOverlay face = slot.face;
                 face.eulerY = 0.0F;
                 face.eulerZ = 0.0F;
@@ -277,8 +277,8 @@ public class OverlayImageView extends ImageView {
      * This method can be called to enable/disable the drawing of
      * statistics data and current states on the overlay.
      */
-    public void setDrawStatesAndStatistics(boolean paramBoolean) {
-        this.drawStatesAndStatistics = paramBoolean;
+    public void setDrawStatesAndStatistics(boolean enabled) {
+        this.drawStatesAndStatistics = enabled;
     }
 
     /**
