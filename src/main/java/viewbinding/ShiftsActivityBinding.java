@@ -59,36 +59,36 @@ public final class ShiftsActivityBinding {
     public static ShiftsActivityBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_shifts, null, false);
         int id = R.id.deleteAllButton;
-        Button button = (Button) ViewBindings.findChildViewById(root, id);
-        if (button == null) {
+        Button deleteAllButton = (Button) ViewBindings.findChildViewById(root, id);
+        if (deleteAllButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         // The layout id ll_main fills mainLayout.
         id = R.id.ll_main;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
-        if (linearLayout == null) {
+        LinearLayout llMain = (LinearLayout) ViewBindings.findChildViewById(root, id);
+        if (llMain == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         id = R.id.refreshImageView;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(root, id);
-        if (imageButton == null) {
+        ImageButton refreshImageView = (ImageButton) ViewBindings.findChildViewById(root, id);
+        if (refreshImageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         id = R.id.shiftsRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
-        if (recyclerView == null) {
+        RecyclerView shiftsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
+        if (shiftsRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
         id = R.id.userIdEdit;
-        EditText editText = (EditText) ViewBindings.findChildViewById(root, id);
-        if (editText == null) {
+        EditText userIdEdit = (EditText) ViewBindings.findChildViewById(root, id);
+        if (userIdEdit == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
 
-        return new ShiftsActivityBinding((ConstraintLayout)root, button, linearLayout, imageButton, recyclerView, editText);
+        return new ShiftsActivityBinding((ConstraintLayout)root, deleteAllButton, llMain, refreshImageView, shiftsRecyclerView, userIdEdit);
     }
 }
