@@ -11,7 +11,7 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import common.ViewContentListener;
+import androidx.core.view.inputmethod.ViewContentListener;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;

@@ -1,9 +1,7 @@
 // Stand-in for the listener androidx.core InputConnectionCompat.createWrapper makes for a view: committed content goes to that view.
-package common;
+package androidx.core.view.inputmethod;
 
 import android.view.View;
-
-import androidx.core.view.inputmethod.InputConnectionCompat;
 
 public final class ViewContentListener implements InputConnectionCompat.OnCommitContentListener {
     public final View view;
