@@ -4,8 +4,7 @@ import android.os.LocaleList;
 
 import androidx.core.os.LocaleListInterface;
 import androidx.core.os.LocaleListPlatformWrapper;
-
-import locale.LocaleScripts;
+import androidx.core.text.ICUCompat;
 
 import java.util.Locale;
 
@@ -141,12 +140,12 @@ public final class LocaleListCompat {
 
                 // When the first locale has no likely script, country decides: an empty first
                 // country matches any second country, otherwise both countries must be equal.
-                String script = LocaleScripts.primaryScript(LocaleScripts.scriptsOf(LocaleScripts.likelySubtags(first)));
+                String script = ICUCompat.Api24Impl.getScript(ICUCompat.Api24Impl.addLikelySubtags(ICUCompat.Api24Impl.forLocale(first)));
                 if (script.isEmpty()) {
                     String country = first.getCountry();
                     return country.isEmpty() || country.equals(second.getCountry());
                 }
-                return script.equals(LocaleScripts.primaryScript(LocaleScripts.scriptsOf(LocaleScripts.likelySubtags(second))));
+                return script.equals(ICUCompat.Api24Impl.getScript(ICUCompat.Api24Impl.addLikelySubtags(ICUCompat.Api24Impl.forLocale(second))));
             }
         }
     }
