@@ -59,37 +59,37 @@ public final class AdminLoginDialog
         this.mode       = mode;
 
         View     view   = parent.getLayoutInflater().inflate(R.layout.dialog_admin_login, null, false);
-        // i follows the id being looked up, so the exception below names the first view that was
+        // id follows the view being looked up, so the exception below names the first view that was
         // missing.
-        int      i      = R.id.cancelButton;
+        int      id      = R.id.cancelButton;
         Button   cancel = (Button)ViewBindings.findChildViewById(view, R.id.cancelButton);
         if (cancel != null)
         {
-            i         = R.id.faceButton;
+            id         = R.id.faceButton;
             Button face = (Button)ViewBindings.findChildViewById(view, R.id.faceButton);
             if (face != null)
             {
-                i         = R.id.headerLayout;
+                id         = R.id.headerLayout;
                 LinearLayout header = (LinearLayout)ViewBindings.findChildViewById(view, R.id.headerLayout);
                 if (header != null)
                 {
-                    i         = R.id.headerLinearLayout;
+                    id         = R.id.headerLinearLayout;
                     LinearLayout header2 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.headerLinearLayout);
                     if (header2 != null)
                     {
-                        i       = R.id.okButton;
+                        id       = R.id.okButton;
                         Button okButton = ((Button)ViewBindings.findChildViewById(view, R.id.okButton));
                         if (okButton != null)
                         {
-                            i          = R.id.passwordText;
+                            id          = R.id.passwordText;
                             EditText passwordText = (EditText)ViewBindings.findChildViewById(view, R.id.passwordText);
                             if (passwordText != null)
                             {
-                                i             = R.id.titleTextView;
+                                id             = R.id.titleTextView;
                                 TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.titleTextView);
                                 if (title != null)
                                 {
-                                    i              = R.id.userNameText;
+                                    id              = R.id.userNameText;
                                     EditText userNameText = (EditText)ViewBindings.findChildViewById(view, R.id.userNameText);
                                     if (userNameText != null)
                                     {
@@ -130,8 +130,8 @@ public final class AdminLoginDialog
             }
         }
         // Reached only when one of the lookups returned null. The message carries the resource
-        // name of id i.
-        String missingId = view.getResources().getResourceName(i);
+        // name of id.
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException(("Missing required view with ID: ").concat(missingId));
     }
 

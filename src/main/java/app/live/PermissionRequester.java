@@ -10,9 +10,9 @@ public final class PermissionRequester {
      * Location permissions are requested only when locationEnabled is set.
      */
     public static void requestAppPermissions(LiveActivity activity) {
-        String[] arrayOfString;
+        String[] permissions;
         if (AppConfig.locationEnabled)
-            arrayOfString = new String[]{
+            permissions = new String[]{
                     "android.permission.FOREGROUND_SERVICE",
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -23,7 +23,7 @@ public final class PermissionRequester {
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION",
             };
-        else arrayOfString = new String[]{
+        else permissions = new String[]{
                 "android.permission.FOREGROUND_SERVICE",
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -33,11 +33,11 @@ public final class PermissionRequester {
                 "android.permission.ACCESS_WIFI_STATE",
         };
         int pos = 0;
-        int i = arrayOfString.length;
+        int count = permissions.length;
         boolean hasAllPermission = true;
         while (true) {
-            if (pos < i) {
-                String permission = arrayOfString[pos];
+            if (pos < count) {
+                String permission = permissions[pos];
                 // The scan stops at the first permission not granted.
                 if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                     pos++;
@@ -50,6 +50,6 @@ public final class PermissionRequester {
         }
         // If any permission is missing, the whole list is requested again with request code 0.
         if (hasAllPermission == false)
-            activity.requestPermissions(arrayOfString, 0);
+            activity.requestPermissions(permissions, 0);
     }
 }

@@ -65,75 +65,75 @@ public final class TransListFilterDialog {
         // Inflated with no parent and attachToRoot false because the view becomes the dialog's
         // content later. Its root must be a ConstraintLayout or the cast below fails.
         View view = transListActivity.getLayoutInflater().inflate(R.layout.dialog_trans_list_filter, null, false);
-        // i always holds the id currently being looked up, so the exception at the end names the
+        // id always holds the view currently being looked up, so the exception at the end names the
         // first view that was not found.
-        int i = R.id.ascDateRadioButton;
+        int id = R.id.ascDateRadioButton;
         RadioButton ascDateRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.ascDateRadioButton);
         if (ascDateRadioButton != null) {
-            i = R.id.ascIdRadioButton;
+            id = R.id.ascIdRadioButton;
             RadioButton ascIdRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.ascIdRadioButton);
             if (ascIdRadioButton != null) {
-                i = R.id.ascTrialRadioButton;
+                id = R.id.ascTrialRadioButton;
                 RadioButton ascTrialRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.ascTrialRadioButton);
                 if (ascTrialRadioButton != null) {
-                    i = R.id.cancelButton;
+                    id = R.id.cancelButton;
                     Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.cancelButton);
                     if (cancelButton != null) {
-                        i = R.id.clearToButton;
+                        id = R.id.clearToButton;
                         Button clearToButton = (Button) ViewBindings.findChildViewById(view, R.id.clearToButton);
                         if (clearToButton != null) {
-                            i = R.id.descDateRadioButton;
+                            id = R.id.descDateRadioButton;
                             RadioButton descDateRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.descDateRadioButton);
                             if (descDateRadioButton != null) {
-                                i = R.id.descIdRadioButton;
+                                id = R.id.descIdRadioButton;
                                 RadioButton descIdRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.descIdRadioButton);
                                 if (descIdRadioButton != null) {
-                                    i = R.id.descTrialRadioButton;
+                                    id = R.id.descTrialRadioButton;
                                     RadioButton descTrialRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.descTrialRadioButton);
                                     if (descTrialRadioButton != null) {
-                                        i = R.id.dialogHeaderLayout;
+                                        id = R.id.dialogHeaderLayout;
                                         // This and the lbl text views must exist in the layout
                                         // even though they are not passed to the binding. Removing
                                         // one from the layout makes construction throw.
                                         LinearLayout dialogHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogHeaderLayout);
                                         if (dialogHeaderLayout != null) {
-                                            i = R.id.fromButton;
+                                            id = R.id.fromButton;
                                             Button fromButton = (Button) ViewBindings.findChildViewById(view, R.id.fromButton);
                                             if (fromButton != null) {
-                                                i = R.id.fromClearButton;
+                                                id = R.id.fromClearButton;
                                                 Button fromClearButton = (Button) ViewBindings.findChildViewById(view, R.id.fromClearButton);
                                                 if (fromClearButton != null) {
-                                                    i = R.id.lblFromTextView;
+                                                    id = R.id.lblFromTextView;
                                                     TextView lblFromTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblFromTextView);
                                                     if (lblFromTextView != null) {
-                                                        i = R.id.lblNotSynkedTextView;
+                                                        id = R.id.lblNotSynkedTextView;
                                                         TextView lblNotSynkedTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblNotSynkedTextView);
                                                         if (lblNotSynkedTextView != null) {
-                                                            i = R.id.lblOrderByDateAscTextView;
+                                                            id = R.id.lblOrderByDateAscTextView;
                                                             TextView lblOrderByDateAscTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblOrderByDateAscTextView);
                                                             if (lblOrderByDateAscTextView != null) {
-                                                                i = R.id.lblSynkedTextView;
+                                                                id = R.id.lblSynkedTextView;
                                                                 TextView lblSynkedTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblSynkedTextView);
                                                                 if (lblSynkedTextView != null) {
-                                                                    i = R.id.lblToTextView;
+                                                                    id = R.id.lblToTextView;
                                                                     TextView lblToTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblToTextView);
                                                                     if (lblToTextView != null) {
-                                                                        i = R.id.lblUserIdTextView;
+                                                                        id = R.id.lblUserIdTextView;
                                                                         TextView lblUserIdTextView = (TextView) ViewBindings.findChildViewById(view, R.id.lblUserIdTextView);
                                                                         if (lblUserIdTextView != null) {
-                                                                            i = R.id.notSynkedCheckBox;
+                                                                            id = R.id.notSynkedCheckBox;
                                                                             CheckBox notSynkedCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.notSynkedCheckBox);
                                                                             if (notSynkedCheckBox != null) {
-                                                                                i = R.id.okButton;
+                                                                                id = R.id.okButton;
                                                                                 Button okButton = (Button) ViewBindings.findChildViewById(view, R.id.okButton);
                                                                                 if (okButton != null) {
-                                                                                    i = R.id.synkedCheckBox;
+                                                                                    id = R.id.synkedCheckBox;
                                                                                     CheckBox synkedCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.synkedCheckBox);
                                                                                     if (synkedCheckBox != null) {
-                                                                                        i = R.id.toButton;
+                                                                                        id = R.id.toButton;
                                                                                         Button toButton = (Button) ViewBindings.findChildViewById(view, R.id.toButton);
                                                                                         if (toButton != null) {
-                                                                                            i = R.id.usernameEdit;
+                                                                                            id = R.id.usernameEdit;
                                                                                             EditText usernameEdit = (EditText) ViewBindings.findChildViewById(view, R.id.usernameEdit);
                                                                                             if (usernameEdit != null) {
                                                                                                 // The binding keeps only the root and the views the
@@ -193,6 +193,6 @@ public final class TransListFilterDialog {
         }
         // getResourceName returns "package:type/name". For example, a missing OK button would be
         // reported as "com.bridelor.facerecognition:id/okButton".
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

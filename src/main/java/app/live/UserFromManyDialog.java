@@ -50,18 +50,18 @@ public final class UserFromManyDialog {
         this.isServerSave       = isServer;
         this.names              = null;
         View view               = activity.getLayoutInflater().inflate(R.layout.user_from_many_layout, null, false);
-        // i follows the id being looked up, so the exception below names the first view that was
+        // id follows the view being looked up, so the exception below names the first view that was
         // missing.
-        int i                   = R.id.dialogHeaderForSelectUser;
+        int id                   = R.id.dialogHeaderForSelectUser;
         LinearLayout layoutHdr  = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogHeaderForSelectUser);
         if (layoutHdr != null) {
-            i                  = R.id.dialogHeaderIconImage;
+            id                  = R.id.dialogHeaderIconImage;
             ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.dialogHeaderIconImage);
             if (imageIcon != null) {
-                i               = R.id.employeesList;
+                id               = R.id.employeesList;
                 RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.employeesList);
                 if (listView != null) {
-                    i              = R.id.headerTextView;
+                    id              = R.id.headerTextView;
                     TextView txtHdr = (TextView) ViewBindings.findChildViewById(view, R.id.headerTextView);
                     if (txtHdr != null) {
                         LinearLayout linearLayout = (LinearLayout) view;
@@ -91,8 +91,8 @@ public final class UserFromManyDialog {
             }
         }
         // Reached only when one of the lookups returned null. The message carries the resource
-        // name of id i.
-        String missingId = view.getResources().getResourceName(i);
+        // name of id.
+        String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException(("Missing required view with ID: ").concat(missingId));
     }
 
