@@ -29,18 +29,14 @@ public final class FaceLogList
         public final boolean isReal;
         public final float    secondDistance;
 
-        /**
-         * sign is stored as isReal, conf (the best distance) as distance and dist (the second-best)
-         * as secondDistance.
-         */
-        public Entry( String label, float conf, float dist, float[] features, Date t,  boolean sign) {
+        public Entry( String label, float distance, float secondDistance, float[] features, Date date,  boolean isReal) {
             super();
             this.label     = label;
-            this.distance  = conf;
-            this.secondDistance = dist;
+            this.distance  = distance;
+            this.secondDistance = secondDistance;
             features.clone() ;
-            this.date      = t;
-            this.isReal    = sign;
+            this.date      = date;
+            this.isReal    = isReal;
         }
 
     }

@@ -417,7 +417,7 @@ public final class LiveLogic {
                         trans.id = (int) AppState.databaseHelper.insertTransaction(trans);
 
                         if (AppConfig.numDevTransactions > 0)
-                            addDevelopementTransactions(trans);
+                            addDevelopmentTransactions(trans);
 
                         // Show results
                         activity.binding.overlayImage.setFaceLabel(faceOverlay, user, matchPercent);
@@ -619,7 +619,7 @@ public final class LiveLogic {
      * image. For i = 0, minutesBack = 0 + 1 + 1380 + 50 = 1431, and each later copy goes one
      * minute further back.
      */
-    private void addDevelopementTransactions(Transaction trans) {
+    private void addDevelopmentTransactions(Transaction trans) {
         Date baseDate = new Date();
         int lastHourInMinutes = 23 * 60;
         int numTransactionPerDays = 50;
