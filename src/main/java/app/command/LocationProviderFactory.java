@@ -82,7 +82,7 @@ public final class LocationProviderFactory implements Factory, RemoteCall
 
 		synchronized (client.listeners)
 		{
-			LocationCallbackTransport previousHolder = (LocationCallbackTransport) client.listeners.getOrDefault (listenerKey, null);
+			LocationCallbackTransport previousHolder = client.listeners.getOrDefault (listenerKey, null);
 			LocationCallbackTransport activeCallbackHolder;
 			// Without support, an existing holder for this key is reused: the old key's fields are
 			// cleared and the holder is pointed at the current key. Otherwise a new holder
@@ -90,7 +90,7 @@ public final class LocationProviderFactory implements Factory, RemoteCall
 			if (previousHolder != null && !supported)
 			{
 				// Reuse the registered holder and point it at the current listener
-				LocationListenerEntry lastEntry = (LocationListenerEntry) previousHolder.entry;
+				LocationListenerEntry lastEntry = previousHolder.entry;
 				synchronized (lastEntry)
 				{
 					ListenerHolder lastApiKey = lastEntry.holder;
